@@ -1,0 +1,20 @@
+package app.api;
+
+import kotlin.coroutines.Continuation;
+
+import org.belbezo.evc.android.models.resource.AppResource;
+
+import retrofit2.Response;
+import q.j0.e;
+
+/**
+ * Suspending Retrofit API: the response is delivered through the continuation parameter.
+ */
+public interface ConfigApi {
+
+    /**
+     * Fetches the app configuration (config.json).
+     */
+    @e("config.json")
+    Object fetchConfig(Continuation<? super Response<AppResource>> completion);
+}

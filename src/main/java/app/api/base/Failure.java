@@ -1,0 +1,21 @@
+package app.api.base;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Result of a call that failed, carrying the thrown exception.
+ */
+public final class Failure extends Result {
+    /**
+     * Never reassigned after construction.
+     */
+    public final Throwable error;
+
+    public Failure(Throwable th, String str) {
+        // super(null) picks the Result constructor that takes a marker, which only delegates to
+        // the no-argument one.
+        super(null);
+        Intrinsics.e(th, "throwable");
+        this.error = th;
+    }
+}

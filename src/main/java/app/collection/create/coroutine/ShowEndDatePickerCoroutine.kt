@@ -1,0 +1,16 @@
+package app.collection.create.coroutine
+
+import org.belbezo.evc.android.ui.main.create.collection.CreateCollectionFragment
+
+suspend fun CreateCollectionFragment.showEndDatePicker() {
+    // A null result leaves the end date and its text unchanged.
+    showDatePicker(childFragmentManager)?.let { date ->
+        getViewModel().apply {
+            val dateStr = date.formatDate()
+            // Date and its text are set in one update so they stay consistent.
+            uiState.update {
+                copy(endDate = date, endDateStr = dateStr)
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.common;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.a0.c.Intrinsics;
+
+import g.r.t0;
+
+/**
+ * *************************************************************************************************
+ * FILENAME :    BindingAdapter
+ * <p>
+ * DESCRIPTION : A base adapter for handling simple binding and data get/set
+ * ***************************************************************************************
+ */
+public abstract class BindingAdapter<T, VM extends t0> extends g.u.d.v
+{
+    /** The view model handling data for this data adapter **/
+    public final VM viewModel;
+
+    /**
+     * Constructor
+     *
+     * @param callback The callback used to compare the list's items
+     * @param viewModel The view model bound to each item's layout
+     */
+    public BindingAdapter(g.u.d.q_2.d_2<T> callback, VM viewModel) {
+        super(callback);
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Sets the item, the view model and the position on the row's binding for each bind.
+     */
+    public void e(BindingViewHolder<T, VM> holder, final int i) {
+        Intrinsics.e(holder, "holder");
+        T item = (T) this.c_3.f.get(i);
+        VM viewModel = this.viewModel;
+        Intrinsics.e(viewModel, "viewModel");
+        ViewDataBinding binding = holder.binding;
+        // Binding variable ids: 1 = item, 4 = view model, 3 = position
+        binding.r(1, item);
+        binding.r(4, viewModel);
+        binding.r(3, i);
+        binding.i();
+    }
+
+    @Override
+    public void e(RecyclerView.a0 viewHolder, final int i) {
+        // The cast holds because f below always creates a BindingViewHolder.
+        e((BindingViewHolder<T, VM>) viewHolder, i);
+    }
+
+    @Override
+    public RecyclerView.a0 f(ViewGroup viewGroup,
+                                                   int i) {
+        Intrinsics.e(viewGroup, "parent");
+        // The view type i is used as the layout to inflate. The row is not attached to the parent
+        // here, because RecyclerView attaches it itself.
+        ViewDataBinding binding = g.l.g_2.b(LayoutInflater.from(viewGroup.getContext()), i, viewGroup, false);
+        Intrinsics.d(binding, "inflate(layoutInflater, \u2026Id, this, attachToParent)");
+        return new app.common.BindingViewHolder<T, VM>(binding);
+    }
+}

@@ -1,0 +1,42 @@
+package app.common;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class LeadingSpacingDecoration extends RecyclerView.ItemDecoration
+{
+  public int edgeSpace;
+  public int topSpace;
+
+  @Override
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+                RecyclerView.State state)
+  {
+    d.a0.c.j_2.e(outRect, "outRect");
+    d.a0.c.j_2.e(view, "view");
+    d.a0.c.j_2.e(parent, "parent");
+    d.a0.c.j_2.e(state, "state");
+    RecyclerView.LayoutParams n = (RecyclerView.LayoutParams) view.getLayoutParams();
+    int position = n.a();
+    outRect.set(0, 0, 0, 0);
+    outRect.top = topSpace;
+    // Every view gets topSpace above it. The view for which parent.J returns 1 gets no left inset;
+    // all others get edgeSpace.
+    if(parent.J(view) == 1)
+    {
+      outRect.left = 0;
+    }else{
+      outRect.left = edgeSpace;
+    }
+    outRect.right = 0;
+    outRect.bottom = 0;
+
+  }
+  public LeadingSpacingDecoration(int edgeSpace, int topSpace)
+  {
+    this.edgeSpace = edgeSpace;
+    this.topSpace = topSpace;
+  }
+}

@@ -1,0 +1,29 @@
+package app.common;
+
+import java.io.File;
+
+import d.a0.b.Function1;
+import d.a0.c.Intrinsics;
+import d.a0.c.Lambda;
+
+public final class ParentDirCreator extends Lambda implements Function1 {
+    public static final ParentDirCreator INSTANCE = new ParentDirCreator();
+
+    public ParentDirCreator() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        app.common.ZipUtils.ZipEntryOutput zipEntryOutput = (app.common.ZipUtils.ZipEntryOutput) obj;
+        Intrinsics.e(zipEntryOutput, "it");
+
+        File parentFile = zipEntryOutput.output.getParentFile();
+        // Creates missing parent folders before the entry is written. Folders that already exist
+        // are left alone, and the pair is passed on unchanged.
+        if (parentFile != null && !parentFile.exists()) {
+            parentFile.mkdirs();
+        }
+        return zipEntryOutput;
+    }
+}

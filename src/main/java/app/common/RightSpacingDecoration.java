@@ -1,0 +1,39 @@
+package app.common;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adds rightSpace to the right of every item and zero on the other sides, whatever the item's
+ * position.
+ */
+public final class RightSpacingDecoration extends RecyclerView.ItemDecoration
+{
+    public int rightSpace;
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+                  RecyclerView.State state)
+    {
+        d.a0.c.j_2.e(outRect, "outRect");
+        d.a0.c.j_2.e(view, "view");
+        d.a0.c.j_2.e(parent, "parent");
+        d.a0.c.j_2.e(state, "state");
+        RecyclerView.LayoutParams n = (RecyclerView.LayoutParams) view.getLayoutParams();
+        int position = n.a();
+        // Every side is written on each call, so no offset from an earlier call on this Rect
+        // carries over.
+        outRect.set(0, 0, 0, 0);
+        outRect.top = 0;
+        outRect.left = 0;
+        outRect.right = rightSpace;
+        outRect.bottom = 0;
+
+    }
+    public RightSpacingDecoration(int rightSpace)
+    {
+        this.rightSpace = rightSpace;
+    }
+}

@@ -1,0 +1,45 @@
+package app.core;
+
+import android.content.SharedPreferences;
+
+import app.collection.filter.CollectionFilter;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reads and writes user and data store values in the given SharedPreferences.
+ */
+public final class PreferencesStore {
+    public static CollectionFilter sharedInstance;
+    public final SharedPreferences preferences;
+
+    public PreferencesStore(SharedPreferences prefs) {
+        Intrinsics.e(prefs, "prefs");
+        this.preferences = prefs;
+    }
+
+    public final String getDataStoreId() {
+        // Returns null when no data store id has been saved.
+        return this.preferences.getString("DocuSAFE:DataStoreId", null);
+    }
+
+    public final void setDatabaseChanged(boolean changed) {
+        i.b.a.a.a.C(this.preferences, "editor", "DocuSAFE:DatabaseChanged", changed);
+    }
+
+    public final void setUserName(String name) {
+        Intrinsics.e(name, "name");
+        SharedPreferences.Editor editor = this.preferences.edit();
+        Intrinsics.d(editor, "editor");
+        editor.putString("DocuSAFE:UserName", name);
+        // apply writes to disk asynchronously, but a read right after it already sees the new
+        // value.
+        editor.apply();
+    }
+    public final void setUserId(String id) {
+        Intrinsics.e(id, "id");
+        SharedPreferences.Editor editor = this.preferences.edit();
+        Intrinsics.d(editor, "editor");
+        editor.putString("DocuSAFE:UserId", id);
+        editor.apply();
+    }
+}

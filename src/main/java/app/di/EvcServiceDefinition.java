@@ -1,0 +1,29 @@
+package app.di;
+
+import app.api.ConfigApi;
+import app.api.ResourceApi;
+import d.a0.b.Function2;
+import d.a0.c.Intrinsics;
+import d.a0.c.Lambda;
+import d.a0.c.Reflection;
+
+/**
+ * Builds a ResourceApi. Its only dependency is the ConfigApi resolved from the scope. The check
+ * label here is single, not viewModel.
+ */
+public final class EvcServiceDefinition extends Lambda implements Function2 {
+    public static final EvcServiceDefinition instance = new EvcServiceDefinition();
+
+    public EvcServiceDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object scopeObject, Object parametersObject) {
+        o.b.c.n.a scope = (o.b.c.n.a) scopeObject;
+        o.b.c.k.a parameters = (o.b.c.k.a) parametersObject;
+        Intrinsics.e(scope, "$this$single");
+        Intrinsics.e(parameters, "it");
+        return new ResourceApi((ConfigApi) scope.a(Reflection.a(ConfigApi.class), null, null));
+    }
+}

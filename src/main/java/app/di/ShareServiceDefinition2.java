@@ -1,0 +1,29 @@
+package app.di;
+
+import app.api.share.ShareApi;
+import d.a0.b.Function2;
+import d.a0.c.Intrinsics;
+import d.a0.c.Lambda;
+import d.a0.c.Reflection;
+import org.belbezo.evc.android.api.share.ShareService;
+
+/**
+ * Builds app.api.share.ShareApi around the ShareService from the scope. This is a different type
+ * from the app.api.share2.ShareApi that EvcSettingsDefinition resolves.
+ */
+public final class ShareServiceDefinition2 extends Lambda implements Function2 {
+    public static final ShareServiceDefinition2 instance = new ShareServiceDefinition2();
+
+    public ShareServiceDefinition2() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object scopeObject, Object parametersObject) {
+        o.b.c.n.a scope = (o.b.c.n.a) scopeObject;
+        o.b.c.k.a parameters = (o.b.c.k.a) parametersObject;
+        Intrinsics.e(scope, "$this$single");
+        Intrinsics.e(parameters, "it");
+        return new ShareApi((ShareService) scope.a(Reflection.a(ShareService.class), null, null));
+    }
+}

@@ -1,0 +1,34 @@
+package app.di;
+
+import app.core.AppDispatchers;
+import app.resource.repository.ResourceRepository;
+import app.client.core.mobile.data.repository.folder.FolderRepository;
+import app.collection.service.UserService;
+import app.folder.create.CreateFolderViewModel;
+
+/**
+ * UploadViewModelDefinition
+ *
+ * @see CreateFolderViewModel
+ */
+
+public final class UploadViewModelDefinition extends d.a0.c.l_2 implements d.a0.b.p_2 {
+    public static final UploadViewModelDefinition INSTANCE = new UploadViewModelDefinition();
+
+    public UploadViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object l(Object receiver, Object parameters) {
+        o.b.c.n.a $this$viewModel = (o.b.c.n.a)receiver;
+        o.b.c.k.a it = (o.b.c.k.a)parameters;
+        d.a0.c.j_2.e($this$viewModel, "$this$viewModel");
+        d.a0.c.j_2.e(it, "it");
+        AppDispatchers dispatchers = (AppDispatchers)$this$viewModel.a(d.a0.c.z.a(AppDispatchers.class), null, null);
+        Object obj = $this$viewModel.a(d.a0.c.z.a(FolderRepository.class), null, null);
+        ResourceRepository repo = (ResourceRepository) $this$viewModel.a(d.a0.c.z.a(ResourceRepository.class), null, null);
+
+        return new CreateFolderViewModel(d.a.a.a.v0.m.o1.c.i($this$viewModel), dispatchers, (FolderRepository)obj, repo, (UserService) $this$viewModel.a(d.a0.c.z.a(UserService.class),null,null));
+    }
+}

@@ -1,0 +1,29 @@
+package app.documentation.collection.fragment;
+
+import d.Unit;
+
+import org.belbezo.evc.android.models.Event;
+import org.belbezo.evc.android.ui.main.documentation.collection.DocumentationCollectionFragment;
+
+import d.a0.b.Function1;
+import d.a0.c.Lambda;
+import d.a0.c.Intrinsics;
+
+/**
+ * A callback that passes a selected event to the fragment.
+ */
+public final class EventClickFunction extends Lambda implements Function1 {
+    public final DocumentationCollectionFragment fragment;
+
+    public EventClickFunction(DocumentationCollectionFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke( Object event) {
+        Intrinsics.e(event, "event");
+        DocumentationCollectionFragment.onEventSelected(this.fragment, (Event)event);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.documentation.collection.fragment;
+
+import d.Unit;
+
+import java.util.List;
+
+import org.belbezo.evc.android.ui.main.documentation.collection.DocumentationCollectionFragment;
+
+import d.a0.b.Function1;
+import d.a0.c.Intrinsics;
+import d.a0.c.Lambda;
+
+/**
+ * A callback that passes a received list on to the fragment's share navigation.
+ */
+public final class MediaListHandler extends Lambda implements Function1 {
+    public final DocumentationCollectionFragment fragment;
+
+    public MediaListHandler( DocumentationCollectionFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public Object invoke( Object it) {
+        // Cast to a raw List; a non-List argument throws ClassCastException. The list goes on to
+        // the share navigation unchanged.
+        final List list = (List) it;
+        Intrinsics.e(list, "list");
+        DocumentationCollectionFragment.navigateToShare(this.fragment, list);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,29 @@
+package app.documentation.tasks;
+
+import d.Unit;
+
+import d.a0.b.Function1;
+
+import d.a0.c.Lambda;
+
+import org.belbezo.evc.android.ui.main.documentation.DocumentationFragment;
+
+/**
+ * On the boolean callback, opens the documentation collection screen.
+ */
+public final class DocumentationFilterListener extends Lambda implements Function1 {
+  public final DocumentationFragment fragment;
+
+  public DocumentationFilterListener(DocumentationFragment fragment) {
+    super(1);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public Object invoke(Object o) {
+    ((Boolean) o).booleanValue();
+    // Navigation happens on every call.
+    DocumentationFragment.navigateToDocumentationCollection(fragment);
+      return Unit.INSTANCE;
+  }
+}

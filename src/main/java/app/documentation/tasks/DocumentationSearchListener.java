@@ -1,0 +1,39 @@
+package app.documentation.tasks;
+
+import d.Unit;
+
+import d.a0.b.Function1;
+
+import d.a0.c.Intrinsics;
+import d.a0.c.Lambda;
+
+import app.ui.base.BaseActivity;
+
+import org.belbezo.evc.android.ui.main.documentation.DocumentationFragment;
+
+/**
+ * Receives a message string and shows it as an error on the fragment's activity.
+ */
+public final class DocumentationSearchListener extends Lambda implements Function1 {
+
+    public final DocumentationFragment fragment;
+
+    public DocumentationSearchListener(DocumentationFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public Object invoke(Object o) {
+        String it = (String) o;
+        Intrinsics.e(it, "it");
+        BaseActivity activity = fragment.getBaseActivity();
+        // With no activity available, the message is dropped.
+        if (activity != null) {
+            activity.showErrorMessage(it);
+        }
+        // Function1 must return a value, so Unit is returned.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,58 @@
+package app.documentation.tasks
+
+import java.io.File
+import app.core.encryptTo
+import org.belbezo.evc.android.data.models.DbFileUploads
+import org.belbezo.evc.android.models.MediaFileOutput
+import org.belbezo.evc.android.models.MediaItem
+import org.belbezo.evc.android.models.base.SingleEvent
+
+/**
+ * Encrypts a recorded video and its preview into app storage, registers both for upload and adds
+ * the item to pending media.
+ */
+class EncryptVideoFileJob(
+    private val viewModel: DocumentationViewModel,
+    private val previewOutput : MediaFileOutput,
+    private val item: MediaItem,
+    private val mediaOutput : MediaFileOutput,
+) {
+    suspend operator fun invoke() {
+        viewModel.app.contentResolver.openInputStream(previewOutput.contentUri).also {
+            val dest = File(viewModel.app.filesDir, item.previewFileName)
+            val outputStream = dest.outputStream()
+            it.encryptTo(item.previewFileName, outputStream)
+            it?.close()
+            outputStream.flush()
+            outputStream.close()
+            // The unencrypted source file is deleted once its encrypted copy is written.
+            previewOutput.file?.delete()
+        }
+        viewModel.app.contentResolver.openInputStream(mediaOutput.contentUri).also {
+            val dest = File(viewModel.app.filesDir, item.fileName)
+            val outputStream = dest.outputStream()
+            it.encryptTo(item.fileName, outputStream)
+            it?.close()
+            outputStream.flush()
+            outputStream.close()
+            mediaOutput.file?.delete()
+        }
+        // Both encrypted files are queued for upload, preview first.
+        viewModel.fileUploadsDao.insertFileUpload(
+            DbFileUploads(
+                fileName = item.previewFileName
+            )
+        )
+        viewModel.fileUploadsDao.insertFileUpload(
+            DbFileUploads(
+                fileName = item.fileName
+            )
+        )
+        viewModel.logMediaAdded()
+        viewModel.pendingMedia.add(item)
+        viewModel.updateCollection(false)
+        // Observers are notified last, after the item is in pendingMedia and the collection is
+        // updated.
+        viewModel.mutablePendingMedia.value = SingleEvent(viewModel.pendingMedia)
+    }
+}

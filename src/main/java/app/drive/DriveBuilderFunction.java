@@ -1,0 +1,40 @@
+package app.drive;
+
+import android.os.Build;
+
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.apache.ApacheHttpTransport;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.services.drive.Drive;
+
+import d.a0.b.l_2;
+import d.a0.c.i_2;
+import d.a0.c.j_2;
+
+/**
+ * Passed to the service as a function. Each call builds a new Drive client for the given
+ * credential.
+ */
+public final class DriveBuilderFunction extends i_2 implements l_2 {
+    @Override
+    public Object invoke(Object p1) {
+        GoogleAccountCredential credential = (GoogleAccountCredential) p1;
+        j_2.e(credential, "p0");
+        if ((GoogleDriveServiceProvider) this.receiver == null) {
+            // A missing receiver ends in a NullPointerException, since throw null raises one in
+            // Java.
+            throw null;
+        }
+        // Older API levels fall back to the Apache transport
+        Drive drive = new Drive.Builder(Build.VERSION.SDK_INT >= 9 ? new NetHttpTransport() : new ApacheHttpTransport(),
+                new i.e.b.a.d.j.a(), credential).setApplicationName("DocuSAFE").build();
+        j_2.d(drive, "Builder(AndroidHttp.newC\u2026AME)\n            .build()");
+        return drive;
+    }
+
+    public DriveBuilderFunction(Object receiver) {
+        super(1, receiver, GoogleDriveServiceProvider.class, "buildDrive",
+                "buildDrive(Lcom/google/api/client/googleapis/extensions/android/gms/auth/GoogleAccountCredential;)Lcom/google/api/services/drive/Drive;",
+                0);
+    }
+}

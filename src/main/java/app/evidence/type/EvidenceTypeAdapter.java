@@ -1,0 +1,23 @@
+package app.evidence.type;
+
+import org.belbezo.evc.android.dev.R;
+import org.belbezo.evc.android.models.EvidenceItemType;
+
+import app.common.BindingAdapter;
+
+import d.a0.c.Intrinsics;
+
+/**
+ * Lists evidence item types. Every row uses the same layout, so there is a single view type.
+ */
+public final class EvidenceTypeAdapter extends BindingAdapter<EvidenceItemType, EvidenceTypeViewModel> {
+    public EvidenceTypeAdapter(EvidenceTypeViewModel viewModel) {
+        super(new EvidenceTypeDiffCallback(), viewModel);
+        Intrinsics.e(viewModel, "viewModel");
+    }
+
+    @Override
+    public int c(int position) {
+        return R.layout.item_document_type;
+    }
+}

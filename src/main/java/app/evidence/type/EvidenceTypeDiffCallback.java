@@ -1,0 +1,32 @@
+package app.evidence.type;
+
+import d.a0.c.Intrinsics;
+
+import g.u.d.DiffUtil;
+
+import org.belbezo.evc.android.models.EvidenceItemType;
+
+/**
+ * Compares evidence types for list updates.
+ */
+public final class EvidenceTypeDiffCallback extends DiffUtil.ItemCallback {
+    @Override
+    public boolean a(Object oldItem, Object newItem) {
+        EvidenceItemType documentTypeItem = (EvidenceItemType) oldItem;
+        EvidenceItemType item2 = (EvidenceItemType) newItem;
+        Intrinsics.e(documentTypeItem, "oldItem");
+        Intrinsics.e(item2, "newItem");
+        // Both callbacks apply the same whole-item comparison, so there is no separate match by
+        // id.
+        return Intrinsics.a(documentTypeItem, item2);
+    }
+
+    @Override
+    public boolean b(Object oldItem, Object newItem) {
+        EvidenceItemType documentTypeItem = (EvidenceItemType) oldItem;
+        EvidenceItemType item2 = (EvidenceItemType) newItem;
+        Intrinsics.e(documentTypeItem, "oldItem");
+        Intrinsics.e(item2, "newItem");
+        return Intrinsics.a(documentTypeItem, item2);
+    }
+}

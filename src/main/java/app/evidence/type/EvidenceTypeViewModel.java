@@ -1,0 +1,48 @@
+package app.evidence.type;
+
+import android.app.Application;
+
+import g.l.MutableLiveData;
+
+import m.a.d2.MutableStateFlow;
+import m.a.d2.StateFlow;
+import m.a.d2.StateFlowKt;
+
+import app.base.BaseEventViewModel;
+import app.core.AppDispatchers;
+import app.evidence.folder.DocumentTypeUIModel;
+import app.evidence.folder.FolderAction;
+import app.evidence.folder.FolderState;
+import app.resource.repository.ResourceRepository;
+
+import d.a0.c.Intrinsics;
+
+/**
+ * Backs the evidence type list. It reuses the folder screen's state, action and UI model types.
+ */
+public final class EvidenceTypeViewModel extends BaseEventViewModel<FolderAction> {
+    public final Application appContext;
+    public final ResourceRepository resourceRepository;
+    public final MutableLiveData<DocumentTypeUIModel> events4;
+    public final MutableStateFlow<FolderState> mutableState;
+    public final StateFlow<FolderState> state;
+    public int step;
+
+    public EvidenceTypeViewModel(Application appContext,
+                                 AppDispatchers appDispatchers,
+                                 ResourceRepository resourceRepository) {
+        Intrinsics.e(appContext, "appContext");
+        Intrinsics.e(appDispatchers, "appDispatchers");
+        Intrinsics.e(resourceRepository, "resourceRepository");
+
+        this.appContext = appContext;
+        this.resourceRepository = resourceRepository;
+        // Starts with no value, so observers get nothing until one is posted.
+        this.events4 = new MutableLiveData<>();
+        // State starts as Empty.
+        this.mutableState = StateFlowKt.a(FolderState.Empty.INSTANCE);
+        this.state = this.mutableState;
+        // step starts at 1, as in FolderOptionViewModel2.
+        this.step = 1;
+    }
+}

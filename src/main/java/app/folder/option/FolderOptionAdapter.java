@@ -1,0 +1,34 @@
+package app.folder.option;
+
+import d.NoWhenBranchMatchedException;
+import d.a0.c.Intrinsics;
+
+import org.belbezo.evc.android.dev.R;
+
+import app.common.BindingAdapter;
+import app.folder.option.model.FolderOptionItem;
+
+/**
+ * Lists folder choices, and each item type maps to its own row layout.
+ */
+public final class FolderOptionAdapter extends BindingAdapter<FolderOptionItem, FolderOptionViewModel2> {
+    public FolderOptionAdapter(FolderOptionViewModel2 viewModel) {
+        super(new FolderOptionDiffCallback(), viewModel);
+        Intrinsics.e(viewModel, "viewModel");
+    }
+
+    // Returns the layout resource used as the view type of the item at the given position.
+    @Override
+    public int c(int position) {
+        FolderOptionItem item = c_3.f.get(position);
+        // Two item types must never share a layout, or their rows could not be told apart.
+        if (item instanceof FolderOptionItem.NewFolderItem) {
+            return R.layout.item_new_folder;
+        } else if (item instanceof FolderOptionItem.FolderItem) {
+            return R.layout.item_folder;
+        } else {
+            // Any new FolderOptionItem subclass needs a branch here, or showing it throws.
+            throw new NoWhenBranchMatchedException();
+        }
+    }
+}

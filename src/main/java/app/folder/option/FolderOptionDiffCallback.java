@@ -1,0 +1,32 @@
+package app.folder.option;
+
+import d.a0.c.Intrinsics;
+
+import g.u.d.DiffUtil;
+
+import app.folder.option.model.FolderOptionItem;
+
+/**
+ * Compares folder option items so list updates touch only changed rows.
+ */
+public final class FolderOptionDiffCallback extends DiffUtil.ItemCallback {
+    @Override
+    public boolean a(Object oldItem, Object newItem) {
+        FolderOptionItem folderOptionItem = (FolderOptionItem) oldItem;
+        FolderOptionItem item2 = (FolderOptionItem) newItem;
+        Intrinsics.e(folderOptionItem, "oldItem");
+        Intrinsics.e(item2, "newItem");
+        // Both callbacks apply the same whole-item comparison, so there is no separate match by
+        // id.
+        return Intrinsics.a(folderOptionItem, item2);
+    }
+
+    @Override
+    public boolean b(Object oldItem, Object newItem) {
+        FolderOptionItem folderOptionItem = (FolderOptionItem) oldItem;
+        FolderOptionItem item2 = (FolderOptionItem) newItem;
+        Intrinsics.e(folderOptionItem, "oldItem");
+        Intrinsics.e(item2, "newItem");
+        return Intrinsics.a(folderOptionItem, item2);
+    }
+}

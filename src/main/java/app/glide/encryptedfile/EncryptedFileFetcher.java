@@ -1,0 +1,92 @@
+package app.glide.encryptedfile;
+
+import android.app.Application;
+import android.content.Context;
+
+import d.a0.c.j_2;
+
+import i.c.a.f_2;
+import i.c.a.n.m.d_2;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+
+import org.belbezo.evc.android.glidemodules.EncryptedFileWrapper;
+
+/**
+ * Supplies one wrapped file's decrypted bytes as an InputStream and reports the data source as
+ * local.
+ */
+public final class EncryptedFileFetcher implements d_2<InputStream> {
+
+    public final EncryptedFileWrapper fileWrapper;
+    public final Context context;
+
+    @Override
+    public Class<InputStream> a() {
+        return InputStream.class;
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void cancel() {
+    }
+
+    @Override
+    public i.c.a.n.a e() {
+        return i.c.a.n.a.LOCAL;
+    }
+
+    @Override
+    public void f(f_2 priority, d_2.a<? super InputStream> callback) {
+        try {
+            j_2.e(priority, "priority");
+            j_2.e(callback, "callback");
+            Application application;
+            // Only an Application context is accepted. Any other context, such as an Activity,
+            // ends in the Wrong context exception below.
+            if (this.context instanceof Application) {
+                application = (Application) this.context;
+            } else {
+                application = null;
+            }
+
+            if (application == null) {
+                callback.c(new Exception("Wrong context"));
+            } else {
+                // The file name is resolved inside the app's private files directory.
+                File file = new File(application.getFilesDir(), this.fileWrapper.getFileName());
+                // The whole decrypted file is held in memory before any bytes are passed on, so
+                // memory use grows with file size.
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                // Decrypts the stored file into memory with the wrapper's key
+                d.a.a.a.v0.m.o1.c.N(new FileInputStream(file), this.fileWrapper.getSecureKey(), stream, false, null, 12);
+                callback.d(new ByteArrayInputStream(stream.toByteArray()));
+            }
+        } catch (Throwable thrown) {
+            // Failures such as a missing file propagate unchanged rather than going to the
+            // callback.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public EncryptedFileFetcher(Context context, EncryptedFileWrapper fileWrapper) {
+        super();
+        j_2.e(context, "context");
+        j_2.e(fileWrapper, "model");
+        this.context = context;
+        this.fileWrapper = fileWrapper;
+    }
+
+    // Lets a checked exception pass without a throws clause.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

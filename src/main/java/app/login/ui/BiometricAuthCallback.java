@@ -1,0 +1,59 @@
+package app.login.ui;
+
+import androidx.biometric.BiometricPrompt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import javax.crypto.Cipher;
+
+import app.client.mobile.core.common.biometric.BiometricAuthListener;
+import app.login.viewmodel.LoginBiometricsCoroutine;
+import app.login.viewmodel.LoginViewModel;
+
+import org.belbezo.evc.android.ui.landing.login.LoginFragment;
+
+public final class BiometricAuthCallback implements BiometricAuthListener {
+
+    public final LoginFragment fragment;
+
+    public BiometricAuthCallback(LoginFragment loginFragment) {
+        fragment = loginFragment;
+    }
+
+    @Override
+    public void onAuthenticationSucceeded(BiometricPrompt.c authResult) {
+        try {
+            Cipher cipher;
+            Intrinsics.e(authResult, "result");
+            BiometricPrompt.d_2 cryptoObject = authResult.a;
+            if (cryptoObject == null) {
+                cipher = null;
+            } else {
+                cipher = cryptoObject.b;
+            }
+            if (cipher == null) {
+                cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+                Intrinsics.d(cipher, "getInstance(\"${KeyProper\u2026CRYPTION_PADDING_PKCS7}\")");
+            }
+            Intrinsics.d(cipher, "result.cryptoObject?.cip\u2026yptUtils.generateCipher()");
+            LoginFragment loginFragment = this.fragment;
+            LoginViewModel loginViewModel = LoginFragment.viewModelOf(loginFragment);
+            String username = loginFragment.username;
+            // A null view model ends in a NullPointerException from throw null. username may be
+            // null and is passed on unchanged.
+            if (loginViewModel != null) {
+                Intrinsics.e(cipher, "cipher");
+                d.a.a.a.v0.m.o1.c.L0(f.a.a.a.a.l0(loginViewModel), null, null, new LoginBiometricsCoroutine(loginViewModel, username, cipher, null), 3, null);
+                return;
+            }
+            throw null;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (e.g. from Cipher.getInstance) without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

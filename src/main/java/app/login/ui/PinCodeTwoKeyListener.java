@@ -1,0 +1,23 @@
+package app.login.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import org.belbezo.evc.android.ui.landing.login.LoginFragment;
+
+public final class PinCodeTwoKeyListener implements View.OnKeyListener {
+
+    public final LoginFragment fragment;
+
+    public PinCodeTwoKeyListener(LoginFragment loginFragment) {
+        fragment = loginFragment;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        LoginFragment.onPin2Key(fragment, view, i, keyEvent);
+        // Returning false leaves the key event unconsumed, so the field's default key handling
+        // still runs.
+        return false;
+    }
+}

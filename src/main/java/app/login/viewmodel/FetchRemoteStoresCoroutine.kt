@@ -1,0 +1,9 @@
+package app.login.viewmodel
+
+class FetchRemoteStoresCoroutine(private val viewModel: LoginViewModel) {
+
+    /**
+     * Callers run this on the io dispatcher; it does not switch context itself.
+     */
+    suspend operator fun invoke() = viewModel.googleDriveService.storeGet()
+}

@@ -1,0 +1,194 @@
+package app.secure;
+
+import android.content.Context;
+import android.net.Uri;
+
+import i.e.a.b.s0.d0;
+import i.e.a.b.s0.i_2;
+import i.e.a.b.s0.j_2;
+import i.e.a.b.s0.l_2;
+
+import java.io.EOFException;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import app.databinding.ApiConstants;
+
+import org.belbezo.evc.android.app.EvcApp;
+
+/**
+ * EncryptedDataSource
+ * Custom data source, decrypts files with a secret key.
+ *
+ * @see app.secure.DecryptingInputStream
+ */
+public final class EncryptedDataSource implements j_2 {
+    public final Context context;
+    public final String secretKey;
+    public Uri uri = null;
+    public long bytesRemaining = 0;
+    public DecryptingInputStream decryptStream;
+
+    public EncryptedDataSource(Context context, String secureKey) {
+        d.a0.c.j_2.e(context, "context");
+        d.a0.c.j_2.e(secureKey, "secureKey");
+
+        this.context = context;
+        this.secretKey = secureKey;
+    }
+
+    @Override
+    public long a(l_2 dataSpec) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
+        EvcApp.companion.log("URI: " + dataSpec.a_5);
+        uri = dataSpec.a_5;
+
+        try {
+            initCipher();
+
+            if (decryptStream != null) {
+                // Implement reliable skip() method to read file entirely
+                long skipRemaining = dataSpec.e_3;
+                while (skipRemaining > 0) {
+                    long skipped = decryptStream.skip(skipRemaining);
+                    if (skipped == 0) {
+                        // If skip() returns 0 for whatever reason, attempt to read a byte and see if we end up at EOF
+                        int skipByte = decryptStream.read();
+                        if (skipByte == -1) {
+                            throw new EOFException();
+                        } else {
+                            skipped++;
+                        }
+                    }
+
+                    skipRemaining -= skipped;
+                }
+            }
+
+            if (dataSpec.f != -1) {
+                bytesRemaining = dataSpec.f;
+            } else {
+                bytesRemaining = decryptStream != null ? decryptStream.availableLength : 0;
+
+                // Max return value by DecryptingInputStream
+                if (bytesRemaining == Integer.MAX_VALUE) {
+                    bytesRemaining = -1;
+                }
+            }
+
+        } catch (IOException ex) {
+            EvcApp.companion.logException(ex, "DocuSAFE:App");
+        }
+
+        return bytesRemaining;
+    }
+
+    @Override
+    public void close() {
+        uri = null;
+
+        try {
+            if (decryptStream != null)
+                if (decryptStream != null) {
+                    decryptStream.close();
+                }
+        } catch (IOException ex) {
+            EvcApp.companion.logException(ex, "DocuSAFE:App");
+        } finally {
+            decryptStream = null;
+        }
+    }
+
+    @Override
+    public int e(byte[] buffer, int offset, int readLength) throws IOException {
+        if (readLength == 0) {
+            return 0;
+        } else if (bytesRemaining == 0) {
+            return -1;
+        }
+
+        if (bytesRemaining != -1) {
+            readLength = (int) Math.min(bytesRemaining, readLength);
+        }
+
+        int bytesRead = 0;
+
+        try {
+            if (decryptStream != null) {
+                bytesRead = decryptStream.read(buffer, offset, readLength);
+            }
+        } catch (IOException ex) {
+            EvcApp.companion.logException(ex, "DocuSAFE:App");
+        }
+
+        if (bytesRead == -1) {
+            if (bytesRemaining != -1) {
+                // End of stream reached having not read sufficient data.
+                throw new IOException();
+            } else {
+                return -1;
+            }
+        }
+
+        if (bytesRemaining != -1) {
+            bytesRemaining -= bytesRead;
+        }
+
+        return bytesRead;
+    }
+
+    @Override
+    public void c(d0 transferListener) {
+
+    }
+
+    @Override
+    public Uri d() {
+        return uri;
+    }
+
+    @Override
+    public Map<String, List<String>> b() {
+        return i_2.a(this);
+    }
+
+    public void initCipher() throws FileNotFoundException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
+        File key = new File(context.getFilesDir(), this.secretKey);
+        FileInputStream encryptedInputStream = new FileInputStream(key);
+
+        // Derive the key, given password and salt.
+        String secureKey = this.secretKey;
+        d.a0.c.j_2.e(secureKey, "secureKey");
+        Charset charset = d.f0.a.b;
+        byte[] keyStringByteArray = secureKey.getBytes(charset);
+        d.a0.c.j_2.d(keyStringByteArray, "this as java.lang.String).getBytes(charset)");
+
+        byte[] IKM = keyStringByteArray;
+
+        byte[] HKDF_SALT = ApiConstants.HKDF_SALT.getBytes(charset);
+        byte[] enc_INFO = "encKey".getBytes(charset);
+        //16 bytes
+        byte[] KAES = h.a.a.b.a.b().a(HKDF_SALT, IKM, enc_INFO, 16);
+
+        byte[] iv_INFO = "ivKey".getBytes(charset);
+        byte[] KIV = h.a.a.b.a.b().a(HKDF_SALT, IKM, iv_INFO, 16);
+
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KAES, "AES"), new IvParameterSpec(KIV));
+
+
+        this.decryptStream = new DecryptingInputStream(encryptedInputStream, cipher);
+    }
+}

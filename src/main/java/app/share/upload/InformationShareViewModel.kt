@@ -1,0 +1,158 @@
+package app.share.upload
+
+import android.app.Application
+import android.os.Environment
+import app.api.base.Failure
+import app.api.base.Success
+import app.api.share.ShareApi
+import app.api.share2.UploadApi
+import app.base.BaseEventViewModel
+import app.collection.service.UserService
+import app.common.formatMonthDayYear
+import app.resource.repository.ResourceRepository
+import app.share.upload.model.ShareDialogContent
+import app.share.upload.model.UploadDataModel
+import app.share.upload.model.UploadState
+import d.a.a.a.v0.m.o1.c
+import g.l.j_2
+import g.r.i0
+import i.e.e.s
+import org.belbezo.evc.android.app.EvcApp
+import org.belbezo.evc.android.models.Information
+import org.belbezo.evc.android.models.MediaType
+import org.belbezo.evc.android.models.base.SingleEvent
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.FileWriter
+import java.security.SecureRandom
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class InformationShareViewModel(
+    private val app: Application,
+    private val userService: UserService,
+    private val shareApi: ShareApi,
+    private val uploadApi: UploadApi,
+    resourceRepository: ResourceRepository
+) : BaseEventViewModel<UploadState>() {
+
+    lateinit var information: Information
+
+    val shareUrl = j_2<ShareDialogContent>()
+
+    val uploadResult = j_2<UploadDataModel>()
+
+    val fileList: ArrayList<String> = ArrayList()
+
+    var encryptionKey: String? = null
+
+    val messageEvent: i0<SingleEvent<String>> = i0()
+
+    private val sdf = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US)
+
+    var selectedPath: String? = null
+
+    var archiveName: String? = null
+
+    fun writeMetaData(information: Information) {
+        val metaDataObj = s().apply {
+            g("title", information.title)
+            g("startDate", information.startDate?.formatMonthDayYear() ?: "")
+            g("endDate", information.endDate?.formatMonthDayYear() ?: "")
+            g("time", information.time)
+            g("location", information.location)
+            g("additionalNarrative", information.narrative)
+        }
+        val metaDataFile = File(app.applicationContext.filesDir, "metaData.json")
+        val writer = FileWriter(metaDataFile)
+        writer.write(metaDataObj.toString())
+        writer.flush()
+        writer.close()
+    }
+
+    fun encryptFile(archive: File, fileName: String): String {
+        val encryptedFile = FileInputStream(archive.path)
+        val outputFile = File(app.applicationContext.filesDir, "archive-$fileName")
+        outputFile.createNewFile()
+        val decryptedOut = FileOutputStream(outputFile)
+
+        // generate symmetric password for data encryption, with specified length
+        val filePassword = String.format("%06d", SecureRandom().nextInt(999999))
+
+        // generate access key
+        val accessKey = getRandomString(8)
+        encryptionKey = accessKey
+
+        // encrypt the archive
+        c.Y(encryptedFile, filePassword, decryptedOut, accessKey)
+
+        encryptedFile.close()
+        decryptedOut.flush()
+        decryptedOut.close()
+
+        archive.delete()
+
+        archiveName = outputFile.name
+        return filePassword
+    }
+
+    // random alphanumeric string used as access key
+    private fun getRandomString(length: Int): String {
+        val allowedChars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
+        val random = SecureRandom()
+        val builder = StringBuilder(length)
+        for (i in 0 until length) {
+            builder.append(allowedChars[random.nextInt(allowedChars.length)])
+        }
+        return builder.toString()
+    }
+
+    suspend fun shareFile(filename: String, password: String): String? {
+        // share file on server
+
+        var url: String? = null
+
+        val data = shareApi.generateShare(filename, password)
+
+        if (data is Success) {
+            url = data.value
+        } else if (data is Failure) {
+            EvcApp.logError(data.error, "DocuSAFE:App")
+        }
+
+        return url
+    }
+
+    suspend fun uploadFile(filename: String, encryptedFile: File): Boolean {
+        // upload the encrypted file to the server
+        val result = uploadApi.uploadFile(filename, encryptedFile)
+
+        return result is Success
+    }
+
+    suspend fun uploadRecord(
+        filename: String,
+        manifest: String,
+        serverName: String,
+        filePlainNames: MutableList<String>,
+        fileCryptedNames: MutableList<String>
+    ): Boolean {
+        // save metadata to file on the server
+        val data = uploadApi.uploadManifest(filename, manifest, serverName, filePlainNames, fileCryptedNames)
+
+        return data is Success
+    }
+
+    fun createMediaFile(@MediaType type: String): File {
+        val timeStamp = sdf.format(Date())
+        val prefix = if (type == ".jpg") "JPEG_%s_" else "VID_%s_"
+        val mediaFileName = String.format(prefix, timeStamp)
+        val suffix = if (type == ".jpg") ".jpg" else ".mp4"
+        val storageDir =
+            app.getExternalFilesDir(if (type == ".jpg") Environment.DIRECTORY_PICTURES else Environment.DIRECTORY_MOVIES)
+        return File.createTempFile(mediaFileName, suffix, storageDir)
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.share.upload
+
+import app.common.ZipUtils
+import app.share.upload.model.ShareDialogContent
+import app.share.upload.model.UploadState
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.belbezo.evc.android.app.EvcApp
+import org.belbezo.evc.android.dev.R
+
+internal suspend fun UploadViewModel.zipFiles(files: List<File>) {
+    withContext(Dispatchers.IO) {
+        try {
+            EvcApp.setLockEnabled(false)
+
+            val information = getInformation()
+            writeMetaData(information)
+
+            val metaDataFile = File(application.applicationContext.filesDir, "metaData.json")
+            val filePaths = arrayListOf<String>()
+
+            // pendingFiles is reset so it names only this archive's entries, which are later sent
+            // with the record.
+            pendingFiles.clear()
+            filePaths.clear()
+            files.forEach {
+                pendingFiles.add(it.name)
+                filePaths.add(it.path)
+            }
+
+            // The metadata entry is added only when writeMetaData produced the file.
+            if (metaDataFile.exists()) {
+                pendingFiles.add(metaDataFile.name)
+                filePaths.add(metaDataFile.path)
+            }
+
+            // A fresh random value per archive, passed to encryptFile and read later by
+            // startShareProcess.
+            selectedPath = UUID.randomUUID().toString()
+            val archiveFile =
+                File(application.applicationContext.filesDir, "zippedMedia")
+
+            // Any archive left from a previous run is removed before zipping.
+            if (archiveFile.exists()) {
+                archiveFile.delete()
+            }
+            ZipUtils.zipFiles(filePaths, archiveFile)
+
+            //delete meta File
+            metaDataFile.delete()
+
+            val encryptedCode = encryptFile(archiveFile, selectedPath)
+
+
+            // The code is kept only when an upload result already exists.
+            uploadResult.current?.let {
+                uploadResult.update(it.copy(encryptedCode = encryptedCode))
+            }
+
+            shareResult.update(
+                ShareDialogContent.FileEncrypted(
+                    R.string.share_upload_content_file_encrypted,
+                    R.drawable.ic_encrypted,
+                    buttonText = R.string.share_upload_content_share_with_recipient,
+                    description = R.string.share_upload_content_you_are_about_to_share
+                )
+            )
+        } catch (exception: Exception) {
+            EvcApp.logException(exception, "DocuSAFE:App")
+        } finally {
+            EvcApp.setLockEnabled(true)
+        }
+    }
+    // Sent even after a caught exception.
+    sendUIEvent(UploadState.Toggled(false))
+}

@@ -1,0 +1,104 @@
+package app.ui.action;
+
+import android.app.Application;
+
+import g.l.j_2;
+
+import kotlinx.coroutines.Job;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.collection.service.CollectionService;
+import app.collection.service.UserService;
+import app.core.AppDispatchers;
+import app.data.dao.FileUploadDao;
+import app.data.repository.CollectionRepository;
+import app.folder.repo.FolderDao;
+import app.ui.action.model.ActionModel;
+import app.ui.action.model.ActionUiModel;
+import app.base.BaseEventViewModel;
+
+import org.belbezo.evc.android.models.Collection;
+
+/**
+ * Runs the deletion the user confirmed. The state field picks which deletion runs.
+ */
+public final class ActionViewModel extends BaseEventViewModel<ActionModel> {
+
+    public final Application application;
+    public final FolderDao folderRepository;
+    public final CollectionService collectionService;
+    public final FileUploadDao fileUploadsDao;
+    public final UserService userService;
+
+    public final j_2<ActionUiModel> uiState = new j_2<>();
+    /**
+     * 1 selects folder deletion and 2 selects collection deletion. Any other value makes
+     * runPendingWork do nothing. The default is 1.
+     */
+    public int state = 1;
+    public String selectedActionId, selectedFileName;
+
+    public ActionViewModel(Application app,
+                           Application appContext,
+                           AppDispatchers appDispatchers,
+                           CollectionRepository collectionRepository,
+                           FolderDao folderRepository,
+                           CollectionService collectionService,
+                           FileUploadDao fileUploadsDao,
+                           UserService userService) {
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appDispatchers, "appDispatchers");
+        Intrinsics.checkNotNullParameter(collectionRepository, "collectionRepository");
+        Intrinsics.checkNotNullParameter(folderRepository, "folderRepository");
+        Intrinsics.checkNotNullParameter(collectionService, "collectionService");
+        Intrinsics.checkNotNullParameter(fileUploadsDao, "fileUploadsDao");
+        Intrinsics.checkNotNullParameter(userService, "userService");
+
+        this.application = app;
+        this.folderRepository = folderRepository;
+        this.collectionService = collectionService;
+        this.fileUploadsDao = fileUploadsDao;
+        this.userService = userService;
+    }
+
+    /**
+     * Starts a DeleteCollectionCoroutine for the given collection and returns its Job, so the
+     * caller can wait on it or cancel it.
+     */
+    public static final Job launchCollection(ActionViewModel actionViewModel,
+                                             Collection c) {
+        return d.a.a.a.v0.m.o1.c.L0(f.a.a.a.a.l0(actionViewModel),
+                null,
+                null,
+                new DeleteCollectionCoroutine(c, actionViewModel, null),
+                3,
+                null
+        );
+    }
+
+    /**
+     * Unlike launchCollection, these launches do not hand back their Job.
+     */
+    public void runPendingWork() {
+        switch (state) {
+            case 1:
+                d.a.a.a.v0.m.o1.c.L0(f.a.a.a.a.l0(this),
+                        null,
+                        null,
+                        new DeleteFolderCoroutine(this, null),
+                        3,
+                        null);
+                break;
+            case 2:
+                d.a.a.a.v0.m.o1.c.L0(f.a.a.a.a.l0(this),
+                        null,
+                        null,
+                        new DeleteCollectionsCoroutine(this, null),
+                        3,
+                        null);
+                break;
+        }
+    }
+}

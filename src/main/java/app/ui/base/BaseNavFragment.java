@@ -1,0 +1,223 @@
+package app.ui.base;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.databinding.ViewIds;
+import app.core.PreferencesStore;
+import org.client.app.android.util.dialog.ConfirmCallback;
+
+import d.Lazy;
+import d.LazyThreadSafetyMode;
+import d.a0.c.Intrinsics;
+
+import g.o.d.Fragment;
+import g.o.d.FragmentActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.belbezo.evc.android.ui.main.MainActivity;
+
+/**
+ * Every helper here silently does nothing when the host activity is not the required BaseActivity
+ * or MainActivity.
+ */
+public class BaseNavFragment extends Fragment {
+    public int titleResId;
+    public int messageResId;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    public final Lazy cacheLazy;
+    public final Lazy syncLazy;
+
+    /**
+     * Only refreshing is used; waiting, mask and marker are ignored. It has effect only when the
+     * host is a MainActivity.
+     */
+    public static void setRefreshingWithDefaults(BaseNavFragment fragment, boolean refreshing, boolean waiting, int mask, Object marker) {
+        BaseActivity activity = fragment.getMainActivity();
+        if (activity != null) {
+            activity.setRefreshing(refreshing);
+        }
+    }
+
+    // NavController methods:
+    public final NavController getRootNavController() {
+        // Without a BaseActivity host, this falls back to the nav host that contains this
+        // fragment.
+        BaseActivity activity = getBaseActivity();
+        if (activity == null) {
+            Intrinsics.f(this, "$this$findNavController");
+            NavController controller = NavHostFragment.findNavController(this);
+            Intrinsics.b(controller, "NavHostFragment.findNavController(this)");
+            return controller;
+        }
+        return activity.getRootNavController();
+    }
+
+    /**
+     * Same fallback as getRootNavController, but delegates to the activity's own nav controller.
+     */
+    public final NavController getNavController() {
+        BaseActivity activity = getBaseActivity();
+        if (activity == null) {
+            Intrinsics.f(this, "$this$findNavController");
+            NavController controller = NavHostFragment.findNavController(this);
+            Intrinsics.b(controller, "NavHostFragment.findNavController(this)");
+            return controller;
+        }
+        return activity.getNavController();
+    }
+
+    /**
+     * Sets the toolbar and the collapsing layout together so the two titles never differ.
+     */
+    public final void setToolbarTitle(int titleResId) {
+        MainActivity activity = getMainActivity();
+        if (activity != null) {
+            ((MaterialToolbar) activity.findCachedViewById(ViewIds.main_toolbar)).setTitle(titleResId);
+            ((CollapsingToolbarLayout) activity.findCachedViewById(ViewIds.toolbar_layout)).setTitle(activity.getString(titleResId));
+        }
+    }
+
+    public final void showMessage(int msgResId) {
+        BaseActivity activity = getBaseActivity();
+        if (activity != null) {
+            // The dialog title is always the app name; showTitledMessage takes a custom title.
+            String title = activity.getString(org.belbezo.evc.android.dev.R.string.app_name);
+            Intrinsics.d(title, "getString(R.string.app_name)");
+            String message = activity.getString(msgResId);
+            Intrinsics.d(message, "getString(msgResId)");
+            activity.showMessage(title, message);
+        }
+    }
+
+    public final void showTitledMessage(int titleResId, int msgResId) {
+        BaseActivity activity = getBaseActivity();
+        if (activity != null) {
+            String title = activity.getString(titleResId);
+            Intrinsics.d(title, "getString(titleResId)");
+            String message = activity.getString(msgResId);
+            Intrinsics.d(message, "getString(msgResId)");
+            activity.showMessage(title, message);
+        }
+    }
+
+    /**
+     * Acts only when MainActivity.bottomBarVisible equals visible, and otherwise leaves the bar
+     * unchanged.
+     */
+    public final void setBackButtonVisible(boolean visible) {
+        if (visible) {
+            if (MainActivity.bottomBarVisible) {
+                MainActivity activity = getMainActivity();
+                if (activity != null) {
+                    activity.showBottomBar();
+                }
+            }
+        } else {
+            if (!MainActivity.bottomBarVisible) {
+                MainActivity activity = getMainActivity();
+                if (activity != null) {
+                    activity.hideBottomBar();
+                }
+            }
+        }
+    }
+
+    /**
+     * Cached views are cleared here so that none stay referenced after this point.
+     */
+    @Override
+    public void Q() {
+        M = true;
+        clearViewCache();
+    }
+
+    public BaseNavFragment() {
+        super();
+        // SYNCHRONIZED makes each service resolve at most once, even if several threads touch it
+        // first.
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        cacheLazy = i.e.a.b.t0.e.h1(mode, new CacheLazy(this, null, null));
+        syncLazy = i.e.a.b.t0.e.h1(mode, new SyncLazy(this, null, null));
+    }
+
+    public void clearViewCache() {
+        viewCache.clear();
+    }
+
+    public final BaseActivity getBaseActivity() {
+        // Returns null when the host is absent or is not a BaseActivity.
+        FragmentActivity activity = f();
+        return activity instanceof BaseActivity ? (BaseActivity) activity : null;
+    }
+
+    public final PreferencesStore getCacheService() {
+        return (PreferencesStore) cacheLazy.getValue();
+    }
+
+    public final i.e.e.k_2 getSyncService() {
+        return (i.e.e.k_2) syncLazy.getValue();
+    }
+
+    public final MainActivity getMainActivity() {
+        FragmentActivity activity = f();
+        return activity instanceof MainActivity ? (MainActivity) activity : null;
+    }
+
+    public final void setActivitySubtitle(String subtitle) {
+        MainActivity activity = getMainActivity();
+        if (activity != null) {
+            activity.setSubtitle(subtitle);
+        }
+    }
+
+    public final void setActivityTitle(int titleResId) {
+        BaseActivity activity = getBaseActivity();
+        if (activity != null) {
+            activity.setActivityTitle(titleResId);
+        }
+    }
+
+    public final void setActivityMessage(String message) {
+        BaseActivity activity = getBaseActivity();
+        if (activity != null) {
+            activity.setActivityMessage(message);
+        }
+    }
+
+    public final void showConfirmDialog(String title, String msg, ConfirmCallback listener) {
+        // All three arguments must be non-null. The dialog appears only under a BaseActivity host.
+        Intrinsics.e(title, "title");
+        Intrinsics.e(msg, "msg");
+        Intrinsics.e(listener, "listener");
+        BaseActivity activity = getBaseActivity();
+        if (activity != null) {
+            activity.showConfirmDialog(title, msg, listener);
+        }
+    }
+
+    public void setProgressVisible(boolean visible) {
+        BaseActivity activity = getBaseActivity();
+        if (activity != null) {
+            activity.setProgressVisible(visible);
+        }
+    }
+
+    /**
+     * waiting is ignored, and refreshing reaches the activity only when the host is a
+     * MainActivity.
+     */
+    public final void setRefreshing(boolean refreshing, boolean waiting) {
+        BaseActivity activity = getMainActivity();
+        if (activity != null) {
+            activity.setRefreshing(refreshing);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.base;
+
+import android.content.ComponentCallbacks;
+
+import d.a.a.a.v0.m.o1.c;
+import d.a0.b.Function0;
+import d.a0.c.Lambda;
+import d.a0.c.Reflection;
+
+import o.b.c.l.Qualifier;
+
+public final class SyncLazy extends Lambda implements Function0 {
+    public final ComponentCallbacks callbacks;
+    public final Qualifier qualifier;
+    public final Function0 parameters;
+
+    public SyncLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.callbacks = callbacks;
+        // The qualifier and parameters arguments are discarded, and both fields stay null.
+        this.qualifier = null;
+        this.parameters = null;
+    }
+
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks callbacks = this.callbacks;
+        Qualifier qualifier = this.qualifier;
+        Function0 parameters = this.parameters;
+        // Resolves k_2 by class, with no qualifier or parameters.
+        return c.t0(callbacks).a.a().a(Reflection.a(i.e.e.k_2.class), qualifier, parameters);
+    }
+}

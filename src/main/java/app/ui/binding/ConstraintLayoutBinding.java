@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import ui.home.HomeViewModel;
+import app.home.model.HomeEvent;
+
+/**
+ * This layout has no bound expressions. It only type-checks the variables it receives.
+ */
+public class ConstraintLayoutBinding extends PlainBaseBinding {
+
+    public long dirtyFlags = -1;
+    
+    public final ConstraintLayout rootLayout;
+    
+    public ConstraintLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = ViewDataBinding.m(bindingComponent, root, 1, null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(g.l.n.a.dataBinding, this);
+        synchronized(this) {
+                // One dirty bit is enough to make the first pass run.
+                this.dirtyFlags = 0x8L;
+        }
+        this.requestRebind();
+    }
+    
+    /**
+     * There is nothing to apply. Clearing the flags is what makes hasPendingBindings report false
+     * after the first pass.
+     */
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+    
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if(this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // the layout reads none of these variables; they are only type-checked
+        if (1 == variableId) {
+            // A value of another type throws ClassCastException. For id 3, a null value throws
+            // NullPointerException when unboxed.
+            HomeEvent.EmptyEvent emptyEvent = (HomeEvent.EmptyEvent) variable;
+        }
+        else if (3 == variableId) {
+            ((Integer) variable).intValue();
+        }
+        else if (4 == variableId) {
+            HomeViewModel stateModel = (HomeViewModel) variable;
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+}

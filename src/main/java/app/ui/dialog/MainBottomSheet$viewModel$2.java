@@ -1,0 +1,36 @@
+package app.ui.dialog;
+
+import d.a0.b.Function0;
+import d.a0.c.Intrinsics;
+import d.a0.c.Lambda;
+
+import g.o.d.Fragment;
+import g.o.d.FragmentActivity;
+import g.r.ViewModelStore;
+import g.r.ViewModelStoreOwner;
+
+/**
+ * Uses the hosting activity's ViewModelStore, so the view model is scoped to the activity rather
+ * than to this sheet.
+ */
+public final class MainBottomSheet$viewModel$2 extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    @Override
+    public Object invoke() {
+        // requireActivity throws when the fragment is not attached, so this may only run while
+        // attached.
+        ViewModelStoreOwner storeOwner = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(storeOwner, "requireActivity()");
+        FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullParameter(storeOwner, "storeOwner");
+        ViewModelStore store = storeOwner.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "storeOwner.viewModelStore");
+        return new o.b.b.a.a(store, activity);
+    }
+
+    public MainBottomSheet$viewModel$2(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

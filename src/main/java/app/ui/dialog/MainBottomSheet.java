@@ -1,0 +1,149 @@
+package app.ui.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.Lazy;
+import d.LazyThreadSafetyMode;
+import d.a0.b.Function0;
+import d.a0.c.Intrinsics;
+import d.a0.c.Lambda;
+
+import g.o.d.FragmentActivity;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.databinding.ViewIds;
+import app.core.android.base.common.listeners.LinkCallback;
+import app.main.MainViewModel;
+import app.ui.sheet.buttons.ButtonAdapter;
+import org.belbezo.evc.android.dev.R;
+import org.belbezo.evc.android.models.resource.AppResource;
+import org.belbezo.evc.android.models.resource.ResourceItem;
+import org.belbezo.evc.android.ui.webview.WebViewActivity;
+
+/**
+ * Bottom sheet listing the view model's home actions as buttons. URL clicks open the web view, and
+ * deep-link clicks do nothing.
+ */
+public final class MainBottomSheet extends i.e.a.d.s.e {
+    public final Lazy adapter$delegate;
+    public final LinkCallback linkListener;
+    public final Lazy viewModel$delegate;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    /**
+     * A null resource is ignored and leaves the current list shown. Otherwise the adapter's list
+     * is cleared and refilled in place.
+     */
+    public static final void onResourcesChanged$lambda$1(MainBottomSheet mainBottomSheet, AppResource appResource) {
+        Intrinsics.checkNotNullParameter(mainBottomSheet, "this$0");
+        if (appResource != null) {
+            ButtonAdapter buttonAdapter = (ButtonAdapter) mainBottomSheet.adapter$delegate.getValue();
+            List<ResourceItem> homeActionList = appResource.getHomeActionList();
+            if (buttonAdapter != null) {
+                Intrinsics.checkNotNullParameter(homeActionList, "data");
+                buttonAdapter.items.clear();
+                buttonAdapter.items.addAll(homeActionList);
+                buttonAdapter.a_5.b();
+                return;
+            }
+            throw null;
+        }
+    }
+
+    /**
+     * The adapter captures linkListener when it is built, so linkListener must be assigned before
+     * the adapter delegate is first read.
+     */
+    public MainBottomSheet() {
+        MainBottomSheet$viewModel$2 mainBottomSheet$viewModel$2 = new MainBottomSheet$viewModel$2(this);
+        // NONE means no locking, so the view model must first be read from a single thread.
+        this.viewModel$delegate = i.e.a.b.t0.e.h1(LazyThreadSafetyMode.NONE, new MainBottomSheet$special$$inlined$viewModel$default$2(this, null, null, mainBottomSheet$viewModel$2, null));
+        // builds the adapter on first use, bound to the link listener
+        final class MainBottomSheet$adapter$2 extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                return new ButtonAdapter(MainBottomSheet.this.linkListener);
+            }
+
+            public MainBottomSheet$adapter$2() {
+                super(0);
+            }
+        }
+        this.adapter$delegate = i.e.a.b.t0.e.i1(new MainBottomSheet$adapter$2());
+        this.linkListener = new LinkCallback() {
+            @Override
+            public void onUrlClicked(String urlString) {
+                Intrinsics.checkNotNullParameter(urlString, "urlString");
+                FragmentActivity activity = MainBottomSheet.this.f();
+                if (activity != null) {
+                    WebViewActivity.Companion.start(activity, urlString, null);
+                }
+            }
+
+            @Override
+            public void onDeepLinkClicked(String deepLink) {
+                // Deep links are accepted but have no effect in this sheet.
+                Intrinsics.checkNotNullParameter(deepLink, "deepLink");
+            }
+        };
+    }
+
+    @Override
+    public void E(Bundle savedInstanceState) {
+        // The resource observer registered next refills the adapter on every change.
+        this.M = true;
+        ((MainViewModel) this.viewModel$delegate.getValue()).resource.f(x(), resource -> onResourcesChanged$lambda$1(this, resource));
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+        this.viewCache.clear();
+    }
+
+    @Override
+    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        return inflater.inflate(R.layout.dialog_fragment_main_bottom_sheet, container);
+    }
+
+    @Override
+    public void i0(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        if (f() != null) {
+            // This is the same cached lookup as in the PIN dialog, inlined. Misses are not cached,
+            // so the recycler view is null when not found.
+            int recyclerViewId = ViewIds.main_bottom_sheet_recycler_View;
+            Map<Integer, View> map = this.viewCache;
+            View found = map.get(recyclerViewId);
+            if (found == null) {
+                View root = this.O;
+                if (root != null) {
+                    found = root.findViewById(recyclerViewId);
+                    if (found != null) {
+                        map.put(recyclerViewId, found);
+                    } else {
+                        found = null;
+                    }
+                } else {
+                    found = null;
+                }
+            }
+            RecyclerView recyclerView = (RecyclerView) found;
+            if (recyclerView != null) {
+                // Orientation 1 is vertical, and false keeps the normal top-to-bottom order.
+                recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                recyclerView.setAdapter((ButtonAdapter) this.adapter$delegate.getValue());
+            }
+        }
+    }
+}

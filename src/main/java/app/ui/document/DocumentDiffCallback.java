@@ -1,0 +1,36 @@
+package app.ui.document;
+
+import androidx.annotation.NonNull;
+
+import d.a0.c.Intrinsics;
+
+import g.u.d.DiffUtil;
+
+import app.ui.document.model.DocumentListItem;
+
+/**
+ * Both callbacks below make the same old-versus-new comparison, so this callback has only one
+ * notion of sameness.
+ */
+public final class DocumentDiffCallback extends DiffUtil.ItemCallback<DocumentListItem> {
+
+    @Override
+    public boolean a(
+          @NonNull DocumentListItem oldItem,
+          @NonNull DocumentListItem newItem
+        ) {
+        Intrinsics.e(oldItem, "oldItem");
+        Intrinsics.e(newItem, "newItem");
+        return Intrinsics.a(oldItem,newItem);
+    }
+
+    @Override
+    public boolean b(
+          @NonNull DocumentListItem oldItem,
+          @NonNull DocumentListItem newItem
+        ) {
+        Intrinsics.e(oldItem, "oldItem");
+        Intrinsics.e(newItem, "newItem");
+        return Intrinsics.a(oldItem,newItem);
+    }
+}

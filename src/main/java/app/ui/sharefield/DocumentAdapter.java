@@ -1,0 +1,38 @@
+package app.ui.sharefield;
+
+import app.common.BindingAdapter;
+import app.collection.ui.state.Document;
+
+import d.a0.c.j_2;
+
+import org.belbezo.evc.android.dev.R;
+
+/**
+ * Chooses the row layout from the Document subclass at that position.
+ */
+public final class DocumentAdapter extends BindingAdapter<Document, ShareFieldViewModel> {
+    @Override
+    public int c(int position) {
+        // Any Document subclass other than these four throws d.j_2, so a new subclass needs its
+        // own branch here.
+        Document document = (Document) this.c_3.f.get(position);
+        if (document instanceof Document.ImageDocument) {
+            return R.layout.item_audio_document;
+        }
+        if (document instanceof Document.VideoDocument) {
+            return R.layout.item_video_document;
+        }
+        if (document instanceof Document.PdfDocument) {
+            return R.layout.item_image_document;
+        }
+        if (document instanceof Document.UrlDocument) {
+            return R.layout.item_add_document;
+        }
+        throw new d.j_2();
+    }
+
+    public DocumentAdapter(ShareFieldViewModel shareFieldViewModel) {
+        super(new DocumentDiffCallback(), shareFieldViewModel);
+        j_2.e(shareFieldViewModel, "viewModel");
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.sharefield;
+
+import android.os.Bundle;
+
+import d.a0.c.j_2;
+
+import g.t.d_2;
+
+/**
+ * Both strings are never null and default to empty.
+ */
+public final class ShareFieldFragmentArgs implements d_2 {
+    public final String documentId;
+    public final String documentName;
+
+    public ShareFieldFragmentArgs() {
+        this("", "");
+    }
+
+    public ShareFieldFragmentArgs(String documentName, String documentId) {
+        j_2.e(documentName, "documentName");
+        j_2.e(documentId, "documentId");
+        this.documentName = documentName;
+        this.documentId = documentId;
+    }
+
+    /**
+     * A missing key keeps the empty default. A key that is present with a null value throws
+     * IllegalArgumentException.
+     */
+    public static final ShareFieldFragmentArgs fromBundle(Bundle bundle) {
+        String documentName = "";
+        String documentId = documentName;
+        if (i.b.a.a.a.F(bundle, "bundle", ShareFieldFragmentArgs.class, "documentName")) {
+            documentName = bundle.getString("documentName");
+            if (documentName == null) {
+                throw new IllegalArgumentException("Argument \"documentName\" is marked as non-null but was passed a null value.");
+            }
+        }
+        if (bundle.containsKey("documentId")) {
+            documentId = bundle.getString("documentId");
+            if (documentId == null) {
+                throw new IllegalArgumentException("Argument \"documentId\" is marked as non-null but was passed a null value.");
+            }
+        }
+        return new ShareFieldFragmentArgs(documentName, documentId);
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ShareFieldFragmentArgs)) {
+            return false;
+        }
+        ShareFieldFragmentArgs shareFieldFragmentArgs = (ShareFieldFragmentArgs) obj;
+        return j_2.a(this.documentName, shareFieldFragmentArgs.documentName) && j_2.a(this.documentId, shareFieldFragmentArgs.documentId);
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        // For documentName "a" (97) and documentId "b" (98), this gives 97 * 31 + 98 = 3105.
+        return this.documentId.hashCode() + (this.documentName.hashCode() * 31);
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        StringBuilder builder = i.b.a.a.a.t("ShareFieldFragmentArgs(documentName=");
+        builder.append(this.documentName);
+        builder.append(", documentId=");
+        return i.b.a.a.a.n(builder, this.documentId, ')');
+    }
+}

@@ -1,0 +1,171 @@
+package app.ui.sharefield;
+
+import android.app.Application;
+
+import app.core.AppDispatchers;
+import app.core.PreferencesStore;
+import app.data.dao.FileUploadDao;
+import app.client.mobile.android.data.repository.CollectionRepository;
+import app.collection.service.CollectionService;
+import app.collection.service.UserService;
+import app.ui.base.ListItemEventHandler;
+import app.collection.ui.state.Document;
+import app.share.action.DocumentsEvent;
+import app.share.action.ShareEvent;
+import app.share.action.ShareFieldUiModel;
+
+import g.l.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.a.d2.f_2;
+import m.a.d2.h_2;
+
+import org.belbezo.evc.android.models.Collection;
+import org.belbezo.evc.android.models.MediaItem;
+
+/**
+ * mediaItems is the source list. Each toggle handler keeps the selected flag of the MediaItem at
+ * the clicked position equal to the flag on the clicked Document.
+ */
+public final class ShareFieldViewModel extends ListItemEventHandler<ShareEvent> {
+    public Collection collection;
+    public final AppDispatchers appDispatchers;
+    public final CollectionService collectionService;
+    public final PreferencesStore datastore;
+    public final j_2<ShareFieldUiModel> uiModel;
+    public final h_2<DocumentsEvent> events;
+    public final DocumentMapper mapper;
+    public final f_2<DocumentsEvent> mutableEvents;
+    public List<MediaItem> mediaItems = new ArrayList<>();
+    public String searchText = "";
+    public String currentFolder = "";
+
+    @Override // app.ui.base.ListItemEventHandler
+    public void onDividerClicked(Document.VideoDocument videoDocument, int position) {
+        d.a0.c.j_2.e(videoDocument, "item");
+        // Flip first, so the MediaItem below receives the new value. The MediaItem objects are
+        // mutated in place; only the list is rebuilt.
+        videoDocument.isSelected ^= true;
+        videoDocument.e(2);
+        List<MediaItem> list = this.mediaItems;
+        ArrayList arrayList = new ArrayList(i.e.a.b.t0.e.L(list, 10));
+        int index = 0;
+        for (Object obj : list) {
+            int nextIndex = index + 1;
+            if (index >= 0) {
+                MediaItem mediaItem = (MediaItem) obj;
+                // position must be an index into mediaItems. If it is outside the list, no item is
+                // updated, but the document stays flipped.
+                if (index == position) {
+                    mediaItem.setSelected(videoDocument.isSelected);
+                }
+                arrayList.add(mediaItem);
+                index = nextIndex;
+            } else {
+                i.e.a.b.t0.e.U1();
+                throw null;
+            }
+        }
+        this.mediaItems = d.w.f_2.U(arrayList);
+    }
+
+    @Override // app.ui.base.ListItemEventHandler
+    public void onFooterClicked(Document.PdfDocument pdfDocument, int position) {
+        d.a0.c.j_2.e(pdfDocument, "item");
+        // Same flow as onDividerClicked, for a PdfDocument.
+        pdfDocument.isSelected ^= true;
+        pdfDocument.e(2);
+        List<MediaItem> list = this.mediaItems;
+        ArrayList arrayList = new ArrayList(i.e.a.b.t0.e.L(list, 10));
+        int index = 0;
+        for (Object obj : list) {
+            int nextIndex = index + 1;
+            if (index >= 0) {
+                MediaItem mediaItem = (MediaItem) obj;
+                if (index == position) {
+                    mediaItem.setSelected(pdfDocument.isSelected);
+                }
+                arrayList.add(mediaItem);
+                index = nextIndex;
+            } else {
+                i.e.a.b.t0.e.U1();
+                throw null;
+            }
+        }
+        this.mediaItems = d.w.f_2.U(arrayList);
+    }
+
+    @Override // app.ui.base.ListItemEventHandler
+    public void onHeaderClicked(Document.ImageDocument imageDocument, int position) {
+        d.a0.c.j_2.e(imageDocument, "item");
+        // Same flow as onDividerClicked, for an ImageDocument.
+        imageDocument.isSelected ^= true;
+        imageDocument.e(2);
+        List<MediaItem> list = this.mediaItems;
+        ArrayList arrayList = new ArrayList(i.e.a.b.t0.e.L(list, 10));
+        int index = 0;
+        for (Object obj : list) {
+            int nextIndex = index + 1;
+            if (index >= 0) {
+                MediaItem mediaItem = (MediaItem) obj;
+                if (index == position) {
+                    mediaItem.setSelected(imageDocument.isSelected);
+                }
+                arrayList.add(mediaItem);
+                index = nextIndex;
+            } else {
+                i.e.a.b.t0.e.U1();
+                throw null;
+            }
+        }
+        this.mediaItems = d.w.f_2.U(arrayList);
+    }
+
+    @Override // app.ui.base.ListItemEventHandler
+    public void onItemClicked(Document document, int position) {
+        MediaItem mediaItem;
+        ShareEvent shareEvent;
+        d.a0.c.j_2.e(document, "item");
+        // ImageDocument opens the item, while PdfDocument and VideoDocument both share it. Any
+        // other Document sends no event. List.get throws IndexOutOfBoundsException when position
+        // is out of range.
+        if (document instanceof Document.ImageDocument) {
+            mediaItem = this.mediaItems.get(position);
+            shareEvent = new ShareEvent.OpenMedia(mediaItem);
+        } else if (document instanceof Document.PdfDocument) {
+            mediaItem = this.mediaItems.get(position);
+            shareEvent = new ShareEvent.ShareMedia(mediaItem);
+        } else if (document instanceof Document.VideoDocument) {
+            mediaItem = this.mediaItems.get(position);
+            shareEvent = new ShareEvent.ShareMedia(mediaItem);
+        } else {
+            return;
+        }
+        sendUIEvent(shareEvent);
+    }
+
+    public ShareFieldViewModel(Application application, Application appContext, PreferencesStore preferencesStore, AppDispatchers appDispatchers, DocumentMapper documentMapper, CollectionRepository collectionRepository, CollectionService collectionService, FileUploadDao fileUploadDao, UserService userService) {
+        d.a0.c.j_2.e(application, "app");
+        d.a0.c.j_2.e(appContext, "appContext");
+        d.a0.c.j_2.e(preferencesStore, "datastore");
+        d.a0.c.j_2.e(appDispatchers, "appDispatchers");
+        d.a0.c.j_2.e(documentMapper, "mapper");
+        d.a0.c.j_2.e(collectionRepository, "collectionRepository");
+        d.a0.c.j_2.e(collectionService, "collectionService");
+        d.a0.c.j_2.e(fileUploadDao, "fileUploadsDao");
+        d.a0.c.j_2.e(userService, "userService");
+        // application, appContext, collectionRepository, fileUploadDao and userService are not
+        // kept in fields.
+        this.datastore = preferencesStore;
+        this.appDispatchers = appDispatchers;
+        this.mapper = documentMapper;
+        this.collectionService = collectionService;
+        this.uiModel = new j_2<>(new ShareFieldUiModel(null, null, null, null, null, null, null, null, false, null, null, false, false, false, null, 32767));
+        // events is the same object as mutableEvents, exposed under the h_2 type. Both start at
+        // DocumentsEvent.Empty.INSTANCE.
+        this.mutableEvents = m.a.d2.j_2.a(DocumentsEvent.Empty.INSTANCE);
+        this.events = this.mutableEvents;
+    }
+}

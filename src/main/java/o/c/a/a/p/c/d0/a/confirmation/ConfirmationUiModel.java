@@ -1,0 +1,133 @@
+package o.c.a.a.p.c.d0.a.confirmation;
+
+import d.a0.c.j_2;
+
+import java.util.Date;
+
+public final class ConfirmationUiModel {
+    public final String documentId;
+    public final String documentName;
+    public final String eventDescription;
+    public final String eventLocation;
+    public final Date endDate;
+    public final String endDateStr;
+    public final boolean hasSupportingDocument;
+    public final Date startDate;
+    public final String startDateStr;
+    public final boolean showAlert;
+    public final String time;
+    public final String title;
+
+    /**
+     * Text fields start empty, dates and date strings null, and both flags false.
+     */
+    public ConfirmationUiModel() {
+        this("", "", "", null, null, null, null, "", "", "", false, false);
+    }
+
+    /**
+     * Argument order differs from field order: documentName comes before documentId. Only the two
+     * Dates and their two strings are left unchecked on entry.
+     */
+    public ConfirmationUiModel(String documentName, String documentId, String title, Date startDate, String startDateStr, Date endDate, String endDateStr, String time, String eventLocation, String eventDescription, boolean showAlert, boolean hasSupportingDocument) {
+        j_2.e(documentName, "documentName");
+        j_2.e(documentId, "documentId");
+        j_2.e(title, "title");
+        j_2.e(time, "time");
+        j_2.e(eventLocation, "eventLocation");
+        j_2.e(eventDescription, "eventDescription");
+        this.documentName = documentName;
+        this.documentId = documentId;
+        this.title = title;
+        this.startDate = startDate;
+        this.startDateStr = startDateStr;
+        this.endDate = endDate;
+        this.endDateStr = endDateStr;
+        this.time = time;
+        this.eventLocation = eventLocation;
+        this.eventDescription = eventDescription;
+        this.showAlert = showAlert;
+        this.hasSupportingDocument = hasSupportingDocument;
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ConfirmationUiModel)) {
+            return false;
+        }
+        ConfirmationUiModel confirmationUiModel = (ConfirmationUiModel) obj;
+        // Dates are compared too, so models with equal strings but different Date values are
+        // unequal.
+        return j_2.a(this.documentName, confirmationUiModel.documentName) && j_2.a(this.documentId, confirmationUiModel.documentId) && j_2.a(this.title, confirmationUiModel.title) && j_2.a(this.startDate, confirmationUiModel.startDate) && j_2.a(this.startDateStr, confirmationUiModel.startDateStr) && j_2.a(this.endDate, confirmationUiModel.endDate) && j_2.a(this.endDateStr, confirmationUiModel.endDateStr) && j_2.a(this.time, confirmationUiModel.time) && j_2.a(this.eventLocation, confirmationUiModel.eventLocation) && j_2.a(this.eventDescription, confirmationUiModel.eventDescription) && this.showAlert == confirmationUiModel.showAlert && this.hasSupportingDocument == confirmationUiModel.hasSupportingDocument;
+    }
+
+    public int hashCode() {
+        // Folds in every field that equals compares, with multiplier 31, starting from
+        // documentName. Keep the two in step when adding a field.
+        int result = i.b.a.a.a.b(this.title, i.b.a.a.a.b(this.documentId, this.documentName.hashCode() * 31, 31), 31);
+        Date startDate = this.startDate;
+        // Starts at 0, so a null endDateStr adds nothing.
+        int endDateStrHash = 0;
+        int hashCode = (result + (startDate == null ? 0 : startDate.hashCode())) * 31;
+        String startDateStr = this.startDateStr;
+        int hashCode2 = (hashCode + (startDateStr == null ? 0 : startDateStr.hashCode())) * 31;
+        Date endDate = this.endDate;
+        int hashCode3 = (hashCode2 + (endDate == null ? 0 : endDate.hashCode())) * 31;
+        String endDateStr = this.endDateStr;
+        if (endDateStr != null) {
+            endDateStrHash = endDateStr.hashCode();
+        }
+        int result2 = i.b.a.a.a.b(this.eventDescription, i.b.a.a.a.b(this.eventLocation, i.b.a.a.a.b(this.time, (hashCode3 + endDateStrHash) * 31, 31), 31), 31);
+        // Each boolean adds 1 or 0. hasSupportingDocument is added last, with no multiply after
+        // it.
+        int withShowAlert = (result2 + (this.showAlert ? 1 : 0)) * 31;
+        return withShowAlert + (this.hasSupportingDocument ? 1 : 0);
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        // The output starts with "ShareConfirmationUIModel(" and lists the fields in constructor
+        // order.
+        StringBuilder builder = i.b.a.a.a.t("ShareConfirmationUIModel(");
+        builder.append("documentName=");
+        builder.append(this.documentName);
+        builder.append(", ");
+        builder.append("documentId=");
+        builder.append(this.documentId);
+        builder.append(", ");
+        builder.append("title=");
+        builder.append(this.title);
+        builder.append(", ");
+        builder.append("startDate=");
+        builder.append(this.startDate);
+        builder.append(", ");
+        builder.append("startDateStr=");
+        builder.append(this.startDateStr);
+        builder.append(", ");
+        builder.append("endDate=");
+        builder.append(this.endDate);
+        builder.append(", ");
+        builder.append("endDateStr=");
+        builder.append(this.endDateStr);
+        builder.append(", ");
+        builder.append("time=");
+        builder.append(this.time);
+        builder.append(", ");
+        builder.append("eventLocation=");
+        builder.append(this.eventLocation);
+        builder.append(", ");
+        builder.append("eventDescription=");
+        builder.append(this.eventDescription);
+        builder.append(", ");
+        builder.append("showAlert=");
+        builder.append(this.showAlert);
+        builder.append(", ");
+        builder.append("hasSupportingDocument=");
+        builder.append(this.hasSupportingDocument);
+        builder.append(')');
+        return builder.toString();
+    }
+}

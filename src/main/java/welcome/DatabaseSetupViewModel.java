@@ -1,0 +1,65 @@
+package welcome;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import g.r.i0;
+
+import app.core.AppDispatchers;
+import app.core.PreferencesStore;
+import app.resource.repository.ResourceRepository;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+
+import org.belbezo.evc.android.dev.R;
+import org.belbezo.evc.android.models.base.SingleEvent;
+
+/**
+ * Resolves the database file names from string resources and places the main database file in the
+ * app's database directory.
+ */
+public final class DatabaseSetupViewModel extends AndroidViewModel {
+
+    public final String databaseName;
+    public final String databaseNameShm;
+    public final String databaseNameWal;
+    public final File databaseFile;
+
+    public final Application appContext;
+    public final i0<SingleEvent<String>> liveEvent;
+
+    public DatabaseSetupViewModel(Application appContext, AppDispatchers appDispatchers, PreferencesStore datastore, ResourceRepository resourceRepository) {
+        super(appContext);
+        Intrinsics.e(appContext, "appContext");
+        Intrinsics.e(appDispatchers, "appDispatchers");
+        Intrinsics.e(datastore, "datastore");
+        Intrinsics.e(resourceRepository, "resourceRepository");
+        this.appContext = appContext;
+        new i0<>();
+        liveEvent = new i0<>();
+        new i0<>();
+        new i0<>();
+
+        // The main, shm and wal names all come from resources, so they must stay consistent with
+        // one another.
+        String dbName = appContext.getString(R.string.database_name);
+        Intrinsics.d(dbName, "appContext.getString(R.string.database_name)");
+        databaseName = dbName;
+        String dbNameShm = appContext.getString(R.string.database_name_shm);
+        Intrinsics.d(dbNameShm, "appContext.getString(R.string.database_name_shm)");
+        databaseNameShm = dbNameShm;
+        String dbNameWal = appContext.getString(R.string.database_name_wal);
+        Intrinsics.d(dbNameWal, "appContext.getString(R.string.database_name_wal)");
+        databaseNameWal = dbNameWal;
+        // getDatabasePath only builds the path inside the app's databases directory; it does not
+        // create the file.
+        File databasePath = appContext.getDatabasePath(databaseName);
+        Intrinsics.d(databasePath, "appContext.getDatabasePath(dbName)");
+        databaseFile = databasePath;
+        new File(databaseFile.getParent(), databaseNameShm);
+        new File(databaseFile.getParent(), databaseNameWal);
+    }
+}
