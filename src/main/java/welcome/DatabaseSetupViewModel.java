@@ -33,10 +33,10 @@ public final class DatabaseSetupViewModel extends AndroidViewModel {
 
     public DatabaseSetupViewModel(Application appContext, AppDispatchers appDispatchers, PreferencesStore datastore, ResourceRepository resourceRepository) {
         super(appContext);
-        Intrinsics.e(appContext, "appContext");
-        Intrinsics.e(appDispatchers, "appDispatchers");
-        Intrinsics.e(datastore, "datastore");
-        Intrinsics.e(resourceRepository, "resourceRepository");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appDispatchers, "appDispatchers");
+        Intrinsics.checkNotNullParameter(datastore, "datastore");
+        Intrinsics.checkNotNullParameter(resourceRepository, "resourceRepository");
         this.appContext = appContext;
         new i0<>();
         liveEvent = new i0<>();
@@ -46,18 +46,18 @@ public final class DatabaseSetupViewModel extends AndroidViewModel {
         // The main, shm and wal names all come from resources, so they must stay consistent with
         // one another.
         String dbName = appContext.getString(R.string.database_name);
-        Intrinsics.d(dbName, "appContext.getString(R.string.database_name)");
+        Intrinsics.checkNotNullExpressionValue(dbName, "appContext.getString(R.string.database_name)");
         databaseName = dbName;
         String dbNameShm = appContext.getString(R.string.database_name_shm);
-        Intrinsics.d(dbNameShm, "appContext.getString(R.string.database_name_shm)");
+        Intrinsics.checkNotNullExpressionValue(dbNameShm, "appContext.getString(R.string.database_name_shm)");
         databaseNameShm = dbNameShm;
         String dbNameWal = appContext.getString(R.string.database_name_wal);
-        Intrinsics.d(dbNameWal, "appContext.getString(R.string.database_name_wal)");
+        Intrinsics.checkNotNullExpressionValue(dbNameWal, "appContext.getString(R.string.database_name_wal)");
         databaseNameWal = dbNameWal;
         // getDatabasePath only builds the path inside the app's databases directory; it does not
         // create the file.
         File databasePath = appContext.getDatabasePath(databaseName);
-        Intrinsics.d(databasePath, "appContext.getDatabasePath(dbName)");
+        Intrinsics.checkNotNullExpressionValue(databasePath, "appContext.getDatabasePath(dbName)");
         databaseFile = databasePath;
         new File(databaseFile.getParent(), databaseNameShm);
         new File(databaseFile.getParent(), databaseNameWal);

@@ -24,7 +24,7 @@ public final class ErrorMessageCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object value) {
         String errMsg = (String) value;
-        Intrinsics.e(errMsg, "errMsg");
+        Intrinsics.checkNotNullParameter(errMsg, "errMsg");
         BaseActivity baseActivity = welcomeFragment.getBaseActivity();
         // When getBaseActivity returns null, the message is dropped without being shown.
         if (baseActivity != null) baseActivity.showErrorMessage(errMsg);

@@ -26,7 +26,7 @@ public final class RemoteStoresCallback extends Lambda implements Function1 {
     public Object invoke(Object value) {
         // Throws ClassCastException if the value passed in is not a List.
         List stores = (List) value;
-        Intrinsics.e(stores, "remoteStores");
+        Intrinsics.checkNotNullParameter(stores, "remoteStores");
         WelcomeFragment.onStoresLoaded(fragment, stores);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import d.a0.b.Function1;
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards animation start and end to optional callbacks, each called with its own view. Repeats
@@ -33,7 +33,7 @@ public final class AnimationCallbacks implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        Intrinsics.e(animation, "p0");
+        Intrinsics.checkNotNullParameter(animation, "p0");
         Function1 function1 = this.endCallback;
         // A null callback is skipped, so either side may be left out.
         if (function1 != null) {
@@ -42,11 +42,11 @@ public final class AnimationCallbacks implements Animation.AnimationListener {
     }
 
     public void onAnimationRepeat(Animation animation) {
-        Intrinsics.e(animation, "p0");
+        Intrinsics.checkNotNullParameter(animation, "p0");
     }
 
     public void onAnimationStart(Animation animation) {
-        Intrinsics.e(animation, "p0");
+        Intrinsics.checkNotNullParameter(animation, "p0");
         Function1 function1 = this.startCallback;
         if (function1 != null) {
             function1.invoke(this.startView);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.r.t0;
 
@@ -37,10 +37,10 @@ public abstract class BindingAdapter<T, VM extends t0> extends g.u.d.v
      * Sets the item, the view model and the position on the row's binding for each bind.
      */
     public void e(BindingViewHolder<T, VM> holder, final int i) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         T item = (T) this.c_3.f.get(i);
         VM viewModel = this.viewModel;
-        Intrinsics.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         ViewDataBinding binding = holder.binding;
         // Binding variable ids: 1 = item, 4 = view model, 3 = position
         binding.r(1, item);
@@ -58,11 +58,11 @@ public abstract class BindingAdapter<T, VM extends t0> extends g.u.d.v
     @Override
     public RecyclerView.a0 f(ViewGroup viewGroup,
                                                    int i) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The view type i is used as the layout to inflate. The row is not attached to the parent
         // here, because RecyclerView attaches it itself.
         ViewDataBinding binding = g.l.g_2.b(LayoutInflater.from(viewGroup.getContext()), i, viewGroup, false);
-        Intrinsics.d(binding, "inflate(layoutInflater, \u2026Id, this, attachToParent)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, \u2026Id, this, attachToParent)");
         return new app.common.BindingViewHolder<T, VM>(binding);
     }
 }

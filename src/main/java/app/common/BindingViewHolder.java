@@ -3,7 +3,7 @@ package app.common;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.r.t0;
 
@@ -24,7 +24,7 @@ public class BindingViewHolder<T, VM extends t0> extends RecyclerView.a0 {
 
     public BindingViewHolder(ViewDataBinding binding) {
         super(binding.l);
-        Intrinsics.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 }

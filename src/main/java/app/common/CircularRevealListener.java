@@ -8,7 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays a circular reveal on the view once it is laid out and animates the target's
@@ -45,7 +45,7 @@ public final class CircularRevealListener implements View.OnLayoutChangeListener
                                final int oldRight,
                                final int oldBottom)
     {
-        Intrinsics.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // The listener removes itself first, so the reveal runs only on the first layout change
         // and not on every later one.
         view.removeOnLayoutChangeListener(this);
@@ -60,13 +60,13 @@ public final class CircularRevealListener implements View.OnLayoutChangeListener
         Animator anim = ViewAnimationUtils.createCircularReveal(view, x, y, 0.0F,
                         (float) Math.sqrt(height * height + this.host.width * this.host.width))
                 .setDuration(duration);
-        Intrinsics.d(anim, "createCircularReveal(v, \u2026ration(duration.toLong())");
+        Intrinsics.checkNotNullExpressionValue(anim, "createCircularReveal(v, \u2026ration(duration.toLong())");
         anim.setInterpolator(new g.p.a.a.b());
         anim.start();
         final View view0 = this.target;
         final int startColor = this.startColor,
                   endColor   = this.endColor;
-        Intrinsics.e(view0, "view");
+        Intrinsics.checkNotNullParameter(view0, "view");
         ValueAnimator colorAnim = new ValueAnimator();
         // ArgbEvaluator blends each color channel separately. Interpolating the packed ints
         // directly would give wrong in-between colors.

@@ -11,7 +11,7 @@ public final class DateMillisCallback<S> implements i.e.a.d.y.t
     public void a(Object selection)
     {
         Long millis = (Long) selection;
-        d.a0.c.j_2.d(millis, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(millis, "it");
         o.d.a.e p_date = o.d.a.f_2.O(o.d.a.d_2.w(millis),
                 o.d.a.o_2.w("UTC")).g;
         // This constructor takes the year minus 1900 and a zero-based month, so January is 0. The

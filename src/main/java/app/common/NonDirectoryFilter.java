@@ -1,8 +1,8 @@
 package app.common;
 
 import d.a0.b.Function1;
-import d.a0.c.Intrinsics;
-import d.a0.c.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class NonDirectoryFilter extends Lambda implements Function1 {
     public static final NonDirectoryFilter INSTANCE = new NonDirectoryFilter();
@@ -14,7 +14,7 @@ public final class NonDirectoryFilter extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         app.common.ZipUtils.ZipEntryOutput zipEntryOutput = (app.common.ZipUtils.ZipEntryOutput) obj;
-        Intrinsics.e(zipEntryOutput, "it");
+        Intrinsics.checkNotNullParameter(zipEntryOutput, "it");
         // Directory entries are dropped, leaving only entries with content to extract.
         return !zipEntryOutput.entry.isDirectory();
     }

@@ -3,8 +3,8 @@ package app.common;
 import java.io.File;
 
 import d.a0.b.Function1;
-import d.a0.c.Intrinsics;
-import d.a0.c.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ParentDirCreator extends Lambda implements Function1 {
     public static final ParentDirCreator INSTANCE = new ParentDirCreator();
@@ -16,7 +16,7 @@ public final class ParentDirCreator extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         app.common.ZipUtils.ZipEntryOutput zipEntryOutput = (app.common.ZipUtils.ZipEntryOutput) obj;
-        Intrinsics.e(zipEntryOutput, "it");
+        Intrinsics.checkNotNullParameter(zipEntryOutput, "it");
 
         File parentFile = zipEntryOutput.output.getParentFile();
         // Creates missing parent folders before the entry is written. Folders that already exist

@@ -8,9 +8,9 @@ import i.e.a.b.f0;
 import java.util.List;
 
 import d.a0.b.Function1;
-import d.a0.c.Intrinsics;
-import d.a0.c.Lambda;
-import d.a0.c.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import d.Unit;
 
 import org.belbezo.evc.android.dev.R;
@@ -30,7 +30,7 @@ public final class PlayerSetup extends Lambda implements Function1 {
         // The list must hold the player at index 0 and the media URL string at index 1. Any other
         // shape fails on the casts.
         List list = (List) obj;
-        Intrinsics.e(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         f0 player = (f0) list.get(0);
         String str = (String) list.get(1);
         Context ctx = this.context;

@@ -10,9 +10,9 @@ import java.util.List;
 import app.secure.EncryptedDataSourceFactory;
 
 import d.a0.b.Function1;
-import d.a0.c.Intrinsics;
-import d.a0.c.Lambda;
-import d.a0.c.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import d.Unit;
 
 import org.belbezo.evc.android.models.MediaItem;
@@ -31,7 +31,7 @@ public final class PlayerSetupMediaItem extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         // Index 0 must be the player and index 1 a MediaItem.
         List list = (List) obj;
-        Intrinsics.e(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         f0 player = (f0) list.get(0);
         MediaItem mediaItem = (MediaItem) list.get(1);
         String uriString = mediaItem.getUriString();

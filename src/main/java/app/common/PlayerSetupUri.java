@@ -8,9 +8,9 @@ import i.e.a.b.f0;
 import java.util.List;
 
 import d.a0.b.Function1;
-import d.a0.c.Intrinsics;
-import d.a0.c.Lambda;
-import d.a0.c.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import d.Unit;
 
 import org.belbezo.evc.android.dev.R;
@@ -31,7 +31,7 @@ public final class PlayerSetupUri extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         // Only index 0, the player, is read here. The uri comes from the constructor.
         List list = (List) obj;
-        Intrinsics.e(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         f0 player = (f0) list.get(0);
         Context ctx = this.context;
         // Same setup as PlayerSetup, but with the stored uri. The source is again kept in

@@ -44,7 +44,7 @@ public final class ProviderFile
             if (other instanceof ProviderFile)
             {
                 ProviderFile file = (ProviderFile) other;
-                if (d.a0.c.j_2.a(this.path, file.path) && d.a0.c.j_2.a(this.type, file.type))
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.path, file.path) && kotlin.jvm.internal.Intrinsics.areEqual(this.type, file.type))
                 {
                     return true;
                 }

@@ -26,9 +26,9 @@ public final class PushNotifier
     public static final void showNotification(Context context, String title,
                                               String body)
     {
-        d.a0.c.j_2.e(context, "context");
-        d.a0.c.j_2.e(title, "title");
-        d.a0.c.j_2.e(body, "body");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "body");
 
         //  Extract DEFAULT_SOUND as URI:
         Uri uri =
@@ -80,7 +80,7 @@ public final class PushNotifier
         // In the vibrate pattern the first value is the delay before vibrating and the rest
         // alternate on and off, in milliseconds.
         builder.x.vibrate = new long[]{1000, 1000, 1000};
-        d.a0.c.j_2.d(builder, "Builder(context, DOCUSAF\u2026rrayOf(1000, 1000, 1000))");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builder, "Builder(context, DOCUSAF\u2026rrayOf(1000, 1000, 1000))");
         NotificationManager nm = null;
         Object systemService = context.getApplicationContext().getSystemService("notification");
         if (systemService instanceof NotificationManager) {

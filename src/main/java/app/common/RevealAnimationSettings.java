@@ -24,7 +24,7 @@ public final class RevealAnimationSettings implements Parcelable
     @Override
     public void writeToParcel(Parcel out, int flags)
     {
-        d.a0.c.j_2.e(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.centerX);
         out.writeInt(this.centerY);
         out.writeInt(this.width);
@@ -43,7 +43,7 @@ public final class RevealAnimationSettings implements Parcelable
             @Override
             public Object createFromParcel(Parcel parcel)
             {
-                d.a0.c.j_2.e(parcel, "parcel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Java evaluates arguments left to right, so the reads match the constructor's
                 // parameter order.
                 return new RevealAnimationSettings(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt());

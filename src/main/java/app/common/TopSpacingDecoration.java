@@ -16,10 +16,10 @@ public final class TopSpacingDecoration extends RecyclerView.ItemDecoration
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                 RecyclerView.State state)
   {
-    d.a0.c.j_2.e(outRect, "outRect");
-    d.a0.c.j_2.e(view, "view");
-    d.a0.c.j_2.e(parent, "parent");
-    d.a0.c.j_2.e(state, "state");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outRect, "outRect");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
     RecyclerView.LayoutParams n = (RecyclerView.LayoutParams) view.getLayoutParams();
     int position = n.a();
     outRect.set(0, 0, 0, 0);

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.util.zip.ZipEntry;
 
 import d.a0.b.Function1;
-import d.a0.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a zip entry to its output file inside the target directory.

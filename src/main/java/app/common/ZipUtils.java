@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import d.f0.StringsKt;
 
 /**
@@ -36,8 +36,8 @@ public final class ZipUtils {
         // File data is copied in 2048-byte chunks until read returns -1.
         byte[] buffer = new byte[2048];
         BufferedInputStream bufIn;
-        Intrinsics.e(listOfFiles, "files");
-        Intrinsics.e(zipFilePath, "zipOutFile");
+        Intrinsics.checkNotNullParameter(listOfFiles, "files");
+        Intrinsics.checkNotNullParameter(zipFilePath, "zipOutFile");
         FileOutputStream dest = new FileOutputStream(zipFilePath);
         BufferedOutputStream buff = new BufferedOutputStream(dest);
         ZipOutputStream out = new ZipOutputStream(buff);
@@ -81,15 +81,15 @@ public final class ZipUtils {
          * @param output The file the entry will be extracted to
          */
         public ZipEntryOutput(ZipEntry entry, File output) {
-            Intrinsics.e(entry, "entry");
-            Intrinsics.e(output, "output");
+            Intrinsics.checkNotNullParameter(entry, "entry");
+            Intrinsics.checkNotNullParameter(output, "output");
             this.entry = entry;
             this.output = output;
         }
 
         @Override
         public String toString() {
-            StringBuilder t = i.b.a.a.a.t("ZipIO(entry=");
+            StringBuilder t = app.util.Outline.newBuilder("ZipIO(entry=");
             t.append(this.entry);
             t.append(", output=");
             t.append(this.output);
@@ -107,10 +107,10 @@ public final class ZipUtils {
                 return false;
             }
             ZipEntryOutput zipEntryOutput = (ZipEntryOutput) obj;
-            if (!Intrinsics.a(this.entry, zipEntryOutput.entry)) {
+            if (!Intrinsics.areEqual(this.entry, zipEntryOutput.entry)) {
                 return false;
             }
-            return Intrinsics.a(this.output, zipEntryOutput.output);
+            return Intrinsics.areEqual(this.output, zipEntryOutput.output);
         }
 
 

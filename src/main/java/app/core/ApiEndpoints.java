@@ -15,22 +15,22 @@ public final class ApiEndpoints {
 
     static {
         String DOCUSAFE_API_DEV = ApiConstants.DOCUSAFE_API_DEV;
-        Intrinsics.d(DOCUSAFE_API_DEV, "DOCUSAFE_API_DEV");
+        Intrinsics.checkNotNullExpressionValue(DOCUSAFE_API_DEV, "DOCUSAFE_API_DEV");
         devApiUrl = DOCUSAFE_API_DEV;
         String DOCUSAFE_API_PROD = ApiConstants.DOCUSAFE_API_PROD;
-        Intrinsics.d(DOCUSAFE_API_PROD, "DOCUSAFE_API_PROD");
+        Intrinsics.checkNotNullExpressionValue(DOCUSAFE_API_PROD, "DOCUSAFE_API_PROD");
         prodApiUrl = DOCUSAFE_API_PROD;
         String RESOURCES_ENDPOINT = ApiConstants.RESOURCES_ENDPOINT;
-        Intrinsics.d(RESOURCES_ENDPOINT, "RESOURCES_ENDPOINT");
+        Intrinsics.checkNotNullExpressionValue(RESOURCES_ENDPOINT, "RESOURCES_ENDPOINT");
         resourcesEndpoint = RESOURCES_ENDPOINT;
         String RESOURCES_ENDPOINT_LEGACY = ApiConstants.RESOURCES_ENDPOINT;
-        Intrinsics.d(RESOURCES_ENDPOINT_LEGACY, "RESOURCES_ENDPOINT");
+        Intrinsics.checkNotNullExpressionValue(RESOURCES_ENDPOINT_LEGACY, "RESOURCES_ENDPOINT");
         legacyResourcesEndpoint = RESOURCES_ENDPOINT_LEGACY;
     }
 
     public final int getFlavorCode() {
         // Both comparisons use fixed literals, and "develop" equals "develop", so this always
         // returns 1.
-        return (Intrinsics.a("develop", "debug") || Intrinsics.a("develop", "develop")) ? 1 : 0;
+        return (Intrinsics.areEqual("develop", "debug") || Intrinsics.areEqual("develop", "develop")) ? 1 : 0;
     }
 }

@@ -16,14 +16,14 @@ public final class AppDispatchers {
      */
     public AppDispatchers(CoroutineDispatcher ioDispatcher, CoroutineDispatcher defaultDispatcher, CoroutineDispatcher mainDispatcher, int p) {
         // a set bit in p replaces the matching argument with its default dispatcher
-        ioDispatcher = (p & 1) != 0 ? Dispatchers.b_4 : ioDispatcher;
-        defaultDispatcher = (p & 2) != 0 ? Dispatchers.a : defaultDispatcher;
-        mainDispatcher = (p & 4) != 0 ? Dispatchers.a() : mainDispatcher;
+        ioDispatcher = (p & 1) != 0 ? Dispatchers.getIO() : ioDispatcher;
+        defaultDispatcher = (p & 2) != 0 ? Dispatchers.getDefault() : defaultDispatcher;
+        mainDispatcher = (p & 4) != 0 ? Dispatchers.getMain() : mainDispatcher;
 
         // Substitution happens first, so a null argument is accepted whenever its bit in p is set.
-        Intrinsics.e(ioDispatcher, "io");
-        Intrinsics.e(defaultDispatcher, "default");
-        Intrinsics.e(mainDispatcher, "main");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "io");
+        Intrinsics.checkNotNullParameter(defaultDispatcher, "default");
+        Intrinsics.checkNotNullParameter(mainDispatcher, "main");
         this.ioDispatcher = ioDispatcher;
         this.defaultDispatcher = defaultDispatcher;
         this.mainDispatcher = mainDispatcher;
@@ -45,7 +45,7 @@ public final class AppDispatchers {
             return false;
         }
         AppDispatchers appDispatchers = (AppDispatchers) obj;
-        return Intrinsics.a(this.ioDispatcher, appDispatchers.ioDispatcher) && Intrinsics.a(this.defaultDispatcher, appDispatchers.defaultDispatcher) && Intrinsics.a(this.mainDispatcher, appDispatchers.mainDispatcher);
+        return Intrinsics.areEqual(this.ioDispatcher, appDispatchers.ioDispatcher) && Intrinsics.areEqual(this.defaultDispatcher, appDispatchers.defaultDispatcher) && Intrinsics.areEqual(this.mainDispatcher, appDispatchers.mainDispatcher);
     }
 
     public int hashCode() {
@@ -54,7 +54,7 @@ public final class AppDispatchers {
     }
 
     public String toString() {
-        StringBuilder sb = i.b.a.a.a.t("AppDispatchers(io=");
+        StringBuilder sb = app.util.Outline.newBuilder("AppDispatchers(io=");
         sb.append(this.ioDispatcher);
         sb.append(", default=");
         sb.append(this.defaultDispatcher);

@@ -39,24 +39,24 @@ public final class KoinStartup extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         KoinApplication startKoin = (KoinApplication) obj;
         Level info = Level.INFO;
-        Intrinsics.e(startKoin, "$this$startKoin");
+        Intrinsics.checkNotNullParameter(startKoin, "$this$startKoin");
         Level error = Level.ERROR;
-        Intrinsics.e(startKoin, "$this$androidLogger");
-        Intrinsics.e(error, "level");
+        Intrinsics.checkNotNullParameter(startKoin, "$this$androidLogger");
+        Intrinsics.checkNotNullParameter(error, "level");
         Koin koin = startKoin.a_5;
         // The logger is created at ERROR level.
         AndroidLogger androidLogger = new AndroidLogger(error);
         Objects.requireNonNull(koin);
-        Intrinsics.e(androidLogger, "logger");
+        Intrinsics.checkNotNullParameter(androidLogger, "logger");
         // This must be set before the steps below, which log through koin.b_4.
         koin.b_4 = androidLogger;
         EvcApp app = this.app;
-        Intrinsics.e(startKoin, "$this$androidContext");
-        Intrinsics.e(app, "androidContext");
+        Intrinsics.checkNotNullParameter(startKoin, "$this$androidContext");
+        Intrinsics.checkNotNullParameter(app, "androidContext");
         if (startKoin.a_5.b_4.c(info)) {
             Logger contextLog = startKoin.a_5.b_4;
             Objects.requireNonNull(contextLog);
-            Intrinsics.e("[init] declare Android Context", "msg");
+            Intrinsics.checkNotNullParameter("[init] declare Android Context", "msg");
             contextLog.b(info, "[init] declare Android Context");
         }
         // load a module declaring the Android context
@@ -65,12 +65,12 @@ public final class KoinStartup extends Lambda implements Function1 {
         Koin.b(startKoin.a_5, i.e.a.b.t0.e.l1(d.a.a.a.v0.m.o1.c.S0(false, false, contextDefinition, 3)), false, 2);
         Koin koin2 = startKoin.a_5;
         List<Module> modules = this.app.modules;
-        Intrinsics.e(modules, "modules");
+        Intrinsics.checkNotNullParameter(modules, "modules");
         if (koin2.b_4.c(info)) {
             double timeInMillis = d.a.a.a.v0.m.o1.c.Q0(new o.b.c.c(startKoin, modules));
             Collection values = koin2.a.a.values();
-            Intrinsics.d(values, "_scopeDefinitions.values");
-            Intrinsics.e(values, "<this>");
+            Intrinsics.checkNotNullExpressionValue(values, "_scopeDefinitions.values");
+            Intrinsics.checkNotNullParameter(values, "<this>");
             Iterator it = values.iterator();
             int count = 0;
             while (it.hasNext()) {
@@ -81,7 +81,7 @@ public final class KoinStartup extends Lambda implements Function1 {
             Logger log = koin2.b_4;
             String message = "loaded " + count + " definitions - " + timeInMillis + " ms";
             Objects.requireNonNull(log);
-            Intrinsics.e(message, "msg");
+            Intrinsics.checkNotNullParameter(message, "msg");
             log.b(info, message);
         } else {
             Koin.b(koin2, modules, false, 2);

@@ -13,7 +13,7 @@ public final class PreferencesStore {
     public final SharedPreferences preferences;
 
     public PreferencesStore(SharedPreferences prefs) {
-        Intrinsics.e(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
         this.preferences = prefs;
     }
 
@@ -23,22 +23,22 @@ public final class PreferencesStore {
     }
 
     public final void setDatabaseChanged(boolean changed) {
-        i.b.a.a.a.C(this.preferences, "editor", "DocuSAFE:DatabaseChanged", changed);
+        app.util.Outline.putBoolean(this.preferences, "editor", "DocuSAFE:DatabaseChanged", changed);
     }
 
     public final void setUserName(String name) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         SharedPreferences.Editor editor = this.preferences.edit();
-        Intrinsics.d(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString("DocuSAFE:UserName", name);
         // apply writes to disk asynchronously, but a read right after it already sees the new
         // value.
         editor.apply();
     }
     public final void setUserId(String id) {
-        Intrinsics.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         SharedPreferences.Editor editor = this.preferences.edit();
-        Intrinsics.d(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString("DocuSAFE:UserId", id);
         editor.apply();
     }

@@ -5,9 +5,9 @@ import app.data.dao.FolderDao;
 import app.folder.repo.FolderMapper;
 import app.folder.repo.FolderRepository;
 import d.a0.b.Function2;
-import d.a0.c.Intrinsics;
-import d.a0.c.Lambda;
-import d.a0.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a FolderRepository from three scope lookups. Its FolderDao is app.data.dao.FolderDao, a
@@ -24,8 +24,8 @@ public final class EvcHelperDefinition extends Lambda implements Function2 {
     public Object invoke(Object scopeObject, Object parametersObject) {
         o.b.c.n.a scope = (o.b.c.n.a) scopeObject;
         o.b.c.k.a parameters = (o.b.c.k.a) parametersObject;
-        Intrinsics.e(scope, "$this$single");
-        Intrinsics.e(parameters, "it");
-        return new FolderRepository((FolderDao) scope.a(Reflection.a(FolderDao.class), null, null), (CollectionDao) scope.a(Reflection.a(CollectionDao.class), null, null), (FolderMapper) scope.a(Reflection.a(FolderMapper.class), null, null));
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new FolderRepository((FolderDao) scope.a(Reflection.getOrCreateKotlinClass(FolderDao.class), null, null), (CollectionDao) scope.a(Reflection.getOrCreateKotlinClass(CollectionDao.class), null, null), (FolderMapper) scope.a(Reflection.getOrCreateKotlinClass(FolderMapper.class), null, null));
     }
 }

@@ -3,9 +3,9 @@ package app.di;
 import app.api.ConfigApi;
 import app.api.ResourceApi;
 import d.a0.b.Function2;
-import d.a0.c.Intrinsics;
-import d.a0.c.Lambda;
-import d.a0.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a ResourceApi. Its only dependency is the ConfigApi resolved from the scope. The check
@@ -22,8 +22,8 @@ public final class EvcServiceDefinition extends Lambda implements Function2 {
     public Object invoke(Object scopeObject, Object parametersObject) {
         o.b.c.n.a scope = (o.b.c.n.a) scopeObject;
         o.b.c.k.a parameters = (o.b.c.k.a) parametersObject;
-        Intrinsics.e(scope, "$this$single");
-        Intrinsics.e(parameters, "it");
-        return new ResourceApi((ConfigApi) scope.a(Reflection.a(ConfigApi.class), null, null));
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new ResourceApi((ConfigApi) scope.a(Reflection.getOrCreateKotlinClass(ConfigApi.class), null, null));
     }
 }

@@ -25,8 +25,8 @@ public final class ResourceServiceDefinition extends d.a0.c.l_2 implements d.a0.
     public Object l(Object receiver, Object parameters) {
         o.b.c.n.a $this$single = (o.b.c.n.a) receiver;
         o.b.c.k.a it = (o.b.c.k.a) parameters;
-        d.a0.c.j_2.e($this$single, "$this$single");
-        d.a0.c.j_2.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         ApiClientFactory factory = ApiClientFactory.INSTANCE;
         OkHttpClient.Builder builder = (new OkHttpClient.Builder())
                 .connectTimeout(30L, TimeUnit.SECONDS)
@@ -37,7 +37,7 @@ public final class ResourceServiceDefinition extends d.a0.c.l_2 implements d.a0.
         Object obj = builder.addInterceptor(interceptor).build();
         i.e.e.k_2 createObj = (i.e.e.k_2) $this$single.a(d.a0.c.z.a(i.e.e.k_2.class), null, null);
         obj = ApiClientFactory.createRetrofit(factory, createObj, (OkHttpClient) obj, true).b(ResourceService.class);
-        d.a0.c.j_2.d(obj, "retrofit.create(ResourceService::class.java)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(ResourceService::class.java)");
         return (ResourceService) obj;
     }
 

@@ -22,8 +22,8 @@ public final class ScanViewModelDefinition extends d.a0.c.l_2 implements d.a0.b.
     public Object l(Object receiver, Object parameters) {
         o.b.c.n.a $this$viewModel = (o.b.c.n.a) receiver;
         o.b.c.k.a it = (o.b.c.k.a) parameters;
-        d.a0.c.j_2.e($this$viewModel, "$this$viewModel");
-        d.a0.c.j_2.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 
         AppDispatchers dispatchers = (AppDispatchers) $this$viewModel.a(d.a0.c.z.a(AppDispatchers.class),null,null);
         Object obj = $this$viewModel.a(d.a0.c.z.a(FolderRepository.class), null, null);

@@ -5,9 +5,9 @@ import app.folder.option.FolderOptionMapper;
 import app.folder.option.FolderOptionViewModel2;
 import app.folder.repo.FolderDao;
 import d.a0.b.Function2;
-import d.a0.c.Intrinsics;
-import d.a0.c.Lambda;
-import d.a0.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the FolderOptionViewModel2 that AppModule registers under that class.
@@ -23,11 +23,11 @@ public final class SettingsViewModelDefinition extends Lambda implements Functio
     public Object invoke(Object scopeObject, Object parametersObject) {
         o.b.c.n.a scope = (o.b.c.n.a) scopeObject;
         o.b.c.k.a parameters = (o.b.c.k.a) parametersObject;
-        Intrinsics.e(scope, "$this$viewModel");
-        Intrinsics.e(parameters, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // This FolderDao is app.folder.repo.FolderDao, not the app.data.dao type that
         // EvcHelperDefinition resolves. FolderOptionMapper comes from AppModule's helper
         // factories.
-        return new FolderOptionViewModel2(d.a.a.a.v0.m.o1.c.i(scope), (AppDispatchers) scope.a(Reflection.a(AppDispatchers.class), null, null), (FolderDao) scope.a(Reflection.a(FolderDao.class), null, null), (FolderOptionMapper) scope.a(Reflection.a(FolderOptionMapper.class), null, null));
+        return new FolderOptionViewModel2(d.a.a.a.v0.m.o1.c.i(scope), (AppDispatchers) scope.a(Reflection.getOrCreateKotlinClass(AppDispatchers.class), null, null), (FolderDao) scope.a(Reflection.getOrCreateKotlinClass(FolderDao.class), null, null), (FolderOptionMapper) scope.a(Reflection.getOrCreateKotlinClass(FolderOptionMapper.class), null, null));
     }
 }

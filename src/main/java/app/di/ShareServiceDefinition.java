@@ -26,8 +26,8 @@ public final class ShareServiceDefinition extends d.a0.c.l_2 implements d.a0.b.p
     public Object l(Object receiver, Object parameters) {
         o.b.c.n.a $this$single = (o.b.c.n.a) receiver;
         o.b.c.k.a it = (o.b.c.k.a) parameters;
-        d.a0.c.j_2.e($this$single, "$this$single");
-        d.a0.c.j_2.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         ApiClientFactory factory = ApiClientFactory.INSTANCE;
         OkHttpClient.Builder builder = (new OkHttpClient.Builder()).connectTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).addInterceptor(new ApiKeyInterceptor());
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
@@ -35,7 +35,7 @@ public final class ShareServiceDefinition extends d.a0.c.l_2 implements d.a0.b.p
         Object obj = builder.addInterceptor(interceptor).build();
         i.e.e.k_2 createObj = (i.e.e.k_2) $this$single.a(d.a0.c.z.a(i.e.e.k_2.class), null, null);
         obj = ApiClientFactory.createRetrofit(factory, createObj, (OkHttpClient) obj, false).b(ShareService.class);
-        d.a0.c.j_2.d(obj, "retrofit.create(ShareService::class.java)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(ShareService::class.java)");
         return (ShareService) obj;
     }
 }

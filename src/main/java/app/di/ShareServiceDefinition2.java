@@ -2,9 +2,9 @@ package app.di;
 
 import app.api.share.ShareApi;
 import d.a0.b.Function2;
-import d.a0.c.Intrinsics;
-import d.a0.c.Lambda;
-import d.a0.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import org.belbezo.evc.android.api.share.ShareService;
 
 /**
@@ -22,8 +22,8 @@ public final class ShareServiceDefinition2 extends Lambda implements Function2 {
     public Object invoke(Object scopeObject, Object parametersObject) {
         o.b.c.n.a scope = (o.b.c.n.a) scopeObject;
         o.b.c.k.a parameters = (o.b.c.k.a) parametersObject;
-        Intrinsics.e(scope, "$this$single");
-        Intrinsics.e(parameters, "it");
-        return new ShareApi((ShareService) scope.a(Reflection.a(ShareService.class), null, null));
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new ShareApi((ShareService) scope.a(Reflection.getOrCreateKotlinClass(ShareService.class), null, null));
     }
 }

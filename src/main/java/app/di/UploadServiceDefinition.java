@@ -25,8 +25,8 @@ public final class UploadServiceDefinition extends d.a0.c.l_2 implements d.a0.b.
     public Object l(Object receiver, Object parameters) {
         o.b.c.n.a $this$single = (o.b.c.n.a)receiver;
         o.b.c.k.a it = (o.b.c.k.a)parameters;
-        d.a0.c.j_2.e($this$single, "$this$single");
-        d.a0.c.j_2.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         ApiClientFactory factory = ApiClientFactory.INSTANCE;
         OkHttpClient.Builder builder = (new OkHttpClient.Builder()).connectTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).addInterceptor(new ApiKeyInterceptor());
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
@@ -34,7 +34,7 @@ public final class UploadServiceDefinition extends d.a0.c.l_2 implements d.a0.b.
         Object obj = builder.addInterceptor(interceptor).build();
         i.e.e.k_2 gson = (i.e.e.k_2) $this$single.a(d.a0.c.z.a(i.e.e.k_2.class), null, null);
         obj = ApiClientFactory.createRetrofit(factory, gson, (OkHttpClient)obj, false).b(UploadService.class);
-        d.a0.c.j_2.d(obj, "retrofit.create(UploadService::class.java)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(UploadService::class.java)");
         return (UploadService)obj;
     }
 }

@@ -23,8 +23,8 @@ public final class UploadViewModelDefinition extends d.a0.c.l_2 implements d.a0.
     public Object l(Object receiver, Object parameters) {
         o.b.c.n.a $this$viewModel = (o.b.c.n.a)receiver;
         o.b.c.k.a it = (o.b.c.k.a)parameters;
-        d.a0.c.j_2.e($this$viewModel, "$this$viewModel");
-        d.a0.c.j_2.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         AppDispatchers dispatchers = (AppDispatchers)$this$viewModel.a(d.a0.c.z.a(AppDispatchers.class), null, null);
         Object obj = $this$viewModel.a(d.a0.c.z.a(FolderRepository.class), null, null);
         ResourceRepository repo = (ResourceRepository) $this$viewModel.a(d.a0.c.z.a(ResourceRepository.class), null, null);

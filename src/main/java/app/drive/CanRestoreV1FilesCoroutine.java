@@ -4,7 +4,7 @@ import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
 import d.a0.b.p_2;
-import d.a0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import d.t;
 import d.y.j.a.e;
 import d.y.j.a.h_2;
@@ -54,11 +54,11 @@ public final class CanRestoreV1FilesCoroutine extends h_2 implements p_2 {
                     if (file != null && !file.isEmpty() && !file.getTrashed()) {
                         // Duplicate folders with the same name just set the flag again, so one
                         // live copy is enough.
-                        if (j_2.a(file.getName(), "DocuSAFE-Data")) {
+                        if (Intrinsics.areEqual(file.getName(), "DocuSAFE-Data")) {
                             hasDataFolder = true;
                         }
 
-                        if (j_2.a(file.getName(), "DocuSAFE-Files")) {
+                        if (Intrinsics.areEqual(file.getName(), "DocuSAFE-Files")) {
                             hasFilesFolder = true;
                         }
                     }

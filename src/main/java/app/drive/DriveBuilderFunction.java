@@ -9,7 +9,7 @@ import com.google.api.services.drive.Drive;
 
 import d.a0.b.l_2;
 import d.a0.c.i_2;
-import d.a0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passed to the service as a function. Each call builds a new Drive client for the given
@@ -19,7 +19,7 @@ public final class DriveBuilderFunction extends i_2 implements l_2 {
     @Override
     public Object invoke(Object p1) {
         GoogleAccountCredential credential = (GoogleAccountCredential) p1;
-        j_2.e(credential, "p0");
+        Intrinsics.checkNotNullParameter(credential, "p0");
         if ((GoogleDriveServiceProvider) this.receiver == null) {
             // A missing receiver ends in a NullPointerException, since throw null raises one in
             // Java.
@@ -28,7 +28,7 @@ public final class DriveBuilderFunction extends i_2 implements l_2 {
         // Older API levels fall back to the Apache transport
         Drive drive = new Drive.Builder(Build.VERSION.SDK_INT >= 9 ? new NetHttpTransport() : new ApacheHttpTransport(),
                 new i.e.b.a.d.j.a(), credential).setApplicationName("DocuSAFE").build();
-        j_2.d(drive, "Builder(AndroidHttp.newC\u2026AME)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(drive, "Builder(AndroidHttp.newC\u2026AME)\n            .build()");
         return drive;
     }
 

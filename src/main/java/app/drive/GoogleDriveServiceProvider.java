@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 
-import d.a0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import i.e.a.b.t0.e;
 
@@ -25,7 +25,7 @@ public final class GoogleDriveServiceProvider {
     public static final GoogleDriveServiceProvider INSTANCE = new GoogleDriveServiceProvider();
 
     public final GoogleDriveService getService(Application context) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         GoogleDriveService service = cachedService;
         if (service == null) {
             synchronized (this) {
@@ -77,7 +77,7 @@ public final class GoogleDriveServiceProvider {
             // With no account the call ends in IOException, so getService caches nothing and
             // retries on its next call.
             if (account != null) {
-                j_2.d(googleCredential, "googleCredential");
+                Intrinsics.checkNotNullExpressionValue(googleCredential, "googleCredential");
                 return new GoogleDriveService(googleCredential, account, new DriveBuilderFunction(this));
             }
             throw new IOException();

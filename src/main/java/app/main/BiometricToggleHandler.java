@@ -1,6 +1,6 @@
 package app.main;
 
-import generated.outline.shared.prefs.PreferenceOutline;
+import app.util.Outline;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +28,7 @@ final class BiometricToggleHandler extends Lambda implements Function1 {
         // Unboxing throws on a null argument, so only a non-null Boolean is accepted.
         boolean isEnabled = (boolean) (Boolean) obj;
         // Stores the flag through an editor of the session's preferences
-        PreferenceOutline.putBoolean(this.activity.getSession().preferences, "editor", "DocuSAFE:BiometricEnabled", isEnabled);
+        Outline.putBoolean(this.activity.getSession().preferences, "editor", "DocuSAFE:BiometricEnabled", isEnabled);
         String string;
         // Both outcomes are shown through showErrorMessage. Enabling shows the success text, and
         // disabling shows the error text.

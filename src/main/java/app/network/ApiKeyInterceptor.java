@@ -13,10 +13,10 @@ import okhttp3.Response;
 public final class ApiKeyInterceptor implements Interceptor {
     @Override // okhttp3.Interceptor
     public Response intercept(Interceptor.Chain chain) {
-        Intrinsics.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request.Builder builderNewBuilder = chain.request().newBuilder();
         String DOCUSAFE_API_KEY = ApiConstants.DOCUSAFE_API_KEY;
-        Intrinsics.d(DOCUSAFE_API_KEY, "DOCUSAFE_API_KEY");
+        Intrinsics.checkNotNullExpressionValue(DOCUSAFE_API_KEY, "DOCUSAFE_API_KEY");
         // addHeader appends, so a request that already has x-api-key ends up with two values.
         builderNewBuilder.addHeader("x-api-key", DOCUSAFE_API_KEY);
         return chain.proceed(builderNewBuilder.build());

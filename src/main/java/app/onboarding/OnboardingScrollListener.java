@@ -31,7 +31,7 @@ public final class OnboardingScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Acts only once scrolling has fully settled, so positions passed through during a drag or
         // fling are never reported.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {

@@ -1,6 +1,6 @@
 package app.secure;
 
-import d.a0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,8 +21,8 @@ public final class DecryptingInputStream extends CipherInputStream {
     public DecryptingInputStream(InputStream inputStream, Cipher cipher) {
         super(inputStream, cipher);
 
-        j_2.e(inputStream, "inputStream");
-        j_2.e(cipher, "cipher");
+        Intrinsics.checkNotNullParameter(inputStream, "inputStream");
+        Intrinsics.checkNotNullParameter(cipher, "cipher");
 
         try {
             this.availableLength = inputStream.available();

@@ -43,8 +43,8 @@ public final class EncryptedDataSource implements j_2 {
     public DecryptingInputStream decryptStream;
 
     public EncryptedDataSource(Context context, String secureKey) {
-        d.a0.c.j_2.e(context, "context");
-        d.a0.c.j_2.e(secureKey, "secureKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(secureKey, "secureKey");
 
         this.context = context;
         this.secretKey = secureKey;
@@ -170,10 +170,10 @@ public final class EncryptedDataSource implements j_2 {
 
         // Derive the key, given password and salt.
         String secureKey = this.secretKey;
-        d.a0.c.j_2.e(secureKey, "secureKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(secureKey, "secureKey");
         Charset charset = d.f0.a.b;
         byte[] keyStringByteArray = secureKey.getBytes(charset);
-        d.a0.c.j_2.d(keyStringByteArray, "this as java.lang.String).getBytes(charset)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keyStringByteArray, "this as java.lang.String).getBytes(charset)");
 
         byte[] IKM = keyStringByteArray;
 

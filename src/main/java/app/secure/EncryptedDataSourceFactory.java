@@ -13,8 +13,8 @@ public final class EncryptedDataSourceFactory implements j_2.a {
     public final String secretKey;
 
     public EncryptedDataSourceFactory(Context context, String secureKey) {
-        d.a0.c.j_2.e(context, "context");
-        d.a0.c.j_2.e(secureKey, "secureKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(secureKey, "secureKey");
 
         this.context = context;
         this.secretKey = secureKey;

@@ -40,8 +40,8 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final OnboardingListener listener;
 
     public OnboardingAdapter(OnboardingListener listener, List<Onboarding> onboardingList) {
-        Intrinsics.e(listener, "listener");
-        Intrinsics.e(onboardingList, "onboardingList");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(onboardingList, "onboardingList");
         this.listener = listener;
         this.onboardingList = onboardingList;
     }
@@ -53,15 +53,15 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_onboarding, viewGroup, false);
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new OnboardingViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Onboarding item = onboardingList.get(position);
         ((OnboardingViewHolder) holder).bind(item);
     }
@@ -85,9 +85,9 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public OnboardingViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             ImageView imageView = (ImageView)itemView.findViewById(ViewIds.header_image);
-            Intrinsics.d(imageView, "itemView.header_image");
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.header_image");
             this.headerImage = imageView;
             this.headerText = (TextView)itemView.findViewById(ViewIds.header_text);
             this.subHeaderText = (TextView)itemView.findViewById(ViewIds.sub_header_text);
@@ -97,7 +97,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         public final void bind(Onboarding onboarding) {
-            Intrinsics.e(onboarding, "onboarding");
+            Intrinsics.checkNotNullParameter(onboarding, "onboarding");
             this.headerImage.setImageResource(onboarding.getHeaderImage());
             TextView textView = this.headerText;
             if (textView != null) {
@@ -126,7 +126,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // exclusive, so 0 to 21 bolds the first 21 characters.
                     spannableString2.setSpan(new StyleSpan(1), 0, 21, 33);
                     String string = this.itemView.getContext().getString(R.string.onboarding_body_1_sub_spanable_text);
-                    Intrinsics.d(string, "itemView.context.getStri\u2026body_1_sub_spanable_text)");
+                    Intrinsics.checkNotNullExpressionValue(string, "itemView.context.getStri\u2026body_1_sub_spanable_text)");
                     int r = h_2.r(spannableString2, string, 0, false, 6);
                     // The link, bold and underline spans cover exactly the sub text, running
                     // string.length() characters from r.
@@ -137,7 +137,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.V
                     break;
                 case R.string.onboarding_body_3:
                     String string2 = this.itemView.getContext().getString(R.string.onboarding_body_3);
-                    Intrinsics.d(string2, "itemView.context.getStri\u2026string.onboarding_body_3)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "itemView.context.getStri\u2026string.onboarding_body_3)");
                     // The end is the length of the same resource, so the span runs from offset 109
                     // to the end of the text. The text must be longer than 109 characters, or
                     // setSpan throws.
@@ -178,27 +178,27 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.V
                 int intValue3 = subHeaderLinkText.intValue();
                 this.subHeaderLink.setText(this.itemView.getContext().getString(intValue3));
                 TextView textView4 = this.subHeaderLink;
-                Intrinsics.d(textView4, "subHeaderLink");
+                Intrinsics.checkNotNullExpressionValue(textView4, "subHeaderLink");
                 c.K1(textView4, true);
                 unit = Unit.INSTANCE;
             }
             if (unit == null) {
                 TextView textView5 = this.subHeaderLink;
-                Intrinsics.d(textView5, "subHeaderLink");
+                Intrinsics.checkNotNullExpressionValue(textView5, "subHeaderLink");
                 c.L1(textView5, false);
             }
             Number subHeaderTextStyled4 = onboarding.getSubHeaderTextStyled();
             if (subHeaderTextStyled4 != null) {
                 subHeaderTextStyled4.intValue();
                 TextView subHeaderTextStyled = this.subHeaderTextStyled;
-                Intrinsics.d(subHeaderTextStyled, "subHeaderTextViewStyled");
+                Intrinsics.checkNotNullExpressionValue(subHeaderTextStyled, "subHeaderTextViewStyled");
                 c.K1(subHeaderTextStyled, true);
                 styledUnit = Unit.INSTANCE;
             }
 
             if (styledUnit == null) {
                 TextView subHeaderTextStyledView = this.subHeaderTextStyled;
-                Intrinsics.d(subHeaderTextStyledView, "subHeaderTextViewStyled");
+                Intrinsics.checkNotNullExpressionValue(subHeaderTextStyledView, "subHeaderTextViewStyled");
                 c.L1(subHeaderTextStyledView, true);
             }
 
@@ -224,8 +224,8 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.V
          * ignored rather than passed on.
          */
         public static final void openLink(Onboarding onboarding, OnboardingAdapter onboardingAdapter, View view) {
-            Intrinsics.e(onboarding, "$onboarding");
-            Intrinsics.e(onboardingAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(onboarding, "$onboarding");
+            Intrinsics.checkNotNullParameter(onboardingAdapter, "this$0");
             String subHeaderLinkUrl = onboarding.getSubHeaderLinkUrl();
             if (subHeaderLinkUrl != null) {
                 onboardingAdapter.listener.onSubHeaderLinkClicked(subHeaderLinkUrl);
@@ -240,7 +240,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 @Override
                 public void onClick(View view) {
-                    Intrinsics.e(view, "p0");
+                    Intrinsics.checkNotNullParameter(view, "p0");
                     OnboardingAdapter.this.listener.onLinkSpanClicked(linkKey);
                 }
             };

@@ -15,7 +15,7 @@ public final class Failure extends Result {
         // super(null) picks the Result constructor that takes a marker, which only delegates to
         // the no-argument one.
         super(null);
-        Intrinsics.e(th, "throwable");
+        Intrinsics.checkNotNullParameter(th, "throwable");
         this.error = th;
     }
 }

@@ -1,6 +1,6 @@
 package app.collection.filter;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.belbezo.evc.android.models.FilterType;
 
@@ -15,7 +15,7 @@ public final class CollectionFilter {
     public final String filterType;
 
     public CollectionFilter(@FilterType final String filterType) {
-        Intrinsics.e(filterType, "filterType");
+        Intrinsics.checkNotNullParameter(filterType, "filterType");
 
         this.filterType = filterType;
     }
@@ -31,7 +31,7 @@ public final class CollectionFilter {
         final CollectionFilter otherFilter = (CollectionFilter) other;
         // Equality rests on filterType alone, and hashCode uses the same field, so two filters
         // with the same type are interchangeable in sets and as map keys.
-        if (!Intrinsics.a(this.filterType, otherFilter.filterType)) {
+        if (!Intrinsics.areEqual(this.filterType, otherFilter.filterType)) {
             return false;
         }
         return true;

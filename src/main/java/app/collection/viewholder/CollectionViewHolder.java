@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.ViewIds;
 import app.common.listeners.CollectionListener;
@@ -24,8 +24,8 @@ public final class CollectionViewHolder extends RecyclerView.a0 {
 
     public CollectionViewHolder(CollectionListener listener,  View itemView) {
         super(itemView);
-        Intrinsics.e(listener, "listener");
-        Intrinsics.e(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
 
         this.listener = listener;
 
@@ -41,8 +41,8 @@ public final class CollectionViewHolder extends RecyclerView.a0 {
      */
     public static final void onItemClick( final CollectionViewHolder holder,  final CollectionMin item,  final View it) {
 
-       Intrinsics.e(holder, "this$0");
-       Intrinsics.e(item, "$item");
+       Intrinsics.checkNotNullParameter(holder, "this$0");
+       Intrinsics.checkNotNullParameter(item, "$item");
        // Static, so the holder comes in explicitly. Only the collection id and media type reach
        // the listener, not the whole item.
        holder.listener.onCollectionClicked(item.getCollectionId(), item.getMediaType());

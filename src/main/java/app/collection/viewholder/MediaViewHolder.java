@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.ViewIds;
 import app.common.listeners.CollectionListener;
@@ -25,8 +25,8 @@ public final class MediaViewHolder extends RecyclerView.a0 {
 
     public MediaViewHolder(CollectionListener listener, View itemView) {
         super(itemView);
-        Intrinsics.e(listener, "listener");
-        Intrinsics.e(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
 
         this.listener = listener;
 
@@ -43,8 +43,8 @@ public final class MediaViewHolder extends RecyclerView.a0 {
      * Click handler of an item: passes the collection's id and media type to the listener.
      */
     public static final void onItemClick(MediaViewHolder holder, CollectionMin item, View it) {
-        Intrinsics.e(holder, "this$0");
-        Intrinsics.e(item, "$item");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
 
         // Same click contract as CollectionViewHolder: only the collection id and media type go to
         // the listener, whatever else the item carries.

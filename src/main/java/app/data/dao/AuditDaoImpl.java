@@ -6,12 +6,12 @@ import android.os.CancellationSignal;
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
-import androidx.room.InvalidationLiveDataContainer;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
@@ -19,14 +19,11 @@ import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.belbezo.evc.android.data.models.DbAudit;
 
-import support.shared.util.common.DbHelpers;
-import text.format.util.common.TextHelpers;
 
 /**
  * Room DAO for the audit table. Each one-shot query acquires its statement, reads every row into
@@ -126,7 +123,7 @@ public final class AuditDaoImpl implements AuditDao {
         }
         // The tracker reruns computeFunction whenever the audit table changes, so observers see
         // new rows without polling.
-        InvalidationTracker tracker = this.database.mInvalidationTracker;
+        InvalidationTracker tracker = this.database.getInvalidationTracker();
         final String[] _tables = {"audit"};
         Callable<List<DbAudit>> computeFunction = new Callable<List<DbAudit>>() {
             // The query is released once the LiveData no longer holds this callable
@@ -139,17 +136,17 @@ public final class AuditDaoImpl implements AuditDao {
             public List<DbAudit> call() {
                 // The statement is not released here because each invalidation calls this again
                 // with the same bound statement.
-                Cursor _cursor = DbHelpers.query(AuditDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(AuditDaoImpl.this.database, _statement, false, null);
                 try {
                     // Column indexes are looked up by name for each cursor, so a missing column
                     // throws instead of reading the wrong field.
-                    int _cursorIndexOfAuditId = DbHelpers.getColumnIndexOrThrow(_cursor, "auditId");
-                    int _cursorIndexOfAuId = DbHelpers.getColumnIndexOrThrow(_cursor, "auId");
-                    int _cursorIndexOfType = DbHelpers.getColumnIndexOrThrow(_cursor, "type");
-                    int _cursorIndexOfCreatedDate = DbHelpers.getColumnIndexOrThrow(_cursor, "createdDate");
-                    int _cursorIndexOfRawTitle = DbHelpers.getColumnIndexOrThrow(_cursor, "rawTitle");
-                    int _cursorIndexOfShareUrl = DbHelpers.getColumnIndexOrThrow(_cursor, "share_url");
-                    int _cursorIndexOfPassphrase = DbHelpers.getColumnIndexOrThrow(_cursor, "passphrase");
+                    int _cursorIndexOfAuditId = CursorUtil.getColumnIndexOrThrow(_cursor, "auditId");
+                    int _cursorIndexOfAuId = CursorUtil.getColumnIndexOrThrow(_cursor, "auId");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+                    int _cursorIndexOfRawTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "rawTitle");
+                    int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "share_url");
+                    int _cursorIndexOfPassphrase = CursorUtil.getColumnIndexOrThrow(_cursor, "passphrase");
                     // getCount only presizes the list. An empty cursor yields an empty list, never
                     // null.
                     List<DbAudit> _result = new ArrayList<>(_cursor.getCount());
@@ -175,20 +172,9 @@ public final class AuditDaoImpl implements AuditDao {
                 }
             }
         };
-        InvalidationLiveDataContainer container = tracker.mInvalidationLiveDataContainer;
-        // resolveViews turns view names into their underlying tables, so changes to those tables
-        // also invalidate this LiveData.
-        String[] resolvedTables = tracker.resolveViews(_tables);
-        // Every observed name must resolve to a known table
-        for (String tableName : resolvedTables) {
-            // Locale.US keeps the lower-casing independent of the device locale; under Turkish,
-            // for example, 'I' would become a dotless i and the lookup would miss the table.
-            if (!tracker.mTableIdLookup.containsKey(tableName.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException(TextHelpers.concat("There is no table with name ", tableName));
-            }
-        }
-        // false means the computation runs outside a transaction.
-        return new RoomTrackingLiveData<>(container.mDatabase, container, false, computeFunction, resolvedTables);
+        // createLiveData checks that every observed name is a known table, and false means the
+        // computation runs outside a transaction.
+        return tracker.createLiveData(_tables, false, computeFunction);
     }
 
     @Override
@@ -205,15 +191,15 @@ public final class AuditDaoImpl implements AuditDao {
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<DbAudit>>() {
             @Override
             public List<DbAudit> call() {
-                Cursor _cursor = DbHelpers.query(AuditDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(AuditDaoImpl.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfAuditId = DbHelpers.getColumnIndexOrThrow(_cursor, "auditId");
-                    int _cursorIndexOfAuId = DbHelpers.getColumnIndexOrThrow(_cursor, "auId");
-                    int _cursorIndexOfType = DbHelpers.getColumnIndexOrThrow(_cursor, "type");
-                    int _cursorIndexOfCreatedDate = DbHelpers.getColumnIndexOrThrow(_cursor, "createdDate");
-                    int _cursorIndexOfRawTitle = DbHelpers.getColumnIndexOrThrow(_cursor, "rawTitle");
-                    int _cursorIndexOfShareUrl = DbHelpers.getColumnIndexOrThrow(_cursor, "share_url");
-                    int _cursorIndexOfPassphrase = DbHelpers.getColumnIndexOrThrow(_cursor, "passphrase");
+                    int _cursorIndexOfAuditId = CursorUtil.getColumnIndexOrThrow(_cursor, "auditId");
+                    int _cursorIndexOfAuId = CursorUtil.getColumnIndexOrThrow(_cursor, "auId");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+                    int _cursorIndexOfRawTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "rawTitle");
+                    int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "share_url");
+                    int _cursorIndexOfPassphrase = CursorUtil.getColumnIndexOrThrow(_cursor, "passphrase");
                     List<DbAudit> _result = new ArrayList<>(_cursor.getCount());
                     while (true) {
                         boolean moveToNext = _cursor.moveToNext();
@@ -270,15 +256,15 @@ public final class AuditDaoImpl implements AuditDao {
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<DbAudit>>() {
             @Override
             public List<DbAudit> call() {
-                Cursor _cursor = DbHelpers.query(AuditDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(AuditDaoImpl.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfAuditId = DbHelpers.getColumnIndexOrThrow(_cursor, "auditId");
-                    int _cursorIndexOfAuId = DbHelpers.getColumnIndexOrThrow(_cursor, "auId");
-                    int _cursorIndexOfType = DbHelpers.getColumnIndexOrThrow(_cursor, "type");
-                    int _cursorIndexOfCreatedDate = DbHelpers.getColumnIndexOrThrow(_cursor, "createdDate");
-                    int _cursorIndexOfRawTitle = DbHelpers.getColumnIndexOrThrow(_cursor, "rawTitle");
-                    int _cursorIndexOfShareUrl = DbHelpers.getColumnIndexOrThrow(_cursor, "share_url");
-                    int _cursorIndexOfPassphrase = DbHelpers.getColumnIndexOrThrow(_cursor, "passphrase");
+                    int _cursorIndexOfAuditId = CursorUtil.getColumnIndexOrThrow(_cursor, "auditId");
+                    int _cursorIndexOfAuId = CursorUtil.getColumnIndexOrThrow(_cursor, "auId");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+                    int _cursorIndexOfRawTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "rawTitle");
+                    int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "share_url");
+                    int _cursorIndexOfPassphrase = CursorUtil.getColumnIndexOrThrow(_cursor, "passphrase");
                     List<DbAudit> _result = new ArrayList<>(_cursor.getCount());
                     while (true) {
                         boolean moveToNext = _cursor.moveToNext();
@@ -323,15 +309,15 @@ public final class AuditDaoImpl implements AuditDao {
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<DbAudit>>() {
             @Override
             public List<DbAudit> call() {
-                Cursor _cursor = DbHelpers.query(AuditDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(AuditDaoImpl.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfAuditId = DbHelpers.getColumnIndexOrThrow(_cursor, "auditId");
-                    int _cursorIndexOfAuId = DbHelpers.getColumnIndexOrThrow(_cursor, "auId");
-                    int _cursorIndexOfType = DbHelpers.getColumnIndexOrThrow(_cursor, "type");
-                    int _cursorIndexOfCreatedDate = DbHelpers.getColumnIndexOrThrow(_cursor, "createdDate");
-                    int _cursorIndexOfRawTitle = DbHelpers.getColumnIndexOrThrow(_cursor, "rawTitle");
-                    int _cursorIndexOfShareUrl = DbHelpers.getColumnIndexOrThrow(_cursor, "share_url");
-                    int _cursorIndexOfPassphrase = DbHelpers.getColumnIndexOrThrow(_cursor, "passphrase");
+                    int _cursorIndexOfAuditId = CursorUtil.getColumnIndexOrThrow(_cursor, "auditId");
+                    int _cursorIndexOfAuId = CursorUtil.getColumnIndexOrThrow(_cursor, "auId");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+                    int _cursorIndexOfRawTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "rawTitle");
+                    int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "share_url");
+                    int _cursorIndexOfPassphrase = CursorUtil.getColumnIndexOrThrow(_cursor, "passphrase");
                     List<DbAudit> _result = new ArrayList<>(_cursor.getCount());
                     while (true) {
                         boolean moveToNext = _cursor.moveToNext();

@@ -3,14 +3,17 @@ package app.data.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import d.y.d_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g.v.j_2;
-import g.v.m_2;
-import g.v.t;
-import g.v.v;
-import g.v.y;
-import g.x.a.f_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,24 +24,24 @@ import org.belbezo.evc.android.data.models.DbFolder;
 
 @SuppressWarnings({"unchecked", "deprecation", "all"})
 public final class FolderDaoImpl implements app.data.dao.FolderDao {
-  public final t __db;
+  public final RoomDatabase __db;
 
-  public final m_2<DbFolder> __insertionAdapterOfDbFolder;
+  public final EntityInsertionAdapter<DbFolder> __insertionAdapterOfDbFolder;
 
-  public final y __preparedStmtOfDeleteFolderById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteFolderById;
 
-  public FolderDaoImpl(t __db) {
+  public FolderDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDbFolder = new m_2<DbFolder>(__db) {
+    this.__insertionAdapterOfDbFolder = new EntityInsertionAdapter<DbFolder>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE makes an insert with an existing key overwrite that row rather than fail. The
         // column order here fixes the placeholder indexes bound in e below.
         return "INSERT OR REPLACE INTO `folders` (`folderId`,`folderName`,`createdDate`) VALUES (?,?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, DbFolder value) {
+      public void bind(SupportSQLiteStatement stmt, DbFolder value) {
         // Null string fields are bound as SQL NULL. createdDate is a primitive long, so it is
         // always bound as a number.
         if (value.getFolderId() == null) {
@@ -55,9 +58,9 @@ public final class FolderDaoImpl implements app.data.dao.FolderDao {
       }
     };
     new AtomicBoolean(false);
-    this.__preparedStmtOfDeleteFolderById = new y(__db) {
+    this.__preparedStmtOfDeleteFolderById = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE from folders where folderId = ?";
         return _query;
       }
@@ -66,30 +69,30 @@ public final class FolderDaoImpl implements app.data.dao.FolderDao {
 
   @Override
   public Object insertFolder(final DbFolder folder,
-      final d_2<? super d.t> continuation) {
-    return j_2.b(__db, true, new Callable<d.t>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public d.t call() throws Exception {
+      public Unit call() throws Exception {
         // s() is reached only when the insert returns normally, while g() in finally runs on every
         // path, including an exception.
-        __db.c();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfDbFolder.f(folder);
-          __db.s();
-          return d.t.a;
+          __insertionAdapterOfDbFolder.insert(folder);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteFolderById(final String folderId, final d_2<? super d.t> continuation) {
-    return j_2.b(__db, true, new Callable<d.t>() {
+  public Object deleteFolderById(final String folderId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public d.t call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfDeleteFolderById.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFolderById.acquire();
         // A null id binds NULL, and `folderId = NULL` is never true in SQL, so a null id deletes
         // no row.
         if (folderId == null) {
@@ -97,34 +100,34 @@ public final class FolderDaoImpl implements app.data.dao.FolderDao {
         } else {
           _stmt.bindString(1, folderId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          __db.s();
-          return d.t.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
           // The statement goes back to d() in finally, after g(), so this also happens when the
           // delete throws.
-          __preparedStmtOfDeleteFolderById.d(_stmt);
+          __preparedStmtOfDeleteFolderById.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getAllFolders(final d_2<? super List<DbFolder>> continuation) {
+  public Object getAllFolders(final Continuation<? super List<DbFolder>> continuation) {
     final String _sql = "SELECT * FROM folders";
-    final v _statement = v.f(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return j_2.a(__db, false, _cancellationSignal, new Callable<List<DbFolder>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DbFolder>>() {
       @Override
       public List<DbFolder> call() throws Exception {
-        Cursor _cursor = f.a.a.a.a.b1(__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          int _cursorIndexOfFolderId = f.a.a.a.a.S(_cursor, "folderId");
-          int _cursorIndexOfFolderName = f.a.a.a.a.S(_cursor, "folderName");
-          int _cursorIndexOfCreatedDate = f.a.a.a.a.S(_cursor, "createdDate");
+          int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folderId");
+          int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+          int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
           // Sized from the row count. An empty table yields an empty list, never null.
           final List<DbFolder> _result = new ArrayList<DbFolder>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -151,7 +154,7 @@ public final class FolderDaoImpl implements app.data.dao.FolderDao {
         } finally {
           // Closed in finally so the cursor is released even when reading a row throws.
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
@@ -159,25 +162,25 @@ public final class FolderDaoImpl implements app.data.dao.FolderDao {
 
   @Override
   public Object getFolderById(final String folderId,
-      final d_2<? super DbFolder> continuation) {
+      final Continuation<? super DbFolder> continuation) {
     // Only the first matching row is read. No match gives null, and so does a null folderId,
     // because NULL never compares equal.
     final String _sql = "SELECT * FROM folders where folderId = ?";
-    final v _statement = v.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (folderId == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, folderId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return j_2.a(__db, false, _cancellationSignal, new Callable<DbFolder>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DbFolder>() {
       @Override
       public DbFolder call() throws Exception {
-        Cursor _cursor = f.a.a.a.a.b1(__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          int _cursorIndexOfFolderId = f.a.a.a.a.S(_cursor, "folderId");
-          int _cursorIndexOfFolderName = f.a.a.a.a.S(_cursor, "folderName");
-          int _cursorIndexOfCreatedDate = f.a.a.a.a.S(_cursor, "createdDate");
+          int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folderId");
+          int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+          int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
           final DbFolder _result;
           if(_cursor.moveToFirst()) {
             final String _tmpFolderId;
@@ -201,7 +204,7 @@ public final class FolderDaoImpl implements app.data.dao.FolderDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);

@@ -1,7 +1,7 @@
 package app.data.dao;
 
-import d.t;
-import d.y.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface UserDao {
     /**
      * inserts a user into the database, replacing any existing row with the same key
      */
-    Object insertUser(DbUser user, d_2<? super t> continuation);
+    Object insertUser(DbUser user, Continuation<? super Unit> continuation);
 
     /**
      * fetches a user whose `usernamepin` matches
@@ -23,21 +23,21 @@ public interface UserDao {
      * @param userId the username pin to match
      * @return a `DbUser` if found, null otherwise
      */
-    Object getUserByUsernamePin(String userId, d_2<? super DbUser> continuation);
+    Object getUserByUsernamePin(String userId, Continuation<? super DbUser> continuation);
 
     /**
      * retrieves all users in the database
      */
-    Object getAllUsers(d_2<? super List<DbUser>> continuation);
+    Object getAllUsers(Continuation<? super List<DbUser>> continuation);
 
     /**
      * Sets biometricKey to null on the row whose userId matches and leaves the other columns
      * untouched.
      */
-    Object clearBiometricKey(String userId, d_2<? super t> continuation);
+    Object clearBiometricKey(String userId, Continuation<? super Unit> continuation);
 
     /**
      * Returns the user with this username only while its biometricKey is set, otherwise null.
      */
-    Object getUserWithBiometricKey(String username, d_2<? super DbUser> continuation);
+    Object getUserWithBiometricKey(String username, Continuation<? super DbUser> continuation);
 }

@@ -3,14 +3,17 @@ package app.data.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import d.y.d_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g.v.j_2;
-import g.v.m_2;
-import g.v.t;
-import g.v.v;
-import g.v.y;
-import g.x.a.f_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,17 +24,17 @@ import org.belbezo.evc.android.data.models.DbUser;
 
 @SuppressWarnings({"unchecked", "deprecation", "all"})
 public final class UserDaoImpl implements UserDao {
-  public final t __db;
+  public final RoomDatabase __db;
 
-  public final m_2<DbUser> __insertionAdapterOfDbUser;
+  public final EntityInsertionAdapter<DbUser> __insertionAdapterOfDbUser;
 
-  public final y __preparedStmtOfClearBiometricKey;
+  public final SharedSQLiteStatement __preparedStmtOfClearBiometricKey;
 
-  public UserDaoImpl(t __db) {
+  public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDbUser = new m_2<DbUser>(__db) {
+    this.__insertionAdapterOfDbUser = new EntityInsertionAdapter<DbUser>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE overwrites an existing user with the same key using every field of the new
         // object. A null biometricKey or oldpin in the object therefore replaces any stored value
         // with NULL. The six placeholders are bound in this column order in e.
@@ -39,7 +42,7 @@ public final class UserDaoImpl implements UserDao {
       }
 
       @Override
-      public void e(f_2 stmt, DbUser value) {
+      public void bind(SupportSQLiteStatement stmt, DbUser value) {
         // Each string field is bound as NULL when absent, so the row keeps the nulls exactly as
         // the object holds them.
         if (value.getUserId() == null) {
@@ -75,9 +78,9 @@ public final class UserDaoImpl implements UserDao {
       }
     };
     new AtomicBoolean(false);
-    this.__preparedStmtOfClearBiometricKey = new y(__db) {
+    this.__preparedStmtOfClearBiometricKey = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Only biometricKey is cleared, so the user row itself and its pins remain. A null or
         // unknown userId matches no row, and the update then changes nothing.
         final String _query = "UPDATE users set biometricKey = null where userId = ?";
@@ -88,29 +91,29 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object insertUser(final DbUser user, final d_2<? super d.t> continuation) {
-    return j_2.b(__db, true, new Callable<d.t>() {
+  public Object insertUser(final DbUser user, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public d.t call() throws Exception {
+      public Unit call() throws Exception {
         // s() runs only after the insert returns normally. g() in finally runs on every path.
-        __db.c();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfDbUser.f(user);
-          __db.s();
-          return d.t.a;
+          __insertionAdapterOfDbUser.insert(user);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object clearBiometricKey(final String userId, final d_2<? super d.t> continuation) {
-    return j_2.b(__db, true, new Callable<d.t>() {
+  public Object clearBiometricKey(final String userId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public d.t call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfClearBiometricKey.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearBiometricKey.acquire();
         if (userId == null) {
           _stmt.bindNull(1);
         } else {
@@ -118,39 +121,39 @@ public final class UserDaoImpl implements UserDao {
         }
         // The id is bound before c(), so a binding problem happens outside the try and never
         // reaches s().
-        __db.c();
+        __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          __db.s();
-          return d.t.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
           // The statement is handed back to d() after g(), even when the update throws.
-          __preparedStmtOfClearBiometricKey.d(_stmt);
+          __preparedStmtOfClearBiometricKey.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getUserByUsernamePin(final String userId, final d_2<? super DbUser> continuation) {
+  public Object getUserByUsernamePin(final String userId, final Continuation<? super DbUser> continuation) {
     // The argument named userId is compared with the usernamepin column, not with the userId
     // column.
     final String _sql = "SELECT * FROM users where usernamepin = ?";
-    final v _statement = v.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindString(1, userId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return j_2.a(__db, false, _cancellationSignal, new Callable<DbUser>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DbUser>() {
       @Override
       public DbUser call() throws Exception {
-        Cursor _cursor = f.a.a.a.a.b1(__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          int _cursorIndexOfUserId = f.a.a.a.a.S(_cursor, "userId");
-          int _cursorIndexOfBiometricKey = f.a.a.a.a.S(_cursor, "biometricKey");
-          int _cursorIndexOfOldpin = f.a.a.a.a.S(_cursor, "oldpin");
-          int _cursorIndexOfUsernamepin = f.a.a.a.a.S(_cursor, "usernamepin");
-          int _cursorIndexOfUsername = f.a.a.a.a.S(_cursor, "username");
-          int _cursorIndexOfUserData = f.a.a.a.a.S(_cursor, "userData");
+          int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          int _cursorIndexOfBiometricKey = CursorUtil.getColumnIndexOrThrow(_cursor, "biometricKey");
+          int _cursorIndexOfOldpin = CursorUtil.getColumnIndexOrThrow(_cursor, "oldpin");
+          int _cursorIndexOfUsernamepin = CursorUtil.getColumnIndexOrThrow(_cursor, "usernamepin");
+          int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          int _cursorIndexOfUserData = CursorUtil.getColumnIndexOrThrow(_cursor, "userData");
           final DbUser _result;
           // Only the first row is used, so if several users share a usernamepin just one is
           // returned. No match returns null.
@@ -200,28 +203,28 @@ public final class UserDaoImpl implements UserDao {
         } finally {
           // Closing in finally releases the cursor even if building the DbUser throws.
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getAllUsers(final d_2<? super List<DbUser>> continuation) {
+  public Object getAllUsers(final Continuation<? super List<DbUser>> continuation) {
     final String _sql = "SELECT * FROM users";
-    final v _statement = v.f(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return j_2.a(__db, false, _cancellationSignal, new Callable<List<DbUser>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DbUser>>() {
       @Override
       public List<DbUser> call() throws Exception {
-        Cursor _cursor = f.a.a.a.a.b1(__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          int _cursorIndexOfUserId = f.a.a.a.a.S(_cursor, "userId");
-          int _cursorIndexOfBiometricKey = f.a.a.a.a.S(_cursor, "biometricKey");
-          int _cursorIndexOfOldpin = f.a.a.a.a.S(_cursor, "oldpin");
-          int _cursorIndexOfUsernamepin = f.a.a.a.a.S(_cursor, "usernamepin");
-          int _cursorIndexOfUsername = f.a.a.a.a.S(_cursor, "username");
-          int _cursorIndexOfUserData = f.a.a.a.a.S(_cursor, "userData");
+          int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          int _cursorIndexOfBiometricKey = CursorUtil.getColumnIndexOrThrow(_cursor, "biometricKey");
+          int _cursorIndexOfOldpin = CursorUtil.getColumnIndexOrThrow(_cursor, "oldpin");
+          int _cursorIndexOfUsernamepin = CursorUtil.getColumnIndexOrThrow(_cursor, "usernamepin");
+          int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          int _cursorIndexOfUserData = CursorUtil.getColumnIndexOrThrow(_cursor, "userData");
           // Sized from the row count. An empty table yields an empty list, not null.
           final List<DbUser> _result = new ArrayList<DbUser>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -268,7 +271,7 @@ public final class UserDaoImpl implements UserDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
@@ -276,29 +279,29 @@ public final class UserDaoImpl implements UserDao {
 
   @Override
   public Object getUserWithBiometricKey(final String username,
-      final d_2<? super DbUser> continuation) {
+      final Continuation<? super DbUser> continuation) {
     // The IS NOT NULL filter means a user whose key was removed by clearBiometricKey is no longer
     // found, even though the username still matches. A null username binds NULL, which matches
     // nothing.
     final String _sql = "SELECT * FROM users WHERE username = ? AND biometricKey IS NOT NULL";
-    final v _statement = v.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (username == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, username);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return j_2.a(__db, false, _cancellationSignal, new Callable<DbUser>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DbUser>() {
       @Override
       public DbUser call() throws Exception {
-        Cursor _cursor = f.a.a.a.a.b1(__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          int _cursorIndexOfUserId = f.a.a.a.a.S(_cursor, "userId");
-          int _cursorIndexOfBiometricKey = f.a.a.a.a.S(_cursor, "biometricKey");
-          int _cursorIndexOfOldpin = f.a.a.a.a.S(_cursor, "oldpin");
-          int _cursorIndexOfUsernamepin = f.a.a.a.a.S(_cursor, "usernamepin");
-          int _cursorIndexOfUsername = f.a.a.a.a.S(_cursor, "username");
-          int _cursorIndexOfUserData = f.a.a.a.a.S(_cursor, "userData");
+          int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          int _cursorIndexOfBiometricKey = CursorUtil.getColumnIndexOrThrow(_cursor, "biometricKey");
+          int _cursorIndexOfOldpin = CursorUtil.getColumnIndexOrThrow(_cursor, "oldpin");
+          int _cursorIndexOfUsernamepin = CursorUtil.getColumnIndexOrThrow(_cursor, "usernamepin");
+          int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          int _cursorIndexOfUserData = CursorUtil.getColumnIndexOrThrow(_cursor, "userData");
           final DbUser _result;
           // The first qualifying row wins. Null is returned when no user has both this username
           // and a biometricKey.
@@ -346,7 +349,7 @@ public final class UserDaoImpl implements UserDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);

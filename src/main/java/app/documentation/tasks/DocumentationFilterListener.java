@@ -4,7 +4,7 @@ import d.Unit;
 
 import d.a0.b.Function1;
 
-import d.a0.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import org.belbezo.evc.android.ui.main.documentation.DocumentationFragment;
 

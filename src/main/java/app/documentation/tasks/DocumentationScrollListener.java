@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ViewIds;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.belbezo.evc.android.ui.main.documentation.DocumentationFragment;
 
@@ -25,7 +25,7 @@ public final class DocumentationScrollListener extends RecyclerView.OnScrollList
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Only non-idle states act, so coming to rest leaves the filter as it is.
         if (newState != RecyclerView.SCROLL_STATE_IDLE) {
             boolean isFilterVisible = false;

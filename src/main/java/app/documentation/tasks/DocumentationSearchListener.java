@@ -4,8 +4,8 @@ import d.Unit;
 
 import d.a0.b.Function1;
 
-import d.a0.c.Intrinsics;
-import d.a0.c.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.base.BaseActivity;
 
@@ -27,7 +27,7 @@ public final class DocumentationSearchListener extends Lambda implements Functio
     @Override
     public Object invoke(Object o) {
         String it = (String) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         BaseActivity activity = fragment.getBaseActivity();
         // With no activity available, the message is dropped.
         if (activity != null) {

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 
-import d.a0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import i.e.a.b.t0.e;
 
@@ -21,7 +21,7 @@ public final class GoogleSignInHelper {
 
     public final i.e.a.c.b.e.d.a getClient(Application application) {
         i.e.a.c.b.e.d.a client;
-        j_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         client = cachedClient;
         if (client == null) {
             synchronized (this) {
@@ -39,7 +39,7 @@ public final class GoogleSignInHelper {
                     GoogleSignInOptions signInOptions = builder.a();
                     e.z(signInOptions);
                     client = new i.e.a.c.b.e.d.a(application, signInOptions);
-                    j_2.d(client, "getClient(context, signInOptions)");
+                    Intrinsics.checkNotNullExpressionValue(client, "getClient(context, signInOptions)");
                     cachedClient = client;
                 }
             }
@@ -48,7 +48,7 @@ public final class GoogleSignInHelper {
     }
 
     public final void signOut(Application application) {
-        j_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // If no client exists, one is built first so the calls below have a client to act on.
         if (cachedClient == null) {
             this.getClient(application);

@@ -1,8 +1,8 @@
 package app.evidence.folder;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import internal.builder.text.util.StringOutlines;
+import app.util.Outline;
 
 import org.belbezo.evc.android.dev.R;
 
@@ -44,16 +44,16 @@ public final class DocumentTypeUIModel {
     public int hashCode() {
         // The hash uses the same three fields that equals compares, so equal models always hash
         // alike.
-        return StringOutlines.hashWith(this.folderId, this.folderName.hashCode() * 31, 31) + this.folderNameTitle;
+        return Outline.addHashCode(this.folderId, this.folderName.hashCode() * 31, 31) + this.folderNameTitle;
     }
 
     @Override
     public String toString() {
-        StringBuilder t = StringOutlines.newBuilder("DocumentTypeUIModel(folderName=");
+        StringBuilder t = Outline.newBuilder("DocumentTypeUIModel(folderName=");
         t.append(this.folderName);
         t.append(", folderId=");
         t.append(this.folderId);
         t.append(", folderNameTitle=");
-        return StringOutlines.appendAndClose(t, this.folderNameTitle, ')');
+        return Outline.appendAndClose(t, this.folderNameTitle, ')');
     }
 }

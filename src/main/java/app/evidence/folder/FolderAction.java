@@ -1,7 +1,7 @@
 package app.evidence.folder;
 
-import d.a0.c.DefaultConstructorMarker;
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.belbezo.evc.android.models.EvidenceItemType;
 

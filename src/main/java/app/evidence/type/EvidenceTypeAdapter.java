@@ -5,7 +5,7 @@ import org.belbezo.evc.android.models.EvidenceItemType;
 
 import app.common.BindingAdapter;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists evidence item types. Every row uses the same layout, so there is a single view type.
@@ -13,7 +13,7 @@ import d.a0.c.Intrinsics;
 public final class EvidenceTypeAdapter extends BindingAdapter<EvidenceItemType, EvidenceTypeViewModel> {
     public EvidenceTypeAdapter(EvidenceTypeViewModel viewModel) {
         super(new EvidenceTypeDiffCallback(), viewModel);
-        Intrinsics.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.evidence.type;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.u.d.DiffUtil;
 
@@ -14,19 +14,19 @@ public final class EvidenceTypeDiffCallback extends DiffUtil.ItemCallback {
     public boolean a(Object oldItem, Object newItem) {
         EvidenceItemType documentTypeItem = (EvidenceItemType) oldItem;
         EvidenceItemType item2 = (EvidenceItemType) newItem;
-        Intrinsics.e(documentTypeItem, "oldItem");
-        Intrinsics.e(item2, "newItem");
+        Intrinsics.checkNotNullParameter(documentTypeItem, "oldItem");
+        Intrinsics.checkNotNullParameter(item2, "newItem");
         // Both callbacks apply the same whole-item comparison, so there is no separate match by
         // id.
-        return Intrinsics.a(documentTypeItem, item2);
+        return Intrinsics.areEqual(documentTypeItem, item2);
     }
 
     @Override
     public boolean b(Object oldItem, Object newItem) {
         EvidenceItemType documentTypeItem = (EvidenceItemType) oldItem;
         EvidenceItemType item2 = (EvidenceItemType) newItem;
-        Intrinsics.e(documentTypeItem, "oldItem");
-        Intrinsics.e(item2, "newItem");
-        return Intrinsics.a(documentTypeItem, item2);
+        Intrinsics.checkNotNullParameter(documentTypeItem, "oldItem");
+        Intrinsics.checkNotNullParameter(item2, "newItem");
+        return Intrinsics.areEqual(documentTypeItem, item2);
     }
 }

@@ -15,7 +15,7 @@ import app.evidence.folder.FolderAction;
 import app.evidence.folder.FolderState;
 import app.resource.repository.ResourceRepository;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Backs the evidence type list. It reuses the folder screen's state, action and UI model types.
@@ -31,9 +31,9 @@ public final class EvidenceTypeViewModel extends BaseEventViewModel<FolderAction
     public EvidenceTypeViewModel(Application appContext,
                                  AppDispatchers appDispatchers,
                                  ResourceRepository resourceRepository) {
-        Intrinsics.e(appContext, "appContext");
-        Intrinsics.e(appDispatchers, "appDispatchers");
-        Intrinsics.e(resourceRepository, "resourceRepository");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appDispatchers, "appDispatchers");
+        Intrinsics.checkNotNullParameter(resourceRepository, "resourceRepository");
 
         this.appContext = appContext;
         this.resourceRepository = resourceRepository;

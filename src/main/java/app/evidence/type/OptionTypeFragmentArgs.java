@@ -2,7 +2,7 @@ package app.evidence.type;
 
 import android.os.Bundle;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.t.NavArgs;
 
@@ -22,8 +22,8 @@ public final class OptionTypeFragmentArgs implements NavArgs {
     }
 
     public OptionTypeFragmentArgs(String folderName, String folderId, int pickOption) {
-        Intrinsics.e(folderName, "folderName");
-        Intrinsics.e(folderId, "folderId");
+        Intrinsics.checkNotNullParameter(folderName, "folderName");
+        Intrinsics.checkNotNullParameter(folderId, "folderId");
         this.folderName = folderName;
         this.folderId = folderId;
         this.pickOption = pickOption;
@@ -40,7 +40,7 @@ public final class OptionTypeFragmentArgs implements NavArgs {
 
     public static final OptionTypeFragmentArgs fromBundle(Bundle bundle) {
         String nameValue;
-        Intrinsics.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before any read so the bundle unpacks with this app's classes.
         bundle.setClassLoader(OptionTypeFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("folderName")) {
@@ -87,7 +87,7 @@ public final class OptionTypeFragmentArgs implements NavArgs {
             return false;
         }
         OptionTypeFragmentArgs documentTypeFragmentArgs = (OptionTypeFragmentArgs) other;
-        if (Intrinsics.a(this.folderName, documentTypeFragmentArgs.folderName) && Intrinsics.a(this.folderId, documentTypeFragmentArgs.folderId) && this.pickOption == documentTypeFragmentArgs.pickOption) {
+        if (Intrinsics.areEqual(this.folderName, documentTypeFragmentArgs.folderName) && Intrinsics.areEqual(this.folderId, documentTypeFragmentArgs.folderId) && this.pickOption == documentTypeFragmentArgs.pickOption) {
             return true;
         }
         return false;

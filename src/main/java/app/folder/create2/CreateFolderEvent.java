@@ -1,6 +1,6 @@
 package app.folder.create2;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events the create-folder screen emits. Each subclass is one outcome of the screen.
@@ -15,8 +15,8 @@ public abstract class CreateFolderEvent {
 
         public Submit(String folderName, String folderId) {
             super();
-            Intrinsics.e(folderName, "folderName");
-            Intrinsics.e(folderId, "folderId");
+            Intrinsics.checkNotNullParameter(folderName, "folderName");
+            Intrinsics.checkNotNullParameter(folderId, "folderId");
             this.folderName = folderName;
             this.folderId = folderId;
         }
@@ -36,7 +36,7 @@ public abstract class CreateFolderEvent {
     public static final class OpenUrl extends CreateFolderEvent {
         public OpenUrl(String url) {
             super();
-            Intrinsics.e(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.folder.create2;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen state for creating a folder. Equality and hash depend only on folderName.
@@ -16,7 +16,7 @@ public final class CreateFolderUiModel {
     }
 
     public CreateFolderUiModel(String folderName) {
-        Intrinsics.e(folderName, "folderName");
+        Intrinsics.checkNotNullParameter(folderName, "folderName");
         this.folderName = folderName;
     }
 
@@ -29,7 +29,7 @@ public final class CreateFolderUiModel {
             return false;
         }
         CreateFolderUiModel createFolderUiModel = (CreateFolderUiModel) other;
-        if (!Intrinsics.a(folderName, createFolderUiModel.folderName)) {
+        if (!Intrinsics.areEqual(folderName, createFolderUiModel.folderName)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.folder.option;
 
 import d.NoWhenBranchMatchedException;
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.belbezo.evc.android.dev.R;
 
@@ -14,7 +14,7 @@ import app.folder.option.model.FolderOptionItem;
 public final class FolderOptionAdapter extends BindingAdapter<FolderOptionItem, FolderOptionViewModel2> {
     public FolderOptionAdapter(FolderOptionViewModel2 viewModel) {
         super(new FolderOptionDiffCallback(), viewModel);
-        Intrinsics.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
     }
 
     // Returns the layout resource used as the view type of the item at the given position.

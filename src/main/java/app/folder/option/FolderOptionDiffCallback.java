@@ -1,6 +1,6 @@
 package app.folder.option;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.u.d.DiffUtil;
 
@@ -14,19 +14,19 @@ public final class FolderOptionDiffCallback extends DiffUtil.ItemCallback {
     public boolean a(Object oldItem, Object newItem) {
         FolderOptionItem folderOptionItem = (FolderOptionItem) oldItem;
         FolderOptionItem item2 = (FolderOptionItem) newItem;
-        Intrinsics.e(folderOptionItem, "oldItem");
-        Intrinsics.e(item2, "newItem");
+        Intrinsics.checkNotNullParameter(folderOptionItem, "oldItem");
+        Intrinsics.checkNotNullParameter(item2, "newItem");
         // Both callbacks apply the same whole-item comparison, so there is no separate match by
         // id.
-        return Intrinsics.a(folderOptionItem, item2);
+        return Intrinsics.areEqual(folderOptionItem, item2);
     }
 
     @Override
     public boolean b(Object oldItem, Object newItem) {
         FolderOptionItem folderOptionItem = (FolderOptionItem) oldItem;
         FolderOptionItem item2 = (FolderOptionItem) newItem;
-        Intrinsics.e(folderOptionItem, "oldItem");
-        Intrinsics.e(item2, "newItem");
-        return Intrinsics.a(folderOptionItem, item2);
+        Intrinsics.checkNotNullParameter(folderOptionItem, "oldItem");
+        Intrinsics.checkNotNullParameter(item2, "newItem");
+        return Intrinsics.areEqual(folderOptionItem, item2);
     }
 }

@@ -2,7 +2,7 @@ package app.folder.option;
 
 import android.os.Bundle;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.t.NavArgs;
 
@@ -22,7 +22,7 @@ public final class FolderOptionFragmentArgs implements NavArgs {
 
     public static final FolderOptionFragmentArgs fromBundle(Bundle bundle) {
         int pickOption;
-        Intrinsics.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before any read so the bundle unpacks with this app's classes.
         bundle.setClassLoader(FolderOptionFragmentArgs.class.getClassLoader());
         // A missing key falls back to 1, matching the no-arg constructor.

@@ -18,7 +18,7 @@ import app.folder.option.model.FolderOptionUiModel;
 import app.folder.repo.FolderDao;
 import app.ui.base.GridItemEventHandler;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the folder picker grid. Header clicks go back, and folder clicks send a selection action
@@ -38,10 +38,10 @@ public final class FolderOptionViewModel2 extends GridItemEventHandler<FolderOpt
                                   AppDispatchers appDispatchers,
                                   FolderDao repository,
                                   FolderOptionMapper mapper) {
-        Intrinsics.e(appContext, "appContext");
-        Intrinsics.e(appDispatchers, "appDispatchers");
-        Intrinsics.e(repository, "repository");
-        Intrinsics.e(mapper, "mapper");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appDispatchers, "appDispatchers");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
 
         this.dispatchers = appDispatchers;
         this.repository = repository;
@@ -62,13 +62,13 @@ public final class FolderOptionViewModel2 extends GridItemEventHandler<FolderOpt
     @Override
     public void onGridHeaderClicked(FolderOptionItem.NewFolderItem item, int position) {
         // The new-folder header only sends Back. Item and position play no further part.
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         sendUIEvent(FolderOptionAction.Back.INSTANCE);
     }
 
     @Override
     public void onGridItemClicked(FolderOptionItem.FolderItem item, int position) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         int i = this.step;
         // Only steps 1 and 2 pick a folder; any other step ignores the click.

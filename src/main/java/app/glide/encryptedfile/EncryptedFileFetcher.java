@@ -3,7 +3,7 @@ package app.glide.encryptedfile;
 import android.app.Application;
 import android.content.Context;
 
-import d.a0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import i.c.a.f_2;
 import i.c.a.n.m.d_2;
@@ -46,8 +46,8 @@ public final class EncryptedFileFetcher implements d_2<InputStream> {
     @Override
     public void f(f_2 priority, d_2.a<? super InputStream> callback) {
         try {
-            j_2.e(priority, "priority");
-            j_2.e(callback, "callback");
+            Intrinsics.checkNotNullParameter(priority, "priority");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             Application application;
             // Only an Application context is accepted. Any other context, such as an Activity,
             // ends in the Wrong context exception below.
@@ -78,8 +78,8 @@ public final class EncryptedFileFetcher implements d_2<InputStream> {
 
     public EncryptedFileFetcher(Context context, EncryptedFileWrapper fileWrapper) {
         super();
-        j_2.e(context, "context");
-        j_2.e(fileWrapper, "model");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fileWrapper, "model");
         this.context = context;
         this.fileWrapper = fileWrapper;
     }

@@ -2,7 +2,7 @@ package app.glide.encryptedfile;
 
 import android.content.Context;
 
-import d.a0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import i.c.a.n.h_2;
 import i.c.a.n.o.n_2;
@@ -19,9 +19,9 @@ public final class EncryptedFileLoader implements n_2 {
     @Override
     public n_2.a a(Object o, int width, int height, h_2 options) {
         EncryptedFileWrapper model = (EncryptedFileWrapper) o;
-        j_2.e(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
 
-        j_2.e(options, "options");
+        Intrinsics.checkNotNullParameter(options, "options");
 
         return new n_2.a<>(new i.c.a.s.b(model), new EncryptedFileFetcher(context, model));
     }
@@ -30,13 +30,13 @@ public final class EncryptedFileLoader implements n_2 {
     @Override
     public boolean b(Object o) {
         EncryptedFileWrapper model = (EncryptedFileWrapper) o;
-        j_2.e(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         // Acceptance depends on checks of both the file name and the secure key.
         return !d.f0.h_2.p(model.getFileName()) && !d.f0.h_2.p(model.getSecureKey());
     }
 
     public EncryptedFileLoader(Context context) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

@@ -2,7 +2,7 @@ package app.glide.encryptedfile;
 
 import android.content.Context;
 
-import d.a0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import i.c.a.n.o.n_2;
 import i.c.a.n.o.o_2;
@@ -22,13 +22,13 @@ public final class EncryptedFileLoaderFactory implements o_2<EncryptedFileWrappe
 
     @Override
     public n_2<EncryptedFileWrapper, InputStream> b(r multiFactory) {
-        j_2.e(multiFactory, "multiFactory");
+        Intrinsics.checkNotNullParameter(multiFactory, "multiFactory");
         return new EncryptedFileLoader(context);
     }
 
     public EncryptedFileLoaderFactory(Context context) {
         super();
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

@@ -1,7 +1,7 @@
 package app.home.model;
 
-import d.a0.c.DefaultConstructorMarker;
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events from the document screen. The four events without data are singletons reached through
@@ -54,8 +54,8 @@ public abstract class DocumentEvent {
 
         public LinkSelected(String title, String url) {
             super(null);
-            Intrinsics.e(title, "title");
-            Intrinsics.e(url, "url");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(url, "url");
             this.title = title;
             this.url = url;
         }
@@ -71,8 +71,8 @@ public abstract class DocumentEvent {
 
         public DocumentSelected(String documentId, String documentName) {
             super(null);
-            Intrinsics.e(documentId, "documentId");
-            Intrinsics.e(documentName, "documentName");
+            Intrinsics.checkNotNullParameter(documentId, "documentId");
+            Intrinsics.checkNotNullParameter(documentName, "documentName");
             this.documentId = documentId;
             this.documentName = documentName;
         }

@@ -2,8 +2,8 @@ package app.home.model;
 
 import app.folder.option.model.FolderOptionItem;
 
-import d.a0.c.DefaultConstructorMarker;
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public abstract class HomeEvent {
 
         public ResourceListEvent(List<Resource> resources) {
             super(null);
-            Intrinsics.e(resources, "resources");
+            Intrinsics.checkNotNullParameter(resources, "resources");
             this.resources = resources;
         }
     }
@@ -44,7 +44,7 @@ public abstract class HomeEvent {
          */
         public FolderListEvent(List<? extends FolderOptionItem> folders) {
             super(null);
-            Intrinsics.e(folders, "folders");
+            Intrinsics.checkNotNullParameter(folders, "folders");
             this.folders = (List<FolderOptionItem>) folders;
         }
     }
@@ -59,7 +59,7 @@ public abstract class HomeEvent {
          */
         public NavigateAction(int position, boolean expanded, String action) {
             super(null);
-            Intrinsics.e(action, "action");
+            Intrinsics.checkNotNullParameter(action, "action");
             this.position = position;
             this.expanded = expanded;
             this.action = action;

@@ -1,6 +1,6 @@
 package app.home.model;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.belbezo.evc.android.dev.R;
 
@@ -23,8 +23,8 @@ public final class HomeUIModel {
         recentActivityDate = (mask & 1) != 0 ? "" : null;
         firstName = (mask & 4) != 0 ? "" : firstName;
         firstNameRes = (mask & 8) != 0 ? R.string.home_content_hello_welcome : firstNameRes;
-        Intrinsics.e(recentActivityDate, "recentActivityDate");
-        Intrinsics.e(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(recentActivityDate, "recentActivityDate");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
         this.recentActivityDate = recentActivityDate;
         this.recentActivityTitle = null;
         this.firstName = firstName;
@@ -43,8 +43,8 @@ public final class HomeUIModel {
      * Plain constructor. Every value is stored as given, and only the title may be null.
      */
     public HomeUIModel(String str, Integer num, String str2, int i) {
-        Intrinsics.e(str, "recentActivityDate");
-        Intrinsics.e(str2, "firstName");
+        Intrinsics.checkNotNullParameter(str, "recentActivityDate");
+        Intrinsics.checkNotNullParameter(str2, "firstName");
         this.recentActivityDate = str;
         this.recentActivityTitle = num;
         this.firstName = str2;
@@ -52,14 +52,14 @@ public final class HomeUIModel {
     }
 
     public String toString() {
-        StringBuilder t = i.b.a.a.a.t("HomeUIModel(recentActivityDate=");
+        StringBuilder t = app.util.Outline.newBuilder("HomeUIModel(recentActivityDate=");
         t.append(this.recentActivityDate);
         t.append(", recentActivityTitle=");
         t.append(this.recentActivityTitle);
         t.append(", firstName=");
         t.append(this.firstName);
         t.append(", firstNameRes=");
-        return i.b.a.a.a.i(t, this.firstNameRes, ')');
+        return app.util.Outline.appendAndClose(t, this.firstNameRes, ')');
     }
 
 
@@ -74,13 +74,13 @@ public final class HomeUIModel {
             return false;
         }
         HomeUIModel homeUIModel = (HomeUIModel) obj;
-        if (!Intrinsics.a(this.recentActivityDate, homeUIModel.recentActivityDate)) {
+        if (!Intrinsics.areEqual(this.recentActivityDate, homeUIModel.recentActivityDate)) {
             return false;
         }
-        if (!Intrinsics.a(this.recentActivityTitle, homeUIModel.recentActivityTitle)) {
+        if (!Intrinsics.areEqual(this.recentActivityTitle, homeUIModel.recentActivityTitle)) {
             return false;
         }
-        if (!Intrinsics.a(this.firstName, homeUIModel.firstName)) {
+        if (!Intrinsics.areEqual(this.firstName, homeUIModel.firstName)) {
             return false;
         }
         return this.firstNameRes == homeUIModel.firstNameRes;
@@ -93,6 +93,6 @@ public final class HomeUIModel {
     public int hashCode() {
         int hashCode = this.recentActivityDate.hashCode() * 31;
         Integer num = this.recentActivityTitle;
-        return i.b.a.a.a.b(this.firstName, (hashCode + (num == null ? 0 : num.hashCode())) * 31, 31) + this.firstNameRes;
+        return app.util.Outline.addHashCode(this.firstName, (hashCode + (num == null ? 0 : num.hashCode())) * 31, 31) + this.firstNameRes;
     }
 }

@@ -1,7 +1,7 @@
 package app.home.model;
 
-import d.a0.c.DefaultConstructorMarker;
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public abstract class ListState {
          */
         public ItemsState(List<? extends HomeEvent> items) {
             super(null);
-            Intrinsics.e(items, "items");
+            Intrinsics.checkNotNullParameter(items, "items");
             this.items = (List<HomeEvent>) items;
         }
     }

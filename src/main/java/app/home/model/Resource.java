@@ -1,6 +1,6 @@
 package app.home.model;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.belbezo.evc.android.models.ContentType;
 
@@ -24,10 +24,10 @@ public final class Resource {
      * values, but nothing here checks it.
      */
     public Resource(String title, String imageResName, String action, @ContentType String contentType) {
-        Intrinsics.e(title, "title");
-        Intrinsics.e(imageResName, "imageResName");
-        Intrinsics.e(action, "action");
-        Intrinsics.e(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(imageResName, "imageResName");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
         this.title = title;
         this.imageResName = imageResName;
         this.action = action;
@@ -35,14 +35,14 @@ public final class Resource {
     }
 
     public String toString() {
-        StringBuilder t = i.b.a.a.a.t("Resource(title=");
+        StringBuilder t = app.util.Outline.newBuilder("Resource(title=");
         t.append(this.title);
         t.append(", imageResName=");
         t.append(this.imageResName);
         t.append(", action=");
         t.append(this.action);
         t.append(", contentType=");
-        return i.b.a.a.a.n(t, this.contentType, ')');
+        return app.util.Outline.appendAndClose(t, this.contentType, ')');
     }
 
 
@@ -57,16 +57,16 @@ public final class Resource {
             return false;
         }
         Resource resource = (Resource) obj;
-        if (!Intrinsics.a(this.title, resource.title)) {
+        if (!Intrinsics.areEqual(this.title, resource.title)) {
             return false;
         }
-        if (!Intrinsics.a(this.imageResName, resource.imageResName)) {
+        if (!Intrinsics.areEqual(this.imageResName, resource.imageResName)) {
             return false;
         }
-        if (!Intrinsics.a(this.action, resource.action)) {
+        if (!Intrinsics.areEqual(this.action, resource.action)) {
             return false;
         }
-        return Intrinsics.a(this.contentType, resource.contentType);
+        return Intrinsics.areEqual(this.contentType, resource.contentType);
     }
 
 
@@ -75,6 +75,6 @@ public final class Resource {
      * contentType.
      */
     public int hashCode() {
-        return this.contentType.hashCode() + i.b.a.a.a.b(this.action, i.b.a.a.a.b(this.imageResName, this.title.hashCode() * 31, 31), 31);
+        return this.contentType.hashCode() + app.util.Outline.addHashCode(this.action, app.util.Outline.addHashCode(this.imageResName, this.title.hashCode() * 31, 31), 31);
     }
 }

@@ -24,7 +24,7 @@ public final class BiometricAuthCallback implements BiometricAuthListener {
     public void onAuthenticationSucceeded(BiometricPrompt.c authResult) {
         try {
             Cipher cipher;
-            Intrinsics.e(authResult, "result");
+            Intrinsics.checkNotNullParameter(authResult, "result");
             BiometricPrompt.d_2 cryptoObject = authResult.a;
             if (cryptoObject == null) {
                 cipher = null;
@@ -33,16 +33,16 @@ public final class BiometricAuthCallback implements BiometricAuthListener {
             }
             if (cipher == null) {
                 cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-                Intrinsics.d(cipher, "getInstance(\"${KeyProper\u2026CRYPTION_PADDING_PKCS7}\")");
+                Intrinsics.checkNotNullExpressionValue(cipher, "getInstance(\"${KeyProper\u2026CRYPTION_PADDING_PKCS7}\")");
             }
-            Intrinsics.d(cipher, "result.cryptoObject?.cip\u2026yptUtils.generateCipher()");
+            Intrinsics.checkNotNullExpressionValue(cipher, "result.cryptoObject?.cip\u2026yptUtils.generateCipher()");
             LoginFragment loginFragment = this.fragment;
             LoginViewModel loginViewModel = LoginFragment.viewModelOf(loginFragment);
             String username = loginFragment.username;
             // A null view model ends in a NullPointerException from throw null. username may be
             // null and is passed on unchanged.
             if (loginViewModel != null) {
-                Intrinsics.e(cipher, "cipher");
+                Intrinsics.checkNotNullParameter(cipher, "cipher");
                 d.a.a.a.v0.m.o1.c.L0(f.a.a.a.a.l0(loginViewModel), null, null, new LoginBiometricsCoroutine(loginViewModel, username, cipher, null), 3, null);
                 return;
             }

@@ -28,7 +28,7 @@ public final class LoginErrorHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         String errMsg = (String) p1;
-        Intrinsics.e(errMsg, "errMsg");
+        Intrinsics.checkNotNullParameter(errMsg, "errMsg");
         BaseActivity baseActivity = fragment.getBaseActivity();
         if (baseActivity != null) {
             baseActivity.showErrorMessage(errMsg);
@@ -36,7 +36,7 @@ public final class LoginErrorHandler extends Lambda implements Function1 {
         // This part runs even when no activity was found. The login_loading view is not
         // null-checked here, so it must exist when this runs.
         LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) fragment.findViewCached(ViewIds.login_loading);
-        Intrinsics.d(linearProgressIndicator, "login_loading");
+        Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "login_loading");
         d.a.a.a.v0.m.o1.c.K1(linearProgressIndicator, false);
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ public final class LoginFragmentArgs implements NavArgs {
     }
 
     public static final LoginFragmentArgs fromBundle(Bundle bundle) {
-        Intrinsics.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set on the bundle before reading from it.
         bundle.setClassLoader(LoginFragmentArgs.class.getClassLoader());
         // The key must be present, but its value may be null. Only a missing key throws.

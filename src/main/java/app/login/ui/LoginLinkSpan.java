@@ -26,7 +26,7 @@ public final class LoginLinkSpan extends ColoredClickableSpan {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.e(view, "p0");
+        Intrinsics.checkNotNullParameter(view, "p0");
         String type = linkType;
         // Switch on hash first, then equals: 110997 is "pin", 110250375 "terms", -314498168
         // "privacy". The equals checks reject other strings with the same hash, and any other type

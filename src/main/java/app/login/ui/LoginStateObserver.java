@@ -80,7 +80,7 @@ public final class LoginStateObserver extends Lambda implements Function1 {
                 textView2.setMovementMethod(LinkMovementMethod.getInstance());
             }
             LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) loginFragment.findViewCached(ViewIds.login_loading);
-            Intrinsics.d(linearProgressIndicator, "login_loading");
+            Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "login_loading");
             d.a.a.a.v0.m.o1.c.K1(linearProgressIndicator, false);
             LoginFragment loginFragment2 = fragment;
             // loginMode 1 selects the create button. The login button gets the opposite flag, so

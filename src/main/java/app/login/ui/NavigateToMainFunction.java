@@ -33,8 +33,8 @@ public final class NavigateToMainFunction extends Lambda implements Function1 {
             if (activity != null) {
                 RevealAnimationSettings animationSetting = LoginFragment.buttonBounds(fragment);
                 MainActivity companion = MainActivity.Companion;
-                Intrinsics.e(activity, "parent");
-                Intrinsics.e(animationSetting, "animationSetting");
+                Intrinsics.checkNotNullParameter(activity, "parent");
+                Intrinsics.checkNotNullParameter(animationSetting, "animationSetting");
                 Intent intent = new Intent(activity, MainActivity.class);
                 // The receiver reads the animation settings under this exact key string.
                 intent.putExtra("DocuSAFE:CircularReveal", animationSetting);

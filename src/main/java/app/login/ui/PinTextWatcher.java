@@ -38,7 +38,7 @@ public final class PinTextWatcher implements TextWatcher {
         // setButtonsEnabledFor, so that call always comes last.
         if (enabled) {
             MaterialButton materialButton = (MaterialButton) fragment.findViewCached(ViewIds.login_button);
-            Intrinsics.d(materialButton, "login_button");
+            Intrinsics.checkNotNullExpressionValue(materialButton, "login_button");
             d.a.a.a.v0.m.o1.c.I1(materialButton, false);
         }
     }

@@ -1,7 +1,7 @@
 package app.share.action;
 
-import d.a0.c.DefaultConstructorMarker;
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public abstract class DocumentsEvent {
          */
         public Documents(List<? extends Document> list) {
             super(null);
-            Intrinsics.e(list, "documents");
+            Intrinsics.checkNotNullParameter(list, "documents");
             this.documents = (List<Document>) list;
         }
     }

@@ -1,7 +1,7 @@
 package app.share.action;
 
-import d.a0.c.DefaultConstructorMarker;
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.belbezo.evc.android.models.Information;
 import org.belbezo.evc.android.models.MediaItem;
@@ -54,14 +54,14 @@ public abstract class ShareEvent {
     public static final class OpenMedia extends ShareEvent {
         public OpenMedia(MediaItem mediaItem) {
             super(null);
-            Intrinsics.e(mediaItem, "mediaItem");
+            Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
         }
     }
 
     public static final class ShareMedia extends ShareEvent {
         public ShareMedia(MediaItem mediaItem) {
             super(null);
-            Intrinsics.e(mediaItem, "mediaItem");
+            Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class ShareEvent {
 
         public ShowInformation(Information information) {
             super(null);
-            Intrinsics.e(information, "information");
+            Intrinsics.checkNotNullParameter(information, "information");
             this.information = information;
         }
     }

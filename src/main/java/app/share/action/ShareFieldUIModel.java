@@ -1,12 +1,12 @@
 package app.share.action;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
 import org.belbezo.evc.android.dev.R;
 
-import util.Outlines;
+import app.util.Outline;
 
 /**
  * Immutable state for the share form: the document, event dates and texts, and display flags. All
@@ -34,12 +34,12 @@ public final class ShareFieldUIModel {
      * The dates, the date strings and documentTitleRes may be null.
      */
     public ShareFieldUIModel(String str, String str2, String str3, Date date, String str4, Date date2, String str5, String str6, boolean z, String str7, String str8, boolean z2, boolean z3, boolean z4, Integer num) {
-        Intrinsics.e(str, "documentName");
-        Intrinsics.e(str2, "documentId");
-        Intrinsics.e(str3, "title");
-        Intrinsics.e(str6, "time");
-        Intrinsics.e(str7, "eventLocation");
-        Intrinsics.e(str8, "eventDescription");
+        Intrinsics.checkNotNullParameter(str, "documentName");
+        Intrinsics.checkNotNullParameter(str2, "documentId");
+        Intrinsics.checkNotNullParameter(str3, "title");
+        Intrinsics.checkNotNullParameter(str6, "time");
+        Intrinsics.checkNotNullParameter(str7, "eventLocation");
+        Intrinsics.checkNotNullParameter(str8, "eventDescription");
         this.documentName = str;
         this.documentId = str2;
         this.title = str3;
@@ -87,12 +87,12 @@ public final class ShareFieldUIModel {
         Integer num2 = (i & 16384) != 0 ? shareFieldUiModel.documentTitleRes : null;
         // The merged values go through the same Intrinsics.e calls as the primary constructor,
         // under the same names.
-        Intrinsics.e(str9, "documentName");
-        Intrinsics.e(str10, "documentId");
-        Intrinsics.e(str12, "title");
-        Intrinsics.e(str15, "time");
-        Intrinsics.e(str16, "eventLocation");
-        Intrinsics.e(str17, "eventDescription");
+        Intrinsics.checkNotNullParameter(str9, "documentName");
+        Intrinsics.checkNotNullParameter(str10, "documentId");
+        Intrinsics.checkNotNullParameter(str12, "title");
+        Intrinsics.checkNotNullParameter(str15, "time");
+        Intrinsics.checkNotNullParameter(str16, "eventLocation");
+        Intrinsics.checkNotNullParameter(str17, "eventDescription");
         return new ShareFieldUIModel(str9, str10, str12, date3, str13, date4, str14, str15, z5, str16, str17, z6, z7, z8, num2);
     }
 
@@ -106,23 +106,23 @@ public final class ShareFieldUIModel {
         }
         ShareFieldUIModel shareFieldUiModel = (ShareFieldUIModel) obj;
         // Compares every field in the same order that hashCode folds them.
-        return Intrinsics.a(this.documentName, shareFieldUiModel.documentName) && Intrinsics.a(this.documentId, shareFieldUiModel.documentId) && Intrinsics.a(this.title, shareFieldUiModel.title) && Intrinsics.a(this.startDate, shareFieldUiModel.startDate) && Intrinsics.a(this.startDateStr, shareFieldUiModel.startDateStr) && Intrinsics.a(this.endDate, shareFieldUiModel.endDate) && Intrinsics.a(this.endDateStr, shareFieldUiModel.endDateStr) && Intrinsics.a(this.time, shareFieldUiModel.time) && this.includeEndDate == shareFieldUiModel.includeEndDate && Intrinsics.a(this.eventLocation, shareFieldUiModel.eventLocation) && Intrinsics.a(this.eventDescription, shareFieldUiModel.eventDescription) && this.selectAllDocuments == shareFieldUiModel.selectAllDocuments && this.showAlert == shareFieldUiModel.showAlert && this.hasSupportingDocument == shareFieldUiModel.hasSupportingDocument && Intrinsics.a(this.documentTitleRes, shareFieldUiModel.documentTitleRes);
+        return Intrinsics.areEqual(this.documentName, shareFieldUiModel.documentName) && Intrinsics.areEqual(this.documentId, shareFieldUiModel.documentId) && Intrinsics.areEqual(this.title, shareFieldUiModel.title) && Intrinsics.areEqual(this.startDate, shareFieldUiModel.startDate) && Intrinsics.areEqual(this.startDateStr, shareFieldUiModel.startDateStr) && Intrinsics.areEqual(this.endDate, shareFieldUiModel.endDate) && Intrinsics.areEqual(this.endDateStr, shareFieldUiModel.endDateStr) && Intrinsics.areEqual(this.time, shareFieldUiModel.time) && this.includeEndDate == shareFieldUiModel.includeEndDate && Intrinsics.areEqual(this.eventLocation, shareFieldUiModel.eventLocation) && Intrinsics.areEqual(this.eventDescription, shareFieldUiModel.eventDescription) && this.selectAllDocuments == shareFieldUiModel.selectAllDocuments && this.showAlert == shareFieldUiModel.showAlert && this.hasSupportingDocument == shareFieldUiModel.hasSupportingDocument && Intrinsics.areEqual(this.documentTitleRes, shareFieldUiModel.documentTitleRes);
     }
 
     @Override
     public int hashCode() {
         // Folds the fields in declaration order with multiplier 31. A null field adds 0 and a
         // boolean adds 1 or 0, so models that are equal under equals hash the same.
-        int b = Outlines.addHash(this.documentId, this.documentName.hashCode() * 31, 31);
-        int b2 = (Outlines.addHash(this.title, b, 31) + (this.startDate == null ? 0 : this.startDate.hashCode())) * 31;
+        int b = Outline.addHashCode(this.documentId, this.documentName.hashCode() * 31, 31);
+        int b2 = (Outline.addHashCode(this.title, b, 31) + (this.startDate == null ? 0 : this.startDate.hashCode())) * 31;
         int hashCode = (b2 + (this.startDateStr == null ? 0 : this.startDateStr.hashCode())) * 31;
         Date date = this.endDate;
         int hashCode2 = (hashCode + (date == null ? 0 : date.hashCode())) * 31;
         String str = this.endDateStr;
-        int b3 = Outlines.addHash(this.time, (hashCode2 + (str == null ? 0 : str.hashCode())) * 31, 31);
+        int b3 = Outline.addHashCode(this.time, (hashCode2 + (str == null ? 0 : str.hashCode())) * 31, 31);
         boolean z = this.includeEndDate;
         int i = z ? 1 : 0;
-        int b4 = Outlines.addHash(this.eventDescription, Outlines.addHash(this.eventLocation, (b3 + i) * 31, 31), 31);
+        int b4 = Outline.addHashCode(this.eventDescription, Outline.addHashCode(this.eventLocation, (b3 + i) * 31, 31), 31);
         boolean z2 = this.selectAllDocuments;
         int i3 = z2 ? 1 : 0;
         int i5 = (b4 + i3) * 31;
@@ -139,7 +139,7 @@ public final class ShareFieldUIModel {
 
     @Override
     public String toString() {
-        StringBuilder t = Outlines.newBuilder("ShareFieldUIModel(documentName=");
+        StringBuilder t = Outline.newBuilder("ShareFieldUIModel(documentName=");
         t.append(this.documentName);
         t.append(", documentId=");
         t.append(this.documentId);

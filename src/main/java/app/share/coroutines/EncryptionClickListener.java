@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.widget.ColoredClickableSpan;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.belbezo.evc.android.dev.R;
 import org.belbezo.evc.android.ui.main.share_new.share.ShareFragment;
@@ -23,7 +23,7 @@ public final class EncryptionClickListener extends ColoredClickableSpan {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.e(view, "p0");
+        Intrinsics.checkNotNullParameter(view, "p0");
         this.fragment.showTitledMessage(R.string.msg_title_encryption, R.string.msg_body_encryption);
     }
 }

@@ -3,7 +3,7 @@ package app.share.coroutines;
 import com.airbnb.lottie.LottieAnimationView;
 
 import d.Unit;
-import d.a0.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 import d.a0.b.Function1;
 
 import app.databinding.ViewIds;

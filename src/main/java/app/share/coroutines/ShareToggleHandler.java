@@ -1,7 +1,7 @@
 package app.share.coroutines;
 
 import d.Unit;
-import d.a0.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 import d.a0.b.Function1;
 
 import org.belbezo.evc.android.ui.main.share_new.share.ShareFragment;

@@ -4,8 +4,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import d.Unit;
-import d.a0.c.Intrinsics;
-import d.a0.c.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import d.a0.b.Function1;
 
 import app.databinding.ViewIds;
@@ -29,7 +29,7 @@ public final class UnlockCodeHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         String str = (String) obj;
-        Intrinsics.e(str, "unlockCode");
+        Intrinsics.checkNotNullParameter(str, "unlockCode");
         // Stored before any view update, so the code is kept even when none of the views are
         // found.
         this.fragment.unlockCode = str;

@@ -24,7 +24,7 @@ public final class UploadFragmentArgs implements NavArgs {
   public final Information information;
 
   public UploadFragmentArgs(@NonNull Information information) {
-    Intrinsics.e(information, "information");
+    Intrinsics.checkNotNullParameter(information, "information");
     this.information = information;
   }
 

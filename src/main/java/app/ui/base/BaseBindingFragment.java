@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import d.Lazy;
 import d.a.KClass;
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.l.DataBindingUtil;
 import g.r.ViewModel;
@@ -22,24 +22,24 @@ public abstract class BaseBindingFragment<VM extends ViewModel, VB extends ViewD
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false because the fragment framework adds the returned root to
         // container itself.
         ViewDataBinding inflated = DataBindingUtil.inflate(n(), getLayoutResId(), container, false);
-        Intrinsics.d(inflated, "inflate(layoutInflater, \u2026tResId, container, false)");
-        Intrinsics.e(inflated, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, \u2026tResId, container, false)");
+        Intrinsics.checkNotNullParameter(inflated, "<set-?>");
         binding = (VB) inflated;
         // Passing the view model to layout variable 4 forces the lazy view-model creation here.
         getBinding().setVariable(4, getViewModel());
         View root = getBinding().l;
-        Intrinsics.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // prepareView runs before setupViews, so subclasses see the base setup already done.
         prepareView();
         setupViews();
@@ -47,7 +47,7 @@ public abstract class BaseBindingFragment<VM extends ViewModel, VB extends ViewD
 
     public BaseBindingFragment(KClass<VM> clazz) {
         super();
-        Intrinsics.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         new LinkedHashMap<>();
         // The view model is created lazily on the first getViewModel call.
         viewModelLazy = d.a.a.a.v0.m.o1.c.M1(this, null, null, null, clazz, null, 23);
@@ -57,7 +57,7 @@ public abstract class BaseBindingFragment<VM extends ViewModel, VB extends ViewD
         VB binding = this.binding;
         // Throws if called before onCreateView or without a successful inflate.
         if (binding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import d.Lazy;
 import d.a.KClass;
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.l.DataBindingUtil;
 import g.r.ViewModel;
@@ -24,14 +24,14 @@ public abstract class BaseBindingFragmentWithCache<VM extends ViewModel, VB exte
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding inflated = DataBindingUtil.inflate(n(), getLayoutResId(), container, false);
-        Intrinsics.d(inflated, "inflate(layoutInflater, \u2026tResId, container, false)");
-        Intrinsics.e(inflated, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, \u2026tResId, container, false)");
+        Intrinsics.checkNotNullParameter(inflated, "<set-?>");
         binding = (VB) inflated;
         getBinding().setVariable(4, getViewModel());
         View root = getBinding().l;
-        Intrinsics.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -47,8 +47,8 @@ public abstract class BaseBindingFragmentWithCache<VM extends ViewModel, VB exte
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Base view setup runs first, so onViewReady sees a prepared view.
         setupBaseView();
         onViewReady();
@@ -56,7 +56,7 @@ public abstract class BaseBindingFragmentWithCache<VM extends ViewModel, VB exte
 
     public BaseBindingFragmentWithCache(KClass<VM> clazz) {
         super();
-        Intrinsics.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         // The view model is created lazily on first getViewModel, which is first reached in
         // onCreateView.
         viewModelLazy = d.a.a.a.v0.m.o1.c.M1(this, null, null, null, clazz, null, 23);
@@ -71,7 +71,7 @@ public abstract class BaseBindingFragmentWithCache<VM extends ViewModel, VB exte
         VB binding = this.binding;
         // Throws if the binding is read before onCreateView assigns it.
         if (binding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;

@@ -14,7 +14,7 @@ import org.client.app.android.util.dialog.ConfirmCallback;
 
 import d.Lazy;
 import d.LazyThreadSafetyMode;
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.o.d.Fragment;
 import g.o.d.FragmentActivity;
@@ -52,9 +52,9 @@ public class BaseNavFragment extends Fragment {
         // fragment.
         BaseActivity activity = getBaseActivity();
         if (activity == null) {
-            Intrinsics.f(this, "$this$findNavController");
+            Intrinsics.checkNotNullParameter(this, "$this$findNavController");
             NavController controller = NavHostFragment.findNavController(this);
-            Intrinsics.b(controller, "NavHostFragment.findNavController(this)");
+            Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
             return controller;
         }
         return activity.getRootNavController();
@@ -66,9 +66,9 @@ public class BaseNavFragment extends Fragment {
     public final NavController getNavController() {
         BaseActivity activity = getBaseActivity();
         if (activity == null) {
-            Intrinsics.f(this, "$this$findNavController");
+            Intrinsics.checkNotNullParameter(this, "$this$findNavController");
             NavController controller = NavHostFragment.findNavController(this);
-            Intrinsics.b(controller, "NavHostFragment.findNavController(this)");
+            Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
             return controller;
         }
         return activity.getNavController();
@@ -90,9 +90,9 @@ public class BaseNavFragment extends Fragment {
         if (activity != null) {
             // The dialog title is always the app name; showTitledMessage takes a custom title.
             String title = activity.getString(org.belbezo.evc.android.dev.R.string.app_name);
-            Intrinsics.d(title, "getString(R.string.app_name)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.app_name)");
             String message = activity.getString(msgResId);
-            Intrinsics.d(message, "getString(msgResId)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(msgResId)");
             activity.showMessage(title, message);
         }
     }
@@ -101,9 +101,9 @@ public class BaseNavFragment extends Fragment {
         BaseActivity activity = getBaseActivity();
         if (activity != null) {
             String title = activity.getString(titleResId);
-            Intrinsics.d(title, "getString(titleResId)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(titleResId)");
             String message = activity.getString(msgResId);
-            Intrinsics.d(message, "getString(msgResId)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(msgResId)");
             activity.showMessage(title, message);
         }
     }
@@ -194,9 +194,9 @@ public class BaseNavFragment extends Fragment {
 
     public final void showConfirmDialog(String title, String msg, ConfirmCallback listener) {
         // All three arguments must be non-null. The dialog appears only under a BaseActivity host.
-        Intrinsics.e(title, "title");
-        Intrinsics.e(msg, "msg");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BaseActivity activity = getBaseActivity();
         if (activity != null) {
             activity.showConfirmDialog(title, msg, listener);

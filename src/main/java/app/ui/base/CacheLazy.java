@@ -6,8 +6,8 @@ import app.core.PreferencesStore;
 
 import d.a.a.a.v0.m.o1.c;
 import d.a0.b.Function0;
-import d.a0.c.Lambda;
-import d.a0.c.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import o.b.c.l.Qualifier;
 
@@ -32,6 +32,6 @@ public final class CacheLazy extends Lambda implements Function0 {
         Function0 parameters = this.parameters;
         // Resolves PreferencesStore by class from the container reached through callbacks, using a
         // null qualifier and null parameters.
-        return c.t0(callbacks).a.a().a(Reflection.a(PreferencesStore.class), qualifier, parameters);
+        return c.t0(callbacks).a.a().a(Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, parameters);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.base;
 import app.base.BaseEventViewModel;
 import app.collection.ui.state.Document;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every click hook only rejects a null item and does nothing else, so subclasses override just the
@@ -11,18 +11,18 @@ import d.a0.c.Intrinsics;
  */
 public abstract class ListItemEventHandler<EVENT> extends BaseEventViewModel<EVENT> {
     public void onItemClicked(Document item, int position) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
     }
 
     public void onHeaderClicked(Document.ImageDocument item, int position) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
     }
 
     public void onFooterClicked(Document.PdfDocument item, int position) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
     }
 
     public void onDividerClicked(Document.VideoDocument item, int position) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
     }
 }

@@ -4,8 +4,8 @@ import android.content.ComponentCallbacks;
 
 import d.a.a.a.v0.m.o1.c;
 import d.a0.b.Function0;
-import d.a0.c.Lambda;
-import d.a0.c.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import o.b.c.l.Qualifier;
 
@@ -28,6 +28,6 @@ public final class SyncLazy extends Lambda implements Function0 {
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
         // Resolves k_2 by class, with no qualifier or parameters.
-        return c.t0(callbacks).a.a().a(Reflection.a(i.e.e.k_2.class), qualifier, parameters);
+        return c.t0(callbacks).a.a().a(Reflection.getOrCreateKotlinClass(i.e.e.k_2.class), qualifier, parameters);
     }
 }

@@ -193,7 +193,7 @@ public class CollectionItemBinding extends BaseCollectionBinding implements Clic
         if (viewModelJavaLangObjectNull) {
             // The preferences call runs even when the model value is null. Only the model
             // replacement depends on that value.
-            i.b.a.a.a.C(viewModel_1.settings.preferences, "editor", "DocuSAFE:CheckUncategorized", true);
+            app.util.Outline.putBoolean(viewModel_1.settings.preferences, "editor", "DocuSAFE:CheckUncategorized", true);
             g.l.j_2 viewModelModel = viewModel_1.model;
             DocumentModel viewModelModelValue = (DocumentModel) viewModelModel.h;
             // The DocumentModel argument order is count, countTitle, showMessage, collections.

@@ -175,7 +175,7 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
                 if (viewModel9 != null) {
                     // The preference is written before the model check, so it is stored even when
                     // the UI model is null and showAlert is left unchanged.
-                    i.b.a.a.a.C(viewModel9.settings.preferences, "editor", "DocuSAFE:CheckShareDocument", true);
+                    app.util.Outline.putBoolean(viewModel9.settings.preferences, "editor", "DocuSAFE:CheckShareDocument", true);
                     g.l.j_2 uiState = viewModel9.uiState;
                     ShareFieldUiModel fieldUiModel5 = (ShareFieldUiModel) uiState.h;
                     if (fieldUiModel5 == null) {

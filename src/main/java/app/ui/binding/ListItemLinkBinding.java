@@ -54,7 +54,7 @@ public class ListItemLinkBinding extends SimpleBaseBinding implements ClickListe
         if (presenter == null) return;
 
         // Only web links are opened from this item
-        if (d.a0.c.j_2.a(viewModel.contentType, "WEBVIEW")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(viewModel.contentType, "WEBVIEW")) {
             presenter.sendUIEvent(new DocumentEvent.LinkSelected(viewModel.title, viewModel.action));
         }
     }

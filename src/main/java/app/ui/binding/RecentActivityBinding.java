@@ -155,7 +155,7 @@ public class RecentActivityBinding extends AbstractRecentActivityBinding impleme
         // Clicks that arrive before a view model is set do nothing.
         if (viewModelJavaLangObjectNull) {
             // remember that the recent activity was checked and hide the message
-            i.b.a.a.a.C(viewModel.preferences.sharedPreferences, "editor", "DocuSAFE:CheckRecentActivity", true);
+            app.util.Outline.putBoolean(viewModel.preferences.sharedPreferences, "editor", "DocuSAFE:CheckRecentActivity", true);
             g.l.j_2 uiState = viewModel.uiState;
             // When uiState.h is null, the state is left as it is.
             if (uiState.h != null) {

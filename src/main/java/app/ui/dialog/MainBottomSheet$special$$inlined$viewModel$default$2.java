@@ -2,8 +2,8 @@ package app.ui.dialog;
 
 import d.a.a.a.v0.m.o1.c;
 import d.a0.b.Function0;
-import d.a0.c.Lambda;
-import d.a0.c.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import g.o.d.Fragment;
 

@@ -1,8 +1,8 @@
 package app.ui.dialog;
 
 import d.a0.b.Function0;
-import d.a0.c.Intrinsics;
-import d.a0.c.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import g.o.d.Fragment;
 import g.o.d.FragmentActivity;

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import d.Lazy;
 import d.LazyThreadSafetyMode;
 import d.a0.b.Function0;
-import d.a0.c.Intrinsics;
-import d.a0.c.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import g.o.d.FragmentActivity;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import d.f0.StringsKt;
 
 import g.o.d.DialogFragment;

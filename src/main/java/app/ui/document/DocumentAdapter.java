@@ -3,7 +3,7 @@ package app.ui.document;
 import app.common.BindingAdapter;
 import app.ui.document.model.DocumentListItem;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.belbezo.evc.android.dev.R;
 
@@ -14,7 +14,7 @@ public final class DocumentAdapter extends BindingAdapter<DocumentListItem, Docu
 
   public DocumentAdapter(DocumentViewModel viewModel) {
     super(new DocumentDiffCallback(), viewModel);
-    Intrinsics.e(viewModel, "viewModel");
+    Intrinsics.checkNotNullParameter(viewModel, "viewModel");
   }
 
   @Override

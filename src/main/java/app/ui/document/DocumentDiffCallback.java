@@ -2,7 +2,7 @@ package app.ui.document;
 
 import androidx.annotation.NonNull;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.u.d.DiffUtil;
 
@@ -19,9 +19,9 @@ public final class DocumentDiffCallback extends DiffUtil.ItemCallback<DocumentLi
           @NonNull DocumentListItem oldItem,
           @NonNull DocumentListItem newItem
         ) {
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
-        return Intrinsics.a(oldItem,newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem,newItem);
     }
 
     @Override
@@ -29,8 +29,8 @@ public final class DocumentDiffCallback extends DiffUtil.ItemCallback<DocumentLi
           @NonNull DocumentListItem oldItem,
           @NonNull DocumentListItem newItem
         ) {
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
-        return Intrinsics.a(oldItem,newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem,newItem);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.document;
 
 import android.os.Bundle;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.t.NavArgs;
 
@@ -39,7 +39,7 @@ public final class DocumentFragmentArgs implements NavArgs {
 
   public static final DocumentFragmentArgs fromBundle(Bundle bundle) {
     String documentName = null;
-    Intrinsics.e(bundle,"bundle");
+    Intrinsics.checkNotNullParameter(bundle,"bundle");
     // This is set before any value is read.
     bundle.setClassLoader(DocumentFragmentArgs.class.getClassLoader());
     int type;
@@ -85,10 +85,10 @@ public final class DocumentFragmentArgs implements NavArgs {
     	DocumentFragmentArgs args = (DocumentFragmentArgs)other;
       if (this.type != args.type) {
     		return false;
-      } else if (!Intrinsics.a(this.documentId, args.documentId)) {
+      } else if (!Intrinsics.areEqual(this.documentId, args.documentId)) {
     		return false;
       } else {
-        return Intrinsics.a(this.documentName, args.documentName);
+        return Intrinsics.areEqual(this.documentName, args.documentName);
       }
     }
   }

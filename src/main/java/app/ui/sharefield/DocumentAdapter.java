@@ -3,7 +3,7 @@ package app.ui.sharefield;
 import app.common.BindingAdapter;
 import app.collection.ui.state.Document;
 
-import d.a0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.belbezo.evc.android.dev.R;
 
@@ -33,6 +33,6 @@ public final class DocumentAdapter extends BindingAdapter<Document, ShareFieldVi
 
     public DocumentAdapter(ShareFieldViewModel shareFieldViewModel) {
         super(new DocumentDiffCallback(), shareFieldViewModel);
-        j_2.e(shareFieldViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(shareFieldViewModel, "viewModel");
     }
 }

@@ -2,7 +2,7 @@ package app.ui.sharefield;
 
 import app.collection.ui.state.Document;
 
-import d.a0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.u.d.q_2;
 
@@ -12,15 +12,15 @@ import g.u.d.q_2;
 public final class DocumentDiffCallback extends q_2.d_2<Document> {
     @Override
     public boolean a(Document oldItem, Document newItem) {
-        j_2.e(oldItem, "oldItem");
-        j_2.e(newItem, "newItem");
-        return j_2.a(oldItem, newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
     public boolean b(Document oldItem, Document newItem) {
-        j_2.e(oldItem, "oldItem");
-        j_2.e(newItem, "newItem");
-        return j_2.a(oldItem, newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.sharefield;
 
 import app.collection.ui.state.Document;
 
-import d.a0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import d.w.o_2;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public final class DocumentMapper {
      * mediaItems by position. The flag z is passed unchanged to every document.
      */
     public final List<Document> mapToDocuments(List<MediaItem> list, boolean z) {
-        j_2.e(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         List<Document> arrayList = new ArrayList<>(i.e.a.b.t0.e.L(list, 10));
         Iterator<MediaItem> it = list.iterator();
         int index = 0;

@@ -2,7 +2,7 @@ package app.ui.sharefield;
 
 import android.os.Bundle;
 
-import d.a0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.t.d_2;
 
@@ -18,8 +18,8 @@ public final class ShareFieldFragmentArgs implements d_2 {
     }
 
     public ShareFieldFragmentArgs(String documentName, String documentId) {
-        j_2.e(documentName, "documentName");
-        j_2.e(documentId, "documentId");
+        Intrinsics.checkNotNullParameter(documentName, "documentName");
+        Intrinsics.checkNotNullParameter(documentId, "documentId");
         this.documentName = documentName;
         this.documentId = documentId;
     }
@@ -31,7 +31,7 @@ public final class ShareFieldFragmentArgs implements d_2 {
     public static final ShareFieldFragmentArgs fromBundle(Bundle bundle) {
         String documentName = "";
         String documentId = documentName;
-        if (i.b.a.a.a.F(bundle, "bundle", ShareFieldFragmentArgs.class, "documentName")) {
+        if (app.util.Outline.checkBundleHasKey(bundle, "bundle", ShareFieldFragmentArgs.class, "documentName")) {
             documentName = bundle.getString("documentName");
             if (documentName == null) {
                 throw new IllegalArgumentException("Argument \"documentName\" is marked as non-null but was passed a null value.");
@@ -55,7 +55,7 @@ public final class ShareFieldFragmentArgs implements d_2 {
             return false;
         }
         ShareFieldFragmentArgs shareFieldFragmentArgs = (ShareFieldFragmentArgs) obj;
-        return j_2.a(this.documentName, shareFieldFragmentArgs.documentName) && j_2.a(this.documentId, shareFieldFragmentArgs.documentId);
+        return Intrinsics.areEqual(this.documentName, shareFieldFragmentArgs.documentName) && Intrinsics.areEqual(this.documentId, shareFieldFragmentArgs.documentId);
     }
 
     @Override // java.lang.Object
@@ -66,9 +66,9 @@ public final class ShareFieldFragmentArgs implements d_2 {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder builder = i.b.a.a.a.t("ShareFieldFragmentArgs(documentName=");
+        StringBuilder builder = app.util.Outline.newBuilder("ShareFieldFragmentArgs(documentName=");
         builder.append(this.documentName);
         builder.append(", documentId=");
-        return i.b.a.a.a.n(builder, this.documentId, ')');
+        return app.util.Outline.appendAndClose(builder, this.documentId, ')');
     }
 }

@@ -44,7 +44,7 @@ public final class ShareFieldViewModel extends ListItemEventHandler<ShareEvent> 
 
     @Override // app.ui.base.ListItemEventHandler
     public void onDividerClicked(Document.VideoDocument videoDocument, int position) {
-        d.a0.c.j_2.e(videoDocument, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoDocument, "item");
         // Flip first, so the MediaItem below receives the new value. The MediaItem objects are
         // mutated in place; only the list is rebuilt.
         videoDocument.isSelected ^= true;
@@ -73,7 +73,7 @@ public final class ShareFieldViewModel extends ListItemEventHandler<ShareEvent> 
 
     @Override // app.ui.base.ListItemEventHandler
     public void onFooterClicked(Document.PdfDocument pdfDocument, int position) {
-        d.a0.c.j_2.e(pdfDocument, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfDocument, "item");
         // Same flow as onDividerClicked, for a PdfDocument.
         pdfDocument.isSelected ^= true;
         pdfDocument.e(2);
@@ -99,7 +99,7 @@ public final class ShareFieldViewModel extends ListItemEventHandler<ShareEvent> 
 
     @Override // app.ui.base.ListItemEventHandler
     public void onHeaderClicked(Document.ImageDocument imageDocument, int position) {
-        d.a0.c.j_2.e(imageDocument, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageDocument, "item");
         // Same flow as onDividerClicked, for an ImageDocument.
         imageDocument.isSelected ^= true;
         imageDocument.e(2);
@@ -127,7 +127,7 @@ public final class ShareFieldViewModel extends ListItemEventHandler<ShareEvent> 
     public void onItemClicked(Document document, int position) {
         MediaItem mediaItem;
         ShareEvent shareEvent;
-        d.a0.c.j_2.e(document, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(document, "item");
         // ImageDocument opens the item, while PdfDocument and VideoDocument both share it. Any
         // other Document sends no event. List.get throws IndexOutOfBoundsException when position
         // is out of range.
@@ -147,15 +147,15 @@ public final class ShareFieldViewModel extends ListItemEventHandler<ShareEvent> 
     }
 
     public ShareFieldViewModel(Application application, Application appContext, PreferencesStore preferencesStore, AppDispatchers appDispatchers, DocumentMapper documentMapper, CollectionRepository collectionRepository, CollectionService collectionService, FileUploadDao fileUploadDao, UserService userService) {
-        d.a0.c.j_2.e(application, "app");
-        d.a0.c.j_2.e(appContext, "appContext");
-        d.a0.c.j_2.e(preferencesStore, "datastore");
-        d.a0.c.j_2.e(appDispatchers, "appDispatchers");
-        d.a0.c.j_2.e(documentMapper, "mapper");
-        d.a0.c.j_2.e(collectionRepository, "collectionRepository");
-        d.a0.c.j_2.e(collectionService, "collectionService");
-        d.a0.c.j_2.e(fileUploadDao, "fileUploadsDao");
-        d.a0.c.j_2.e(userService, "userService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "app");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appContext, "appContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferencesStore, "datastore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appDispatchers, "appDispatchers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentMapper, "mapper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collectionRepository, "collectionRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collectionService, "collectionService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileUploadDao, "fileUploadsDao");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userService, "userService");
         // application, appContext, collectionRepository, fileUploadDao and userService are not
         // kept in fields.
         this.datastore = preferencesStore;

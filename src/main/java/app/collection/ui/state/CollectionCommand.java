@@ -29,7 +29,7 @@ public abstract class CollectionCommand {
 
         public AddDocuments(List<? extends Document> documents) {
             super(null);
-            Intrinsics.e(documents, "documents");
+            Intrinsics.checkNotNullParameter(documents, "documents");
             // The caller's list is stored as is, not copied, so later changes to it show through
             // here.
             this.documents = (List<Document>) documents;

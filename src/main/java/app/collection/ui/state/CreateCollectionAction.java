@@ -34,7 +34,7 @@ public abstract class CreateCollectionAction {
 
         public MediaPicked(MediaItem mediaItem) {
             super(null);
-            Intrinsics.e(mediaItem, "mediaItem");
+            Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
             this.mediaItem = mediaItem;
         }
     }
@@ -44,7 +44,7 @@ public abstract class CreateCollectionAction {
 
         public MediaRemoved(MediaItem mediaItem) {
             super(null);
-            Intrinsics.e(mediaItem, "mediaItem");
+            Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
             this.mediaItem = mediaItem;
         }
     }
@@ -113,8 +113,8 @@ public abstract class CreateCollectionAction {
          */
         public DocumentSelected(String documentName, String documentId) {
             super(null);
-            Intrinsics.e(documentName, "documentName");
-            Intrinsics.e(documentId, "documentId");
+            Intrinsics.checkNotNullParameter(documentName, "documentName");
+            Intrinsics.checkNotNullParameter(documentId, "documentId");
             this.documentName = documentName;
             this.documentId = documentId;
         }
@@ -129,8 +129,8 @@ public abstract class CreateCollectionAction {
          */
         public FolderSelected(String folderName, String folderId) {
             super(null);
-            Intrinsics.e(folderName, "folderName");
-            Intrinsics.e(folderId, "folderId");
+            Intrinsics.checkNotNullParameter(folderName, "folderName");
+            Intrinsics.checkNotNullParameter(folderId, "folderId");
             this.folderName = folderName;
             this.folderId = folderId;
         }

@@ -111,14 +111,14 @@ public final class CreateCollectionUiModel {
     public CreateCollectionUiModel(Integer folderNameRes, String folderName, int folderTitleRes, String folderId, EvidenceItemType type, String typeName, String title, Date startDate, String startDateStr, Date endDate, String endDateStr, String time, boolean includeEndDate, String eventLocation, String eventDescription, String typeIconName, Integer typeTitle, String selectCount, int removeTitle, boolean showCancel, boolean showRemove, Integer btnTitle, Boolean enableShare, boolean showDocumentSaved, Integer documentSavedTitleRes, String documentSavedTime) {
         // These eight fields are the ones hashCode dereferences directly, so they are expected
         // non-null. The others may be null.
-        Intrinsics.e(folderName, "folderName");
-        Intrinsics.e(folderId, "folderId");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(time, "time");
-        Intrinsics.e(eventLocation, "eventLocation");
-        Intrinsics.e(eventDescription, "eventDescription");
-        Intrinsics.e(selectCount, "selectCount");
-        Intrinsics.e(documentSavedTime, "documentSavedTime");
+        Intrinsics.checkNotNullParameter(folderName, "folderName");
+        Intrinsics.checkNotNullParameter(folderId, "folderId");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(eventLocation, "eventLocation");
+        Intrinsics.checkNotNullParameter(eventDescription, "eventDescription");
+        Intrinsics.checkNotNullParameter(selectCount, "selectCount");
+        Intrinsics.checkNotNullParameter(documentSavedTime, "documentSavedTime");
         this.folderNameRes = folderNameRes;
         this.folderName = folderName;
         this.folderTitleRes = folderTitleRes;

@@ -27,8 +27,8 @@ public abstract class Document extends g.l.a {
 
         public ImageDocument(int id, String url, String fileName, boolean isLocal) {
             super(id, url, fileName, null);
-            Intrinsics.e(url, "url");
-            Intrinsics.e(fileName, "fileName");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(fileName, "fileName");
             this.isLocal = isLocal;
         }
     }
@@ -40,9 +40,9 @@ public abstract class Document extends g.l.a {
 
         public VideoDocument(int id, String url, String fileName, String thumbnailName, boolean isPreview) {
             super(id, url, fileName, null);
-            Intrinsics.e(url, "url");
-            Intrinsics.e(fileName, "fileName");
-            Intrinsics.e(thumbnailName, "thumbnailName");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(fileName, "fileName");
+            Intrinsics.checkNotNullParameter(thumbnailName, "thumbnailName");
             this.thumbnailName = thumbnailName;
             this.isPreview = isPreview;
         }
@@ -55,9 +55,9 @@ public abstract class Document extends g.l.a {
 
         public PdfDocument(int id, String url, String fileName, String thumbnailName, boolean isPreview) {
             super(id, url, fileName, null);
-            Intrinsics.e(url, "url");
-            Intrinsics.e(fileName, "fileName");
-            Intrinsics.e(thumbnailName, "thumbnailName");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(fileName, "fileName");
+            Intrinsics.checkNotNullParameter(thumbnailName, "thumbnailName");
             this.thumbnailName = thumbnailName;
             this.isPreview = isPreview;
         }
@@ -69,8 +69,8 @@ public abstract class Document extends g.l.a {
          */
         public UrlDocument(int id, String url, String fileName) {
             super(id, url, fileName, null);
-            Intrinsics.e(url, "url");
-            Intrinsics.e(fileName, "fileName");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(fileName, "fileName");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import d.a0.b.Function1;
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.f.i_2;
 
@@ -61,7 +61,7 @@ public final class CollectionAdapter extends RecyclerView.e<RecyclerView.a0> {
      */
     @Override
     public void e(RecyclerView.a0 holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final List<Object> payloads = b.b;
         final i.f.a.a<List<Object>> delegate = this.delegatesManager.a_5.f(holder.f, null);
         if (delegate == null) {
@@ -76,7 +76,7 @@ public final class CollectionAdapter extends RecyclerView.e<RecyclerView.a0> {
      */
     @Override
     public RecyclerView.a0 f(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final i_2<i.f.a.a<List<Object>>> delegates = this.delegatesManager.a_5;
         final i.f.a.a<List<Object>> delegate = delegates.f(viewType, null);
         if (delegate == null) {
@@ -88,7 +88,7 @@ public final class CollectionAdapter extends RecyclerView.e<RecyclerView.a0> {
             throw new NullPointerException("ViewHolder returned from AdapterDelegate " + delegate + " for ViewType ="
                     + viewType + " is null!");
         }
-        Intrinsics.d(holder, "delegatesManager.onCreat\u2026wHolder(parent, viewType)");
+        Intrinsics.checkNotNullExpressionValue(holder, "delegatesManager.onCreat\u2026wHolder(parent, viewType)");
         return holder;
     }
 
@@ -105,7 +105,7 @@ public final class CollectionAdapter extends RecyclerView.e<RecyclerView.a0> {
 
 
     public static void addEventItem(CollectionAdapter adapter, EvidenceItemType evidenceItemType, Event event, boolean okToSave, int flags) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         String imageName;
         // A null type or a missing image name falls back to the "img_messaging" header.
         if (evidenceItemType == null || (imageName = evidenceItemType.getImageName()) == null) {
@@ -135,7 +135,7 @@ public final class CollectionAdapter extends RecyclerView.e<RecyclerView.a0> {
     }
 
     public final void setMediaList( List<MediaItem> mediaList) {
-        Intrinsics.e(mediaList, "mediaList");
+        Intrinsics.checkNotNullParameter(mediaList, "mediaList");
 
         if (!items.isEmpty()) {
             // removes all list entries, keeping the event entry
@@ -180,8 +180,8 @@ public final class CollectionAdapter extends RecyclerView.e<RecyclerView.a0> {
     public CollectionAdapter( CollectionEditListener collectionEditListener,  MediaActionListener mediaListener) {
         super();
 
-        Intrinsics.e(collectionEditListener, "collectionEditListener");
-        Intrinsics.e(mediaListener, "mediaListener");
+        Intrinsics.checkNotNullParameter(collectionEditListener, "collectionEditListener");
+        Intrinsics.checkNotNullParameter(mediaListener, "mediaListener");
         this.delegatesManager = new b<>();
         this.items = new ArrayList<>();
         // View types 0 and 1 match the event entry and the media list entry. Registration order is

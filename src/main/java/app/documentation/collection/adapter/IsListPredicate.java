@@ -1,8 +1,8 @@
 package app.documentation.collection.adapter;
 
 import d.a0.b.Function1;
-import d.a0.c.Intrinsics;
-import d.a0.c.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class IsListPredicate extends Lambda implements Function1 {
 
         @Override
         public Object invoke( Object i) {
-            Intrinsics.e(i, "i");
+            Intrinsics.checkNotNullParameter(i, "i");
             // Any List qualifies, whatever its elements; the Event entry returns false. The result
             // is boxed because Function1 returns Object.
             return i instanceof List;

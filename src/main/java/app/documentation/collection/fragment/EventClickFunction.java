@@ -6,8 +6,8 @@ import org.belbezo.evc.android.models.Event;
 import org.belbezo.evc.android.ui.main.documentation.collection.DocumentationCollectionFragment;
 
 import d.a0.b.Function1;
-import d.a0.c.Lambda;
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A callback that passes a selected event to the fragment.
@@ -22,7 +22,7 @@ public final class EventClickFunction extends Lambda implements Function1 {
 
     @Override
     public Object invoke( Object event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         DocumentationCollectionFragment.onEventSelected(this.fragment, (Event)event);
         return Unit.a;
     }

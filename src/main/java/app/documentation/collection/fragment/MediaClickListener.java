@@ -5,7 +5,7 @@ import app.common.listeners.CollectionEditListener;
 import org.belbezo.evc.android.models.MediaItem;
 import org.belbezo.evc.android.ui.main.documentation.collection.DocumentationCollectionFragment;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A callback that handles media item clicks in the collection adapter.
@@ -25,7 +25,7 @@ public final class MediaClickListener implements CollectionEditListener {
 
     @Override
     public void onMediaClicked( MediaItem media) {
-        Intrinsics.e(media, "media");
+        Intrinsics.checkNotNullParameter(media, "media");
         // Audio opens in the media player; every other media kind goes through checkCollectionItem
         // instead.
         if (media.isAudio()) {

@@ -7,8 +7,8 @@ import java.util.List;
 import org.belbezo.evc.android.ui.main.documentation.collection.DocumentationCollectionFragment;
 
 import d.a0.b.Function1;
-import d.a0.c.Intrinsics;
-import d.a0.c.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A callback that passes a received list on to the fragment's share navigation.
@@ -27,7 +27,7 @@ public final class MediaListHandler extends Lambda implements Function1 {
         // Cast to a raw List; a non-List argument throws ClassCastException. The list goes on to
         // the share navigation unchanged.
         final List list = (List) it;
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         DocumentationCollectionFragment.navigateToShare(this.fragment, list);
         return Unit.a;
     }

@@ -9,8 +9,8 @@ import app.documentation.collection.adapter.CollectionAdapter;
 import org.belbezo.evc.android.ui.main.documentation.collection.DocumentationCollectionFragment;
 
 import d.a0.b.Function1;
-import d.a0.c.Intrinsics;
-import d.a0.c.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A callback that shows an updated media list in the collection adapter and marks the collection as
@@ -29,7 +29,7 @@ public final class MediaListUpdateHandler extends Lambda implements Function1 {
     @Override
     public Object invoke( Object it) {
         final List mediaList = (List) it;
-        Intrinsics.e(mediaList, "mediaList");
+        Intrinsics.checkNotNullParameter(mediaList, "mediaList");
 
 
         CollectionAdapter adapter = this.fragment.collectionAdapter;
@@ -41,7 +41,7 @@ public final class MediaListUpdateHandler extends Lambda implements Function1 {
             fragment.hasChanged = true;
             return Unit.a;
         } else {
-            Intrinsics.m("collectionAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("collectionAdapter");
             throw null;
         }
 

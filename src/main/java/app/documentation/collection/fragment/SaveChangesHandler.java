@@ -10,7 +10,7 @@ import org.belbezo.evc.android.models.MediaItem;
 import org.belbezo.evc.android.ui.main.documentation.collection.DocumentationCollectionFragment;
 
 import d.a0.b.Function1;
-import d.a0.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A callback that exports the selected media if sharing was started, and otherwise clears the

@@ -1,6 +1,6 @@
 package app.folder.option.model;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Actions the folder picker sends to its UI.
@@ -37,8 +37,8 @@ public abstract class FolderOptionAction {
 
         public SelectFolderCopy(String folderName, String folderId) {
             super();
-            Intrinsics.e(folderName, "folderName");
-            Intrinsics.e(folderId, "folderId");
+            Intrinsics.checkNotNullParameter(folderName, "folderName");
+            Intrinsics.checkNotNullParameter(folderId, "folderId");
             this.folderName = folderName;
             this.folderId = folderId;
         }
@@ -53,8 +53,8 @@ public abstract class FolderOptionAction {
 
         public SelectFolder(String folderName, String folderId) {
             super();
-            Intrinsics.e(folderName, "folderName");
-            Intrinsics.e(folderId, "folderId");
+            Intrinsics.checkNotNullParameter(folderName, "folderName");
+            Intrinsics.checkNotNullParameter(folderId, "folderId");
             this.folderName = folderName;
             this.folderId = folderId;
         }

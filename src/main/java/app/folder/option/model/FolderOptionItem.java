@@ -1,6 +1,6 @@
 package app.folder.option.model;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid entries for the picker: a NewFolderItem header and one FolderItem per folder.
@@ -47,10 +47,10 @@ public abstract class FolderOptionItem {
                           Integer itemCount,
                           Integer folderCount) {
             super();
-            Intrinsics.e(id, "id");
-            Intrinsics.e(name, "name");
-            Intrinsics.e(createdAt, "createdAt");
-            Intrinsics.e(collectionCount, "collectionCount");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+            Intrinsics.checkNotNullParameter(collectionCount, "collectionCount");
             this.id = id;
             this.name = name;
             this.collectionCount = collectionCount;

@@ -1,6 +1,6 @@
 package app.folder.option.model;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public abstract class FolderOptionState {
 
         public Loaded(List<? extends FolderOptionItem> folders) {
             super();
-            Intrinsics.e(folders, "folders");
+            Intrinsics.checkNotNullParameter(folders, "folders");
             this.folders = (List<FolderOptionItem>) folders;
         }
     }

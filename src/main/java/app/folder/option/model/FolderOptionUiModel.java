@@ -1,6 +1,6 @@
 package app.folder.option.model;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.belbezo.evc.android.dev.R;
 
@@ -33,7 +33,7 @@ public final class FolderOptionUiModel {
         }
         FolderOptionUiModel insuranceUIModel = (FolderOptionUiModel) obj;
         // Two models are equal only when both title and subTitle match, with null matching null.
-        return Intrinsics.a(this.title, insuranceUIModel.title) && Intrinsics.a(this.subTitle, insuranceUIModel.subTitle);
+        return Intrinsics.areEqual(this.title, insuranceUIModel.title) && Intrinsics.areEqual(this.subTitle, insuranceUIModel.subTitle);
     }
 
     @Override

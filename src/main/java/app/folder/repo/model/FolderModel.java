@@ -16,9 +16,9 @@ public final class FolderModel
 
     public FolderModel(String id, String folderName, String createdDate, int collectionCount)
     {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(folderName, "folderName");
-        Intrinsics.e(createdDate, "createdDate");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(folderName, "folderName");
+        Intrinsics.checkNotNullParameter(createdDate, "createdDate");
         this.id = id;
         this.folderName = folderName;
         this.createdDate = createdDate;
@@ -34,11 +34,11 @@ public final class FolderModel
         if (!(other instanceof FolderModel))
             return false;
         FolderModel folderModel = (FolderModel)other;
-        if (!Intrinsics.a(this.id, folderModel.id))
+        if (!Intrinsics.areEqual(this.id, folderModel.id))
             return false;
-        if (!Intrinsics.a(this.folderName, folderModel.folderName))
+        if (!Intrinsics.areEqual(this.folderName, folderModel.folderName))
             return false;
-        if (!Intrinsics.a(this.createdDate, folderModel.createdDate))
+        if (!Intrinsics.areEqual(this.createdDate, folderModel.createdDate))
             return false;
         return (this.collectionCount == folderModel.collectionCount);
     }
@@ -88,9 +88,9 @@ public final class FolderModel
         {
             collectionCount = this$0.collectionCount;
         }
-        Intrinsics.e(id, "id");
-        Intrinsics.e(folderName, "folderName");
-        Intrinsics.e(createdDate, "createdDate");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(folderName, "folderName");
+        Intrinsics.checkNotNullParameter(createdDate, "createdDate");
         return new FolderModel(id, folderName, createdDate, collectionCount);
     }
 }

@@ -34,9 +34,9 @@ public final class UploadDataModel {
      * The three strings must not be null. The error is null when there is none.
      */
     public UploadDataModel(@NonNull String recipientEmail, @NonNull String recipientName, @NonNull String encryptedCode, @Nullable Integer validationErrorMsg) {
-        Intrinsics.e(recipientEmail, "recipientEmail");
-        Intrinsics.e(recipientName, "recipientName");
-        Intrinsics.e(encryptedCode, "encryptedCode");
+        Intrinsics.checkNotNullParameter(recipientEmail, "recipientEmail");
+        Intrinsics.checkNotNullParameter(recipientName, "recipientName");
+        Intrinsics.checkNotNullParameter(encryptedCode, "encryptedCode");
         this.recipientEmail = recipientEmail;
         this.recipientName = recipientName;
         this.encryptedCode = encryptedCode;
@@ -112,9 +112,9 @@ public final class UploadDataModel {
             encryptedCode = uploadDataModel.encryptedCode;
         }
         validationErrorMsg = (i & 8) != 0 ? uploadDataModel.validationErrorMsg : null;
-        Intrinsics.e(recipientEmail, "recipientEmail");
-        Intrinsics.e(recipientName, "recipientName");
-        Intrinsics.e(encryptedCode, "encryptedCode");
+        Intrinsics.checkNotNullParameter(recipientEmail, "recipientEmail");
+        Intrinsics.checkNotNullParameter(recipientName, "recipientName");
+        Intrinsics.checkNotNullParameter(encryptedCode, "encryptedCode");
         return new UploadDataModel(recipientEmail, recipientName, encryptedCode, validationErrorMsg);
     }
 }

@@ -28,7 +28,7 @@ public abstract class UploadState {
 
         public CodeEntered(@NonNull String code) {
             super(null);
-            Intrinsics.e(code, "code");
+            Intrinsics.checkNotNullParameter(code, "code");
             this.code = code;
         }
 

@@ -1,7 +1,7 @@
 package app.ui.document.model;
 
-import d.a0.c.DefaultConstructorMarker;
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.belbezo.evc.android.dev.R;
 
@@ -63,10 +63,10 @@ public abstract class DocumentListItem {
           int mask
       ) {
       super((DefaultConstructorMarker) null);
-        Intrinsics.e(id, "id");
-        Intrinsics.e(name, "name");
-        Intrinsics.e(createdAt, "createdAt");
-        Intrinsics.e(collectionCount, "collectionCount");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(collectionCount, "collectionCount");
         this.id = id;
         this.name = name;
         this.collectionCount = collectionCount;

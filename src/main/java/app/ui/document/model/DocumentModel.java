@@ -1,6 +1,6 @@
 package app.ui.document.model;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,8 +32,8 @@ public final class DocumentModel {
       boolean showMessage,
       List<? extends DocumentListItem> collections
       ) {
-    Intrinsics.e(count, "count");
-    Intrinsics.e(collections, "collections");
+    Intrinsics.checkNotNullParameter(count, "count");
+    Intrinsics.checkNotNullParameter(collections, "collections");
     this.count = count;
     this.countTitle = countTitle;
     this.showMessage = showMessage;
@@ -50,14 +50,14 @@ public final class DocumentModel {
       return false;
     } else {
       DocumentModel model = (DocumentModel) other;
-      if (!Intrinsics.a(this.count, model.count)) {
+      if (!Intrinsics.areEqual(this.count, model.count)) {
         return false;
-      } else if (!Intrinsics.a(this.countTitle, model.countTitle)) {
+      } else if (!Intrinsics.areEqual(this.countTitle, model.countTitle)) {
         return false;
       } else if (this.showMessage != model.showMessage) {
         return false;
       } else {
-        return Intrinsics.a(this.collections, model.collections);
+        return Intrinsics.areEqual(this.collections, model.collections);
       }
     }
   }

@@ -1,7 +1,7 @@
 package app.ui.document.model;
 
-import d.a0.c.DefaultConstructorMarker;
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.belbezo.evc.android.models.EvidenceItemType;
 
@@ -29,10 +29,10 @@ public abstract class FolderListItem {
 
     public FolderItem(String folderName, String folderId, String collectionId, EvidenceItemType eventType) {
       super((DefaultConstructorMarker)null);
-      Intrinsics.e(folderName, "folderName");
-      Intrinsics.e(folderId, "folderId");
-      Intrinsics.e(collectionId, "collectionId");
-      Intrinsics.e(eventType, "eventType");
+      Intrinsics.checkNotNullParameter(folderName, "folderName");
+      Intrinsics.checkNotNullParameter(folderId, "folderId");
+      Intrinsics.checkNotNullParameter(collectionId, "collectionId");
+      Intrinsics.checkNotNullParameter(eventType, "eventType");
       this.folderName = folderName;
       this.folderId = folderId;
       this.collectionId = collectionId;
@@ -51,8 +51,8 @@ public abstract class FolderListItem {
 
     public FolderRef(String folderName, String folderId) {
       super((DefaultConstructorMarker)null);
-      Intrinsics.e(folderName, "folderName");
-      Intrinsics.e(folderId, "folderId");
+      Intrinsics.checkNotNullParameter(folderName, "folderName");
+      Intrinsics.checkNotNullParameter(folderId, "folderId");
       this.folderName = folderName;
       this.folderId = folderId;
     }
@@ -73,9 +73,9 @@ public abstract class FolderListItem {
 
     public HeaderItem(String title, String iconName, String id, int count) {
       super((DefaultConstructorMarker)null);
-      Intrinsics.e(title, "title");
-      Intrinsics.e(iconName, "iconName");
-      Intrinsics.e(id, "id");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(iconName, "iconName");
+      Intrinsics.checkNotNullParameter(id, "id");
       this.title = title;
       this.iconName = iconName;
       this.id = id;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import app.common.link.LinkCallback;
 import app.databinding.ViewIds;
 
-import d.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.belbezo.evc.android.dev.R;
 import org.belbezo.evc.android.models.resource.ResourceItem;
@@ -47,19 +47,19 @@ public final class ButtonAdapter extends RecyclerView.Adapter<ButtonAdapter.Butt
   public void onBindViewHolder(@NonNull ButtonHolder holder, int position) {
     Object element = items.get(position);
     ResourceItem item = (ResourceItem) element;
-    Intrinsics.d(item, "items[position]");
+    Intrinsics.checkNotNullExpressionValue(item, "items[position]");
     holder.bind(item);
   }
 
   @NonNull
   @Override
   public ButtonHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    Intrinsics.e(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // The third argument is false because RecyclerView attaches item views itself.
     View itemView =
         LayoutInflater.from(parent.getContext())
             .inflate(R.layout.list_item_bottom_sheet_button, parent, false);
-    Intrinsics.d(itemView, "itemView");
+    Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
     return new ButtonHolder(itemView);
   }
 
@@ -70,12 +70,12 @@ public final class ButtonAdapter extends RecyclerView.Adapter<ButtonAdapter.Butt
 
     public ButtonHolder(@NonNull View itemView) {
       super(itemView);
-      Intrinsics.e(ButtonAdapter.this, "this$0");
-      Intrinsics.e(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(ButtonAdapter.this, "this$0");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 
     public final void bind(ResourceItem item) {
-      Intrinsics.e(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       MaterialButton btn = itemView.findViewById(ViewIds.btn);
       btn.setText(item.getTitle());
       // The listener is set again on every bind, so a recycled holder reports the action of the
@@ -85,8 +85,8 @@ public final class ButtonAdapter extends RecyclerView.Adapter<ButtonAdapter.Butt
 
     public static final void onButtonClick(
           ButtonAdapter this$0, ResourceItem item, View it) {
-      Intrinsics.e(this$0, "this$0");
-      Intrinsics.e(item, "$item");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(item, "$item");
       this$0.listener.onLinkClick(item.getAction());
     }
   }

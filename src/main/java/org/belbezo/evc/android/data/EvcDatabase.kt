@@ -5,9 +5,24 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import app.data.dao.AuditDao
+import app.data.dao.CollectionDao
+import app.data.dao.FileUploadDao
+import app.data.dao.FolderDao
+import app.data.dao.UserDao
 import org.belbezo.evc.android.dev.R
 
 abstract class EvcDatabase : RoomDatabase() {
+
+    abstract fun auditDao(): AuditDao
+
+    abstract fun collectionDao(): CollectionDao
+
+    abstract fun userDao(): UserDao
+
+    abstract fun fileUploadDao(): FileUploadDao
+
+    abstract fun folderDao(): FolderDao
 
     companion object DatabaseCompanion {
 

@@ -38,7 +38,7 @@ data class CollectionMin (val collectionId: String, val eventDate: Long? = null,
 				event?.location,
 				event?.narrative).apply {
 					// False when there is no event or no media.
-					isAudio = firstMedia?.isAudio ?: false
+					isAudio = firstMedia?.isAudio() ?: false
 			}
 		}
 	}

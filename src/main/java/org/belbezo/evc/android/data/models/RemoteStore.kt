@@ -1,12 +1,12 @@
 package org.belbezo.evc.android.data.models
 
 import androidx.annotation.Keep
-import i.e.b.a.e.i_2
+import com.google.api.client.util.DateTime
 
 @Keep
 data class RemoteStore(
     val id: String,
     val name: String,
     val device: String,
-    val createdDate: i_2? = null
+    val createdDate: DateTime? = null
 )

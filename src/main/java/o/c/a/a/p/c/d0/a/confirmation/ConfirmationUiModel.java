@@ -1,6 +1,6 @@
 package o.c.a.a.p.c.d0.a.confirmation;
 
-import d.a0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -30,12 +30,12 @@ public final class ConfirmationUiModel {
      * Dates and their two strings are left unchecked on entry.
      */
     public ConfirmationUiModel(String documentName, String documentId, String title, Date startDate, String startDateStr, Date endDate, String endDateStr, String time, String eventLocation, String eventDescription, boolean showAlert, boolean hasSupportingDocument) {
-        j_2.e(documentName, "documentName");
-        j_2.e(documentId, "documentId");
-        j_2.e(title, "title");
-        j_2.e(time, "time");
-        j_2.e(eventLocation, "eventLocation");
-        j_2.e(eventDescription, "eventDescription");
+        Intrinsics.checkNotNullParameter(documentName, "documentName");
+        Intrinsics.checkNotNullParameter(documentId, "documentId");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(eventLocation, "eventLocation");
+        Intrinsics.checkNotNullParameter(eventDescription, "eventDescription");
         this.documentName = documentName;
         this.documentId = documentId;
         this.title = title;
@@ -61,13 +61,13 @@ public final class ConfirmationUiModel {
         ConfirmationUiModel confirmationUiModel = (ConfirmationUiModel) obj;
         // Dates are compared too, so models with equal strings but different Date values are
         // unequal.
-        return j_2.a(this.documentName, confirmationUiModel.documentName) && j_2.a(this.documentId, confirmationUiModel.documentId) && j_2.a(this.title, confirmationUiModel.title) && j_2.a(this.startDate, confirmationUiModel.startDate) && j_2.a(this.startDateStr, confirmationUiModel.startDateStr) && j_2.a(this.endDate, confirmationUiModel.endDate) && j_2.a(this.endDateStr, confirmationUiModel.endDateStr) && j_2.a(this.time, confirmationUiModel.time) && j_2.a(this.eventLocation, confirmationUiModel.eventLocation) && j_2.a(this.eventDescription, confirmationUiModel.eventDescription) && this.showAlert == confirmationUiModel.showAlert && this.hasSupportingDocument == confirmationUiModel.hasSupportingDocument;
+        return Intrinsics.areEqual(this.documentName, confirmationUiModel.documentName) && Intrinsics.areEqual(this.documentId, confirmationUiModel.documentId) && Intrinsics.areEqual(this.title, confirmationUiModel.title) && Intrinsics.areEqual(this.startDate, confirmationUiModel.startDate) && Intrinsics.areEqual(this.startDateStr, confirmationUiModel.startDateStr) && Intrinsics.areEqual(this.endDate, confirmationUiModel.endDate) && Intrinsics.areEqual(this.endDateStr, confirmationUiModel.endDateStr) && Intrinsics.areEqual(this.time, confirmationUiModel.time) && Intrinsics.areEqual(this.eventLocation, confirmationUiModel.eventLocation) && Intrinsics.areEqual(this.eventDescription, confirmationUiModel.eventDescription) && this.showAlert == confirmationUiModel.showAlert && this.hasSupportingDocument == confirmationUiModel.hasSupportingDocument;
     }
 
     public int hashCode() {
         // Folds in every field that equals compares, with multiplier 31, starting from
         // documentName. Keep the two in step when adding a field.
-        int result = i.b.a.a.a.b(this.title, i.b.a.a.a.b(this.documentId, this.documentName.hashCode() * 31, 31), 31);
+        int result = app.util.Outline.addHashCode(this.title, app.util.Outline.addHashCode(this.documentId, this.documentName.hashCode() * 31, 31), 31);
         Date startDate = this.startDate;
         // Starts at 0, so a null endDateStr adds nothing.
         int endDateStrHash = 0;
@@ -80,7 +80,7 @@ public final class ConfirmationUiModel {
         if (endDateStr != null) {
             endDateStrHash = endDateStr.hashCode();
         }
-        int result2 = i.b.a.a.a.b(this.eventDescription, i.b.a.a.a.b(this.eventLocation, i.b.a.a.a.b(this.time, (hashCode3 + endDateStrHash) * 31, 31), 31), 31);
+        int result2 = app.util.Outline.addHashCode(this.eventDescription, app.util.Outline.addHashCode(this.eventLocation, app.util.Outline.addHashCode(this.time, (hashCode3 + endDateStrHash) * 31, 31), 31), 31);
         // Each boolean adds 1 or 0. hasSupportingDocument is added last, with no multiply after
         // it.
         int withShowAlert = (result2 + (this.showAlert ? 1 : 0)) * 31;
@@ -91,7 +91,7 @@ public final class ConfirmationUiModel {
     public String toString() {
         // The output starts with "ShareConfirmationUIModel(" and lists the fields in constructor
         // order.
-        StringBuilder builder = i.b.a.a.a.t("ShareConfirmationUIModel(");
+        StringBuilder builder = app.util.Outline.newBuilder("ShareConfirmationUIModel(");
         builder.append("documentName=");
         builder.append(this.documentName);
         builder.append(", ");

@@ -2,7 +2,7 @@ package o.c.a.a.p.c.d0.a.confirmation;
 
 import app.collection.ui.state.Document;
 
-import d.a0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public abstract class DocumentsState {
         public final List<Document> documents;
 
         public Documents(List<? extends Document> list) {
-            j_2.e(list, "documents");
+            Intrinsics.checkNotNullParameter(list, "documents");
             this.documents = (List<Document>) list;
         }
     }

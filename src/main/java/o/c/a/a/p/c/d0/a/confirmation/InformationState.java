@@ -1,6 +1,6 @@
 package o.c.a.a.p.c.d0.a.confirmation;
 
-import d.a0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.belbezo.evc.android.models.Information;
 
@@ -14,7 +14,7 @@ public abstract class InformationState {
         public final Information information;
 
         public Loaded(Information information) {
-            j_2.e(information, "information");
+            Intrinsics.checkNotNullParameter(information, "information");
             this.information = information;
         }
     }

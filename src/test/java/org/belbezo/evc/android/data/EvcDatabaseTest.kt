@@ -1,0 +1,48 @@
+package org.belbezo.evc.android.data
+
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.belbezo.evc.android.data.models.DbCollection
+import org.belbezo.evc.android.data.models.DbFileUploads
+import org.belbezo.evc.android.data.models.DbFolder
+import org.belbezo.evc.android.data.models.DbUser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EvcDatabaseTest {
+
+    @Test
+    fun storesAndReadsBackEachKindOfRow() = runBlocking {
+        val db = EvcDatabase.getInstance(ApplicationProvider.getApplicationContext())
+
+        val user = DbUser("u1", null, "", "hash", "Ann", "data")
+        db.userDao().insertUser(user)
+        assertEquals(user, db.userDao().getUserByUsernamePin("hash"))
+
+        val folder = DbFolder(folderName = "Work")
+        db.folderDao().insertFolder(folder)
+        assertEquals(folder, db.folderDao().getFolderById(folder.folderId))
+
+        val first = DbCollection("c1", 1L, "2", null, "raw1", 5L, "u1", folder.folderId)
+        val second = DbCollection("c2", 2L, "1", "list", "raw2", 9L, "u1", "")
+        db.collectionDao().insert(first)
+        db.collectionDao().insert(second)
+        assertEquals(first, db.collectionDao().getById("c1"))
+        assertEquals(listOf(first), db.collectionDao().getByParent(folder.folderId))
+        assertEquals(listOf("c2", "c1"), db.collectionDao().getByKey("u1")!!.map { it.collectionId })
+        assertEquals(listOf("c2", "c1"), db.collectionDao().getByStatus("u1")!!.map { it.collectionId })
+        db.collectionDao().deleteById("c1")
+        assertNull(db.collectionDao().getById("c1"))
+
+        val upload = DbFileUploads(fileName = "photo", isRemove = true)
+        db.fileUploadDao().insertFileUpload(upload)
+        assertEquals(listOf(upload), db.fileUploadDao().getAllFileUploads())
+        assertEquals(1, db.fileUploadDao().getFileUploadCount())
+        db.fileUploadDao().deleteFileUploadById(upload.fileId)
+        assertEquals(0, db.fileUploadDao().getFileUploadCount())
+    }
+}
