@@ -46,7 +46,8 @@ public class AndroidPrep {
     WORK = work;
     Path exploded = work.resolve("aars");
     Files.createDirectories(exploded);
-    stageSources(base.resolve(opt("sources", "src/main/java")), build.resolve("staged/java"), opt("excluded", ""));
+    stageSources(base.resolve(opt("sources", "src/main/java")), build.resolve("staged/java"), opt("excluded", ""),
+        base.resolve(opt("devShims", "devshims/java")));
 
     List<Path> mainAars = readList(work.resolve("aars-main.txt"));
     List<Path> testAars = readList(work.resolve("aars-test.txt"));
@@ -148,7 +149,9 @@ public class AndroidPrep {
 
   // copies src into dest less the excluded paths (relative to src, whitespace-separated); files are
   // rewritten only when changed, and staged files no longer wanted are removed
-  static void stageSources(Path src, Path dest, String excludedList) throws IOException {
+  // devShims (git-ignored, absent in a clone): a developer's local sources staged over src, to
+  // compile part of the tree before the classes it needs are in the build
+  static void stageSources(Path src, Path dest, String excludedList, Path devShims) throws IOException {
     Set<String> excluded = new HashSet<>();
     for (String e : excludedList.trim().split("\\s+")) if (!e.isBlank()) excluded.add(e.trim());
     Set<Path> wanted = new HashSet<>();
@@ -168,6 +171,18 @@ public class AndroidPrep {
       }
     }
     if (!excluded.isEmpty()) throw new RuntimeException("excluded files that do not exist: " + excluded);
+    if (Files.isDirectory(devShims)) {
+      try (var s = Files.walk(devShims)) {
+        for (Path p : (Iterable<Path>) s::iterator) {
+          if (!Files.isRegularFile(p)) continue;
+          Path t = dest.resolve(devShims.relativize(p).toString());
+          wanted.add(t);
+          Files.createDirectories(t.getParent());
+          if (!Files.exists(t) || !Arrays.equals(Files.readAllBytes(p), Files.readAllBytes(t))) Files.copy(p, t, StandardCopyOption.REPLACE_EXISTING);
+          System.out.println("[AndroidPrep] dev shim staged: " + devShims.relativize(p));
+        }
+      }
+    }
     if (Files.isDirectory(dest)) {
       try (var s = Files.walk(dest)) {
         for (Path p : (Iterable<Path>) s::iterator) if (Files.isRegularFile(p) && !wanted.contains(p)) Files.delete(p);

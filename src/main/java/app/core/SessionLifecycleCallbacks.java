@@ -38,7 +38,7 @@ public final class SessionLifecycleCallbacks implements Application.ActivityLife
         // This only fires when exactly one activity is started, which is the return from
         // background. LoginActivity is excluded so login is never restarted into itself. Every
         // other activity must be a BaseActivity, or the cast throws.
-        if (startedCount == 1 && EvcApp.companion.isLockTimedOut() && !(activity instanceof LoginActivity)) {
+        if (startedCount == 1 && EvcApp.Companion.isLockTimedOut() && !(activity instanceof LoginActivity)) {
             ((BaseActivity) activity).restartToLogin(false, false);
         }
     }
@@ -61,16 +61,16 @@ public final class SessionLifecycleCallbacks implements Application.ActivityLife
             // clear current user and return to Login
             boolean enabled;
             // lockEnabled is read while holding the companion's monitor.
-            synchronized (EvcApp.companion) {
+            synchronized (EvcApp.Companion) {
                 enabled = EvcApp.lockEnabled;
             }
             if (enabled) {
-                EvcApp.AppCompanion companion = EvcApp.companion;
+                EvcApp.Companion companion = EvcApp.Companion;
                 if (companion.isLockTimedOut()) {
                     // Same cast rule as on resume: a non-login activity that is not a BaseActivity
                     // throws here.
                     BaseActivity activityRestart = (BaseActivity) activity;
-                    EvcApp.AppCompanion companionReset = EvcApp.companion;
+                    EvcApp.Companion companionReset = EvcApp.Companion;
                     // The user is cleared before the login activity is started.
                     EvcApp.currentUser = null;
                     Intent intent = new Intent(activityRestart, LoginActivity.class);

@@ -174,7 +174,7 @@ class GoogleDriveService(
                 return true
             }
         } catch (err: Exception) {
-            EvcApp.logError(err, "DocuSAFE:App")
+            EvcApp.logException(err, "DocuSAFE:App")
         }
         return false
     }

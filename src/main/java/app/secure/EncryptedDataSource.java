@@ -52,7 +52,7 @@ public final class EncryptedDataSource implements j_2 {
 
     @Override
     public long a(l_2 dataSpec) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
-        EvcApp.companion.log("URI: " + dataSpec.a_5);
+        EvcApp.Companion.logDebug("URI: " + dataSpec.a_5);
         uri = dataSpec.a_5;
 
         try {
@@ -89,7 +89,7 @@ public final class EncryptedDataSource implements j_2 {
             }
 
         } catch (IOException ex) {
-            EvcApp.companion.logException(ex, "DocuSAFE:App");
+            EvcApp.Companion.logException(ex, "DocuSAFE:App");
         }
 
         return bytesRemaining;
@@ -105,7 +105,7 @@ public final class EncryptedDataSource implements j_2 {
                     decryptStream.close();
                 }
         } catch (IOException ex) {
-            EvcApp.companion.logException(ex, "DocuSAFE:App");
+            EvcApp.Companion.logException(ex, "DocuSAFE:App");
         } finally {
             decryptStream = null;
         }
@@ -130,7 +130,7 @@ public final class EncryptedDataSource implements j_2 {
                 bytesRead = decryptStream.read(buffer, offset, readLength);
             }
         } catch (IOException ex) {
-            EvcApp.companion.logException(ex, "DocuSAFE:App");
+            EvcApp.Companion.logException(ex, "DocuSAFE:App");
         }
 
         if (bytesRead == -1) {

@@ -73,7 +73,7 @@ public final class WebViewPageClient extends WebViewClient {
             try {
                 uri = Uri.parse(url);
             } catch (Exception e){
-                EvcApp.Companion.logError(e, "DocuSAFE:App");
+                EvcApp.Companion.logException(e, "DocuSAFE:App");
             }
             if (uri != null){
                 final String host = uri.getHost();
@@ -139,10 +139,10 @@ public final class WebViewPageClient extends WebViewClient {
             intent.setData(Uri.parse(request == null || (url = request.getUrl()) == null ? null : url.toString()));
             // Auto-lock is switched off before another app is started. It stays off even if
             // startActivity then throws.
-            EvcApp.Companion.setAutoLock(false);
+            EvcApp.Companion.setLockEnabled(false);
             activity.startActivity(intent);
         } catch (ActivityNotFoundException activityNotFoundException){
-            EvcApp.Companion.logError(activityNotFoundException, "DocuSAFE:App");
+            EvcApp.Companion.logException(activityNotFoundException, "DocuSAFE:App");
         }
         return true;
     }

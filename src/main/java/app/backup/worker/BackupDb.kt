@@ -46,7 +46,7 @@ class BackupDb(context: Context) : KoinComponent {
         tempFile.delete()
         statusRecorder.isAuditActionEnabled(7)
         preferences.setDatabaseChanged(false)
-        EvcApp.log("DB Backup - success")
+        EvcApp.logDebug("DB Backup - success")
         return Result.success()
     }
 
@@ -61,11 +61,11 @@ class BackupDb(context: Context) : KoinComponent {
         val hasMedia = (databaseSource.getFileUploadCount() ?: 0) > 0
         val databaseChanged = preferences.getBoolean("DocuSAFE:DatabaseChanged")
 
-        EvcApp.log("DB Backup Started")
+        EvcApp.logDebug("DB Backup Started")
 
         // Back up only if media rows exist or the database changed since the last success.
         if (!hasMedia && !databaseChanged) {
-            EvcApp.log("DB Backup - no outstanding media or updates")
+            EvcApp.logDebug("DB Backup - no outstanding media or updates")
             return@withContext Result.success()
         }
 
@@ -88,7 +88,7 @@ class BackupDb(context: Context) : KoinComponent {
                     dbBackup = File.createTempFile("DB_", ".zip", backupDir)
                     ZipUtils.zipFiles(files, dbBackup)
                 } catch (e: Exception) {
-                    EvcApp.logError(e, "DocuSAFE:App")
+                    EvcApp.logException(e, "DocuSAFE:App")
                     dbBackup = null
                 }
             }
@@ -98,7 +98,7 @@ class BackupDb(context: Context) : KoinComponent {
         // all three end as success with the changed flag cleared.
         val file = dbBackup ?: run {
             preferences.setDatabaseChanged(false)
-            EvcApp.log("Database does not exist. DB Backup not required")
+            EvcApp.logDebug("Database does not exist. DB Backup not required")
             return@withContext Result.success()
         }
 
@@ -111,23 +111,23 @@ class BackupDb(context: Context) : KoinComponent {
             remoteDbId?.let {
                 val updatedFile = driveRepository.updateFile(it, file)
                 updatedFile?.let { result ->
-                    EvcApp.log("DB Backup complete - file replaced")
+                    EvcApp.logDebug("DB Backup complete - file replaced")
                     return@withContext onBackupUploaded(result, file)
                 }
             }
             driveRepository.uploadNewFile(file, folderName)?.let { result ->
-                EvcApp.log("DB Backup complete - file uploaded")
+                EvcApp.logDebug("DB Backup complete - file uploaded")
                 return@withContext onBackupUploaded(result, file)
             } ?: run {
-                EvcApp.log("DB Backup - temp files removed")
+                EvcApp.logDebug("DB Backup - temp files removed")
                 file.delete()
                 preferences.setDatabaseChanged(false)
-                EvcApp.log("Database does not exist. DB Backup not required")
+                EvcApp.logDebug("Database does not exist. DB Backup not required")
                 Result.success()
             }
         } catch (e: Exception) {
-            EvcApp.log("DB Backup Failed - ${e.localizedMessage}")
-            EvcApp.logError(e, "DocuSAFE:App")
+            EvcApp.logDebug("DB Backup Failed - ${e.localizedMessage}")
+            EvcApp.logException(e, "DocuSAFE:App")
             file.delete()
             // Non-HTTP failures such as network or I/O errors are retried; HTTP errors are parsed
             // from the response body and end the work as a failure.

@@ -93,7 +93,7 @@ class DocumentationViewModel(
     init {
         // The view model cannot be built without a signed-in user. The service gets that user
         // before any collection call.
-        val user = EvcApp.getCurrentUser() ?: throw Exception("Invalid state")
+        val user = EvcApp.currentUser ?: throw Exception("Invalid state")
         collectionService.setUserData(user)
         collectionService.setContext(app)
         collectionService.setInitialized(true)
@@ -159,7 +159,7 @@ class DocumentationViewModel(
 
     private suspend fun logMediaAdded() {
         // Throws without a signed-in user. Callers run this inside a try.
-        val user = EvcApp.getCurrentUser() ?: throw Exception("Invalid State")
+        val user = EvcApp.currentUser ?: throw Exception("Invalid State")
         val message = app.getString(R.string.audit_action_collection_media_added, collection?.title ?: "")
         userService.logAudit(user, 3, message)
     }
@@ -322,7 +322,7 @@ class DocumentationViewModel(
             }
             mutableLoading.value = true
             try {
-                val user = EvcApp.getCurrentUser() ?: throw Exception("Invalid State")
+                val user = EvcApp.currentUser ?: throw Exception("Invalid State")
                 withContext(Dispatchers.IO) {
                     val updatedIncident = collectionService.updateCollection(incident)
                     // A null result means the service did not save. The error is shown and no

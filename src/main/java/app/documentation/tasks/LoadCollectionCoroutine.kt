@@ -22,7 +22,7 @@ internal class LoadCollectionCoroutine(
                 LoadCollectionItemCoroutine(viewModel, collectionId, itemTypeKey).invoke()
             }
         } catch (e: Exception) {
-            EvcApp.logError(e, "DocuSAFE:App")
+            EvcApp.logException(e, "DocuSAFE:App")
             viewModel.mutableMessage.value =
                     SingleEvent(viewModel.app.getString(R.string.err_msg_default))
         } finally {

@@ -14,7 +14,7 @@ internal class LoadDocumentTypesCoroutine(private val viewModel: DocumentationVi
         } catch (e: Exception) {
             // Failures are only logged; no message is shown and item types keep their earlier
             // value.
-            EvcApp.logError(e, "DocuSAFE:App")
+            EvcApp.logException(e, "DocuSAFE:App")
         }
     }
 }

@@ -23,7 +23,7 @@ class DocumentTypeLoader(
                 }
             }
         } catch (e: Exception) {
-            EvcApp.logError(e, "DocuSAFE:App")
+            EvcApp.logException(e, "DocuSAFE:App")
         }
     }
 }

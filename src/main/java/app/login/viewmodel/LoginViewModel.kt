@@ -78,7 +78,7 @@ class LoginViewModel(
                 biometricAvailableState.value = userService.hasBiometricLogin(username)
             }
         } catch (ex: Exception) {
-            EvcApp.logError(ex, "DocuSAFE:App")
+            EvcApp.logException(ex, "DocuSAFE:App")
         }
     }
 
@@ -170,7 +170,7 @@ class LoginViewModel(
                 handleCheckLockout(useBiometric = false, biometricFailed = false)
             }
         } catch (ex: Exception) {
-            EvcApp.logError(ex, "DocuSAFE:App")
+            EvcApp.logException(ex, "DocuSAFE:App")
         } finally {
             // Runs on both success and failure, so the spinner never stays on.
             loadingState.value = false

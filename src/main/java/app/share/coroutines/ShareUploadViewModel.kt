@@ -42,7 +42,7 @@ class ShareUploadViewModel(
         when (val result = shareApi.generateShare(recipient, subject) ) {
           is Success -> result.value
           is Failure -> {
-              EvcApp.logError(result.error, "DocuSAFE:App")
+              EvcApp.logException(result.error, "DocuSAFE:App")
               null
           }
             else -> null

@@ -52,7 +52,7 @@ class DecryptMediaLambda(private val viewModel: InformationShareViewModel) {
             catch (e: Exception){
                 // One failing media item stops the loop, and the files already decrypted are never
                 // zipped.
-                EvcApp.logError(e, "DocuSAFE:App")
+                EvcApp.logException(e, "DocuSAFE:App")
                 viewModel.sendUIEvent(UploadState.Progress(R.string.err_msg_default))
             }
         }

@@ -119,7 +119,7 @@ class InformationShareViewModel(
         if (data is Success) {
             url = data.value
         } else if (data is Failure) {
-            EvcApp.logError(data.error, "DocuSAFE:App")
+            EvcApp.logException(data.error, "DocuSAFE:App")
         }
 
         return url

@@ -28,7 +28,7 @@ suspend fun decryptVideo(viewModel: MediaPlayerViewModel, fileName: String, dest
 
     } catch (e: Exception) {
 
-        EvcApp.logError(e, "DocuSAFE:App")
+        EvcApp.logException(e, "DocuSAFE:App")
 
         viewModel.mutableShareEvent.j(SingleEvent(viewModel.application.getString(R.string.err_msg_default)))
 

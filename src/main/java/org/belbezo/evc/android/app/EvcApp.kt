@@ -61,7 +61,7 @@ class EvcApp : Application(), LifecycleObserver {
                         module(moduleDeclaration = ServiceModuleDef),
                 )
 
-    companion object AppCompanion {
+    companion object {
         @JvmField var currentUser: UserData? = null
 
         @JvmField var lockEnabled = true

@@ -82,7 +82,7 @@ class ActionFragment : BaseBindingFragment<ActionViewModel, AbstractSectionBindi
     override fun initSubscriptions() {
         with(viewModel.uiEvents) {
             FlowObserver(viewLifecycleOwner, this) { action ->
-                EvcApp.log("UI-EVENT : observe on lifecycle")
+                EvcApp.logDebug("UI-EVENT : observe on lifecycle")
                 handleAction(action)
             }
         }

@@ -34,7 +34,7 @@ class AlertFragment : BaseBindingFragment<AlertViewModel, TextItemBinding>(
     override fun initSubscriptions() {
         with(viewModel.uiEvents) {
             FlowObserver(viewLifecycleOwner, this) { state ->
-                EvcApp.log("UI-EVENT : observe on lifecycle")
+                EvcApp.logDebug("UI-EVENT : observe on lifecycle")
                 handleAlert(state)
             }
         }

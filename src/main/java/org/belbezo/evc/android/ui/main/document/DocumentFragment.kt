@@ -131,7 +131,7 @@ class DocumentFragment : BaseBindingFragmentWithCache<DocumentViewModel, BaseCol
         }
 
         FlowObserver(viewLifecycleOwner, getViewModel().uiEvents) { event ->
-            EvcApp.log("UI-EVENT : observe on lifecycle")
+            EvcApp.logDebug("UI-EVENT : observe on lifecycle")
             handleEvent(event)
         }
     }

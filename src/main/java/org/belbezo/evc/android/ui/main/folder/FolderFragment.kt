@@ -78,7 +78,7 @@ class FolderFragment : BaseBindingFragmentWithCache<FolderViewModel, FragmentFol
 
 
         viewModel.uiEvents observeEvents {
-            EvcApp.log("UI-EVENT : observe on lifecycle")
+            EvcApp.logDebug("UI-EVENT : observe on lifecycle")
             handleEvent(it)
         }
 

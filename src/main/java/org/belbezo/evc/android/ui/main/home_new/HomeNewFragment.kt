@@ -76,7 +76,7 @@ class HomeNewFragment : BaseBindingFragmentWithCache<HomeViewModel, FragmentHome
     override fun initSubscriptions() {
         // Observe home event
         viewModel.uiEvents observeEvents {
-            EvcApp.log("UI-EVENT : observe on lifecycle")
+            EvcApp.logDebug("UI-EVENT : observe on lifecycle")
             handleNavigation(it)
         }
 

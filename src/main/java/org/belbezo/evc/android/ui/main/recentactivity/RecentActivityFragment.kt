@@ -186,7 +186,7 @@ class RecentActivityFragment :
     observeLiveData(this, viewModel.auditLogs, this::render)
 
     FlowObserver(viewLifecycleOwner, viewModel.uiEvents) {
-      EvcApp.log("UI-EVENT : observe on lifecycle")
+      EvcApp.logDebug("UI-EVENT : observe on lifecycle")
       handleActivityEvent(it)
     }
   }

@@ -238,7 +238,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
 
                             viewModel.addVideo(filepath, output, thumbnail)
                         } catch (e: Exception) {
-                            EvcApp.logError(e, "DocuSAFE:App")
+                            EvcApp.logException(e, "DocuSAFE:App")
                         }
                     }
                 }
@@ -279,7 +279,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
 
                 output
             } catch (e: IOException) {
-                EvcApp.logError(e, "DocuSAFE:App")
+                EvcApp.logException(e, "DocuSAFE:App")
                 null
             }
         }
@@ -329,7 +329,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
 
                 output
             } catch (e: IOException) {
-                EvcApp.logError(e, "DocuSAFE:App")
+                EvcApp.logException(e, "DocuSAFE:App")
                 null
             }
         }

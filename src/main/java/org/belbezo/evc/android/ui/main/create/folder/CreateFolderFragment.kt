@@ -19,7 +19,7 @@ class CreateFolderFragment :
 
     override fun initSubscriptions() {
         FlowObserver(viewLifecycleOwner, this.viewModel.uiEvents) {
-            EvcApp.d("UI-EVENT : observe on lifecycle")
+            EvcApp.logDebug("UI-EVENT : observe on lifecycle")
             handleUiEvent(it)
         }
     }

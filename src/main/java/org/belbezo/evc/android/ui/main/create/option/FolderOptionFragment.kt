@@ -71,7 +71,7 @@ class FolderOptionFragment : BaseBindingFragment<FolderOptionViewModel2, BaseVie
 
     override fun initSubscriptions() {
         FlowObserver(viewLifecycleOwner, this.viewModel.uiEvents) {
-            EvcApp.d("UI-EVENT : observe on lifecycle")
+            EvcApp.logDebug("UI-EVENT : observe on lifecycle")
             handleUiEvent(it)
         }
 

@@ -64,7 +64,7 @@ class OptionTypeFragment :
 
     override fun initSubscriptions() {
         FlowObserver(viewLifecycleOwner, getViewModel().uiEvents) { event ->
-            EvcApp.log("UI-EVENT : observe on lifecycle")
+            EvcApp.logDebug("UI-EVENT : observe on lifecycle")
             handleEvent(event)
         }
         observeFlow(getViewModel().state, ::render)

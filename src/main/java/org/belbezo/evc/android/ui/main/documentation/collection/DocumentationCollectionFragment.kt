@@ -256,7 +256,7 @@ class DocumentationCollectionFragment
             // shows and the dialog is not opened. The user must choose the action again after
             // granting.
             if (!c.A0(activity, *activity.storagePermissions)) {
-                EvcApp.setAppLockEnabled(false)
+                EvcApp.setLockEnabled(false)
                 c.e1(
                     this, getString(R.string.permission_media_storage), 31,
                     *activity.storagePermissions
@@ -264,7 +264,7 @@ class DocumentationCollectionFragment
                 return
             }
 
-            EvcApp.setAppLockEnabled(true)
+            EvcApp.setLockEnabled(true)
 
             // Devices without any camera skip the chooser and go straight to the media picker.
             if (activity.packageManager
@@ -335,12 +335,12 @@ class DocumentationCollectionFragment
                                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
                                 takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                 takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-                                EvcApp.setAppLockEnabled(false)
+                                EvcApp.setLockEnabled(false)
                                 startActivityForResult(
                                     takePictureIntent, 131)
                             }
                         } catch (e: IOException) {
-                            EvcApp.logError(e, "DocuSAFE:App")
+                            EvcApp.logException(e, "DocuSAFE:App")
                             setActivityMessage(getString(R.string.err_msg_default))
                         }
                     }
@@ -363,14 +363,14 @@ class DocumentationCollectionFragment
                                 takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri)
                                 takeVideoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                 takeVideoIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-                                EvcApp.setAppLockEnabled(false)
+                                EvcApp.setLockEnabled(false)
                                 // Request codes 131, 132 and 141 must match the cases in
                                 // onActivityResult.
                                 startActivityForResult(
                                     takeVideoIntent, 132)
                             }
                         } catch (e: IOException) {
-                            EvcApp.logError(e, "DocuSAFE:App")
+                            EvcApp.logException(e, "DocuSAFE:App")
                             setActivityMessage(getString(R.string.err_msg_default))
                         }
                     }
@@ -393,7 +393,7 @@ class DocumentationCollectionFragment
         // audio.
         intent.type = "*/*"
         intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
-        EvcApp.setAppLockEnabled(false)
+        EvcApp.setLockEnabled(false)
         startActivityForResult(
             Intent.createChooser(
                 intent, "Select a source for your Documentation"), requestCode)
@@ -405,7 +405,7 @@ class DocumentationCollectionFragment
         super.onActivityResult(requestCode, resultCode, data)
         // Runs for every result, including a cancelled one. Every launch of an outside screen
         // turns the app lock off first, and this turns it back on.
-        EvcApp.setAppLockEnabled(true)
+        EvcApp.setLockEnabled(true)
         if (resultCode == Activity.RESULT_OK) {
             val finalOutput: MediaFileOutput
             when (requestCode) {
@@ -499,7 +499,7 @@ class DocumentationCollectionFragment
                                 viewModel.compressVideoThumbnail(sourceFilePath,
                                     fileOutput, thumbnail)
                             } catch (e: Exception) {
-                                EvcApp.logError(e, "DocuSAFE:App")
+                                EvcApp.logException(e, "DocuSAFE:App")
                                 setActivityTitle(R.string.err_msg_default)
                             }
 
@@ -542,7 +542,7 @@ class DocumentationCollectionFragment
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Permission prompts disable the app lock, so it is restored here whatever the outcome.
-        EvcApp.setAppLockEnabled(true)
+        EvcApp.setLockEnabled(true)
         c.W0(requestCode, permissions, grantResults)
     }
 }

@@ -43,7 +43,7 @@ class MediaViewFragment :
     override fun initSubscriptions() {
         // Tied to the view lifecycle, so events stop arriving once the view is destroyed.
         FlowObserver(viewLifecycleOwner, viewModel.uiEvents) { action ->
-            EvcApp.log("UI-EVENT : observe on lifecycle")
+            EvcApp.logDebug("UI-EVENT : observe on lifecycle")
             showMedia(this@MediaViewFragment, action)
         }
     }

@@ -87,7 +87,7 @@ class ShareConfirmationFragment : BaseBindingFragment<ShareViewModel, DocumentLi
 
   override fun initSubscriptions() {
     viewModel.uiEvents.observeEvents(viewLifecycleOwner) {
-      EvcApp.log("UI-EVENT : observe on lifecycle")
+      EvcApp.logDebug("UI-EVENT : observe on lifecycle")
       handleUiEvent(it)
     }
     observeFlow(viewModel.eventsFlow, ::render)

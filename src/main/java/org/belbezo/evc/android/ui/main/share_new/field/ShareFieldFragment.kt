@@ -94,7 +94,7 @@ class ShareFieldFragment : BaseBindingFragment<ShareFieldViewModel, ListBaseBind
 
   override fun initSubscriptions() {
     viewModel.uiEvents.observeEvents(viewLifecycleOwner) {
-      EvcApp.log("UI-EVENT : observe on lifecycle")
+      EvcApp.logDebug("UI-EVENT : observe on lifecycle")
       handleUiEvent(it)
     }
     observeFlow(viewModel.events3, ::render)

@@ -59,7 +59,7 @@ class UploadFragment :
 
     override fun initSubscriptions() {
         FlowObserver(viewLifecycleOwner, viewModel.uiEvents) { event ->
-            EvcApp.log("UI-EVENT : observe on lifecycle")
+            EvcApp.logDebug("UI-EVENT : observe on lifecycle")
             handleEvent(event)
         }
     }
