@@ -1,10 +1,18 @@
 package app.di;
 
-import d.Unit;
-import d.a0.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.collections.EmptyList;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 import app.settings.more.changepin.ChangePinViewModel;
 import app.documentation.tasks.DocumentationViewModel;
 import app.login.viewmodel.LoginViewModel;
@@ -34,7 +42,7 @@ import ui.home.ItemMapper;
 import app.main.folder.FolderFragmentUtils;
 
 // Dependency module that registers the view models and their helpers as factory definitions.
-public final class AppModule extends Lambda implements Function1 {
+public final class AppModule extends Lambda implements Function1<Module, Unit> {
     /**
      * One shared instance is enough because this class keeps no fields. Every call to invoke only
      * fills the module it is given.
@@ -55,170 +63,169 @@ public final class AppModule extends Lambda implements Function1 {
      * parts that vary are the key class, the builder object and a fresh options object.
      */
     @Override
-    public Object invoke(Object moduleObject) {
-        o.b.c.j.a module = (o.b.c.j.a) moduleObject;
+    public Unit invoke(Module module) {
         Intrinsics.checkNotNullParameter(module, "$this$module");
         // Every registration below shares this one Factory kind, the helper types included. To
         // give one entry a different kind, pass another value at that entry rather than changing
         // this shared variable.
-        o.b.c.f.b kind = o.b.c.f.b.Factory;
-        FifthViewModelDef fifthViewModelDef = FifthViewModelDef.instance;
+        Kind kind = Kind.Factory;
+        FifthViewModelDef fifthViewModelDef = FifthViewModelDef.INSTANCE;
         // Options are built anew for each definition, never shared between definitions, and always
         // with the same two false flags.
-        o.b.c.f.c changePinOptions = module.a(false, false);
+        Options changePinOptions = module.makeOptions(false, false);
         // This single empty list is reused for all twenty-seven definitions.
-        d.w.o_2 emptyList = d.w.o_2.g;
+        EmptyList emptyList = EmptyList.INSTANCE;
         // The null and 128 arguments are identical in every definition here. A new definition
         // should copy them unchanged.
-        o.b.c.f.a changePinDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(ChangePinViewModel.class), null, fifthViewModelDef, kind, emptyList, changePinOptions, null, 128);
+        BeanDefinition changePinDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(ChangePinViewModel.class), null, fifthViewModelDef, kind, emptyList, changePinOptions, new Properties());
         // Every view model definition is passed to g with module.d and then to q1 on its own. The
         // six helper definitions at the end get only the g step.
-        d.a.a.a.v0.m.o1.c.g(module.d, changePinDefinition);
-        d.a.a.a.v0.m.o1.c.q1(changePinDefinition);
+        ModuleKt.addDefinition(module.getDefinitions(), changePinDefinition);
+        ModuleExtKt.setIsViewModel(changePinDefinition);
         DocumentationViewModelDef documentationViewModelDef = DocumentationViewModelDef.instance;
-        o.b.c.f.c documentationOptions = module.a(false, false);
-        o.b.c.f.a documentationDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(DocumentationViewModel.class), null, documentationViewModelDef, kind, emptyList, documentationOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, documentationDefinition);
-        d.a.a.a.v0.m.o1.c.q1(documentationDefinition);
+        Options documentationOptions = module.makeOptions(false, false);
+        BeanDefinition documentationDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DocumentationViewModel.class), null, documentationViewModelDef, kind, emptyList, documentationOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), documentationDefinition);
+        ModuleExtKt.setIsViewModel(documentationDefinition);
         LoginViewModelDef loginViewModelDef = LoginViewModelDef.instance;
-        o.b.c.f.c loginOptions = module.a(false, false);
-        o.b.c.f.a loginDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, loginViewModelDef, kind, emptyList, loginOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, loginDefinition);
-        d.a.a.a.v0.m.o1.c.q1(loginDefinition);
+        Options loginOptions = module.makeOptions(false, false);
+        BeanDefinition loginDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, loginViewModelDef, kind, emptyList, loginOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), loginDefinition);
+        ModuleExtKt.setIsViewModel(loginDefinition);
         MainViewModelDef mainViewModelDef = MainViewModelDef.instance;
-        o.b.c.f.c mainOptions = module.a(false, false);
-        o.b.c.f.a mainDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(MainViewModel.class), null, mainViewModelDef, kind, emptyList, mainOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, mainDefinition);
-        d.a.a.a.v0.m.o1.c.q1(mainDefinition);
+        Options mainOptions = module.makeOptions(false, false);
+        BeanDefinition mainDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(MainViewModel.class), null, mainViewModelDef, kind, emptyList, mainOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), mainDefinition);
+        ModuleExtKt.setIsViewModel(mainDefinition);
         MediaViewModelDef mediaViewModelDef = MediaViewModelDef.instance;
-        o.b.c.f.c mediaOptions = module.a(false, false);
-        o.b.c.f.a mediaDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(MediaViewModel.class), null, mediaViewModelDef, kind, emptyList, mediaOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, mediaDefinition);
-        d.a.a.a.v0.m.o1.c.q1(mediaDefinition);
+        Options mediaOptions = module.makeOptions(false, false);
+        BeanDefinition mediaDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(MediaViewModel.class), null, mediaViewModelDef, kind, emptyList, mediaOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), mediaDefinition);
+        ModuleExtKt.setIsViewModel(mediaDefinition);
         ShareUploadViewModelDef shareUploadViewModelDef = ShareUploadViewModelDef.instance;
-        o.b.c.f.c shareUploadOptions = module.a(false, false);
-        o.b.c.f.a shareUploadDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(ShareUploadViewModel.class), null, shareUploadViewModelDef, kind, emptyList, shareUploadOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, shareUploadDefinition);
-        d.a.a.a.v0.m.o1.c.q1(shareUploadDefinition);
+        Options shareUploadOptions = module.makeOptions(false, false);
+        BeanDefinition shareUploadDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(ShareUploadViewModel.class), null, shareUploadViewModelDef, kind, emptyList, shareUploadOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), shareUploadDefinition);
+        ModuleExtKt.setIsViewModel(shareUploadDefinition);
         DatabaseSetupViewModelDef databaseSetupViewModelDef = DatabaseSetupViewModelDef.instance;
-        o.b.c.f.c databaseSetupOptions = module.a(false, false);
-        o.b.c.f.a databaseSetupDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(DatabaseSetupViewModel.class), null, databaseSetupViewModelDef, kind, emptyList, databaseSetupOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, databaseSetupDefinition);
-        d.a.a.a.v0.m.o1.c.q1(databaseSetupDefinition);
+        Options databaseSetupOptions = module.makeOptions(false, false);
+        BeanDefinition databaseSetupDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DatabaseSetupViewModel.class), null, databaseSetupViewModelDef, kind, emptyList, databaseSetupOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), databaseSetupDefinition);
+        ModuleExtKt.setIsViewModel(databaseSetupDefinition);
         // The key is taken from the class passed to Reflection.a, not from the builder's name. So
         // this builder object is registered under MediaPlayerViewModel.
         FileViewModelDefinition fileViewModelDefinition = FileViewModelDefinition.INSTANCE;
-        o.b.c.f.c mediaPlayerOptions = module.a(false, false);
-        o.b.c.f.a mediaPlayerDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(MediaPlayerViewModel.class), null, fileViewModelDefinition, kind, emptyList, mediaPlayerOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, mediaPlayerDefinition);
-        d.a.a.a.v0.m.o1.c.q1(mediaPlayerDefinition);
+        Options mediaPlayerOptions = module.makeOptions(false, false);
+        BeanDefinition mediaPlayerDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(MediaPlayerViewModel.class), null, fileViewModelDefinition, kind, emptyList, mediaPlayerOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), mediaPlayerDefinition);
+        ModuleExtKt.setIsViewModel(mediaPlayerDefinition);
         // Registered under FolderViewModel, whatever the builder's name suggests. The class passed
         // to Reflection.a decides the key.
         ScanViewModelDefinition scanViewModelDefinition = ScanViewModelDefinition.INSTANCE;
-        o.b.c.f.c folderOptions = module.a(false, false);
-        o.b.c.f.a folderDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(FolderViewModel.class), null, scanViewModelDefinition, kind, emptyList, folderOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, folderDefinition);
-        d.a.a.a.v0.m.o1.c.q1(folderDefinition);
+        Options folderOptions = module.makeOptions(false, false);
+        BeanDefinition folderDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(FolderViewModel.class), null, scanViewModelDefinition, kind, emptyList, folderOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), folderDefinition);
+        ModuleExtKt.setIsViewModel(folderDefinition);
         // Registered under CreateFolderViewModel. As elsewhere, the key comes from the class
         // argument.
         UploadViewModelDefinition uploadViewModelDefinition = UploadViewModelDefinition.INSTANCE;
-        o.b.c.f.c createFolderOptions = module.a(false, false);
-        o.b.c.f.a createFolderDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(CreateFolderViewModel.class), null, uploadViewModelDefinition, kind, emptyList, createFolderOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, createFolderDefinition);
-        d.a.a.a.v0.m.o1.c.q1(createFolderDefinition);
+        Options createFolderOptions = module.makeOptions(false, false);
+        BeanDefinition createFolderDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(CreateFolderViewModel.class), null, uploadViewModelDefinition, kind, emptyList, createFolderOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), createFolderDefinition);
+        ModuleExtKt.setIsViewModel(createFolderDefinition);
         // Registered under EvidenceTypeViewModel. The key comes from the class argument.
         ResourceViewModelDefinition resourceViewModelDefinition = ResourceViewModelDefinition.INSTANCE;
-        o.b.c.f.c evidenceTypeOptions = module.a(false, false);
-        o.b.c.f.a evidenceTypeDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(EvidenceTypeViewModel.class), null, resourceViewModelDefinition, kind, emptyList, evidenceTypeOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, evidenceTypeDefinition);
-        d.a.a.a.v0.m.o1.c.q1(evidenceTypeDefinition);
+        Options evidenceTypeOptions = module.makeOptions(false, false);
+        BeanDefinition evidenceTypeDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(EvidenceTypeViewModel.class), null, resourceViewModelDefinition, kind, emptyList, evidenceTypeOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), evidenceTypeDefinition);
+        ModuleExtKt.setIsViewModel(evidenceTypeDefinition);
         // MainViewModelDefinition returns a CreateCollectionViewModel, which matches the key used
         // here. Its builder asks the scope for MediaItemMapper, which is registered further down.
         MainViewModelDefinition mainViewModelDefinition = MainViewModelDefinition.instance;
-        o.b.c.f.c createCollectionOptions = module.a(false, false);
-        o.b.c.f.a createCollectionDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(CreateCollectionViewModel.class), null, mainViewModelDefinition, kind, emptyList, createCollectionOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, createCollectionDefinition);
-        d.a.a.a.v0.m.o1.c.q1(createCollectionDefinition);
+        Options createCollectionOptions = module.makeOptions(false, false);
+        BeanDefinition createCollectionDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(CreateCollectionViewModel.class), null, mainViewModelDefinition, kind, emptyList, createCollectionOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), createCollectionDefinition);
+        ModuleExtKt.setIsViewModel(createCollectionDefinition);
         // ReceiveViewModelDefinition returns an ActionViewModel, which matches this key.
         ReceiveViewModelDefinition receiveViewModelDefinition = ReceiveViewModelDefinition.instance;
-        o.b.c.f.c actionOptions = module.a(false, false);
-        o.b.c.f.a actionDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(ActionViewModel.class), null, receiveViewModelDefinition, kind, emptyList, actionOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, actionDefinition);
-        d.a.a.a.v0.m.o1.c.q1(actionDefinition);
+        Options actionOptions = module.makeOptions(false, false);
+        BeanDefinition actionDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(ActionViewModel.class), null, receiveViewModelDefinition, kind, emptyList, actionOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), actionDefinition);
+        ModuleExtKt.setIsViewModel(actionDefinition);
         // SettingsViewModelDefinition returns a FolderOptionViewModel2, which matches this key.
         // That builder resolves FolderOptionMapper, registered below.
         SettingsViewModelDefinition settingsViewModelDefinition = SettingsViewModelDefinition.instance;
-        o.b.c.f.c folderOptionOptions = module.a(false, false);
-        o.b.c.f.a folderOptionDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(FolderOptionViewModel2.class), null, settingsViewModelDefinition, kind, emptyList, folderOptionOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, folderOptionDefinition);
-        d.a.a.a.v0.m.o1.c.q1(folderOptionDefinition);
+        Options folderOptionOptions = module.makeOptions(false, false);
+        BeanDefinition folderOptionDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(FolderOptionViewModel2.class), null, settingsViewModelDefinition, kind, emptyList, folderOptionOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), folderOptionDefinition);
+        ModuleExtKt.setIsViewModel(folderOptionDefinition);
         // ListViewModelDefinition returns a DocumentViewModel. It resolves DocumentUtils, whose
         // definition appears below.
         ListViewModelDefinition listViewModelDefinition = ListViewModelDefinition.instance;
-        o.b.c.f.c documentOptions = module.a(false, false);
-        o.b.c.f.a documentDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(DocumentViewModel.class), null, listViewModelDefinition, kind, emptyList, documentOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, documentDefinition);
-        d.a.a.a.v0.m.o1.c.q1(documentDefinition);
+        Options documentOptions = module.makeOptions(false, false);
+        BeanDefinition documentDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DocumentViewModel.class), null, listViewModelDefinition, kind, emptyList, documentOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), documentDefinition);
+        ModuleExtKt.setIsViewModel(documentDefinition);
         AppViewModelDef appViewModelDef = AppViewModelDef.INSTANCE;
-        o.b.c.f.c shareFieldOptions = module.a(false, false);
-        o.b.c.f.a shareFieldDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(ShareFieldViewModel.class), null, appViewModelDef, kind, emptyList, shareFieldOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, shareFieldDefinition);
-        d.a.a.a.v0.m.o1.c.q1(shareFieldDefinition);
+        Options shareFieldOptions = module.makeOptions(false, false);
+        BeanDefinition shareFieldDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(ShareFieldViewModel.class), null, appViewModelDef, kind, emptyList, shareFieldOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), shareFieldDefinition);
+        ModuleExtKt.setIsViewModel(shareFieldDefinition);
         SecondViewModelDef secondViewModelDef = SecondViewModelDef.INSTANCE;
-        o.b.c.f.c shareOptions = module.a(false, false);
-        o.b.c.f.a shareDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(ShareViewModel.class), null, secondViewModelDef, kind, emptyList, shareOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, shareDefinition);
-        d.a.a.a.v0.m.o1.c.q1(shareDefinition);
+        Options shareOptions = module.makeOptions(false, false);
+        BeanDefinition shareDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(ShareViewModel.class), null, secondViewModelDef, kind, emptyList, shareOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), shareDefinition);
+        ModuleExtKt.setIsViewModel(shareDefinition);
         ThirdViewModelDef thirdViewModelDef = ThirdViewModelDef.INSTANCE;
-        o.b.c.f.c informationShareOptions = module.a(false, false);
-        o.b.c.f.a informationShareDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(InformationShareViewModel.class), null, thirdViewModelDef, kind, emptyList, informationShareOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, informationShareDefinition);
-        d.a.a.a.v0.m.o1.c.q1(informationShareDefinition);
+        Options informationShareOptions = module.makeOptions(false, false);
+        BeanDefinition informationShareDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(InformationShareViewModel.class), null, thirdViewModelDef, kind, emptyList, informationShareOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), informationShareDefinition);
+        ModuleExtKt.setIsViewModel(informationShareDefinition);
         FourthViewModelDef fourthViewModelDef = FourthViewModelDef.INSTANCE;
-        o.b.c.f.c homeOptions = module.a(false, false);
-        o.b.c.f.a homeDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(HomeViewModel.class), null, fourthViewModelDef, kind, emptyList, homeOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, homeDefinition);
-        d.a.a.a.v0.m.o1.c.q1(homeDefinition);
+        Options homeOptions = module.makeOptions(false, false);
+        BeanDefinition homeDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(HomeViewModel.class), null, fourthViewModelDef, kind, emptyList, homeOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), homeDefinition);
+        ModuleExtKt.setIsViewModel(homeDefinition);
         SixthViewModelDef sixthViewModelDef = SixthViewModelDef.INSTANCE;
-        o.b.c.f.c recentActivityOptions = module.a(false, false);
-        o.b.c.f.a recentActivityDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(RecentActivityViewModel.class), null, sixthViewModelDef, kind, emptyList, recentActivityOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, recentActivityDefinition);
-        d.a.a.a.v0.m.o1.c.q1(recentActivityDefinition);
+        Options recentActivityOptions = module.makeOptions(false, false);
+        BeanDefinition recentActivityDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(RecentActivityViewModel.class), null, sixthViewModelDef, kind, emptyList, recentActivityOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), recentActivityDefinition);
+        ModuleExtKt.setIsViewModel(recentActivityDefinition);
         SeventhViewModelDef seventhViewModelDef = SeventhViewModelDef.INSTANCE;
-        o.b.c.f.c alertOptions = module.a(false, false);
-        o.b.c.f.a alertDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(AlertViewModel.class), null, seventhViewModelDef, kind, emptyList, alertOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, alertDefinition);
-        d.a.a.a.v0.m.o1.c.q1(alertDefinition);
+        Options alertOptions = module.makeOptions(false, false);
+        BeanDefinition alertDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(AlertViewModel.class), null, seventhViewModelDef, kind, emptyList, alertOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), alertDefinition);
+        ModuleExtKt.setIsViewModel(alertDefinition);
         // From here on the definitions are helpers. They are registered without the q1 call that
         // every view model definition above receives.
         EighthFactoryDef eighthFactoryDef = EighthFactoryDef.INSTANCE;
-        o.b.c.f.c documentUtilsOptions = module.a(false, false);
+        Options documentUtilsOptions = module.makeOptions(false, false);
         // DocumentViewModel's builder looks this type up from the scope. Removing this entry would
         // leave that lookup without a definition in this module.
-        o.b.c.f.a documentUtilsDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(DocumentUtils.class), null, eighthFactoryDef, kind, emptyList, documentUtilsOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, documentUtilsDefinition);
+        BeanDefinition documentUtilsDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DocumentUtils.class), null, eighthFactoryDef, kind, emptyList, documentUtilsOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), documentUtilsDefinition);
         NinthFactoryDef ninthFactoryDef = NinthFactoryDef.INSTANCE;
-        o.b.c.f.c mediaItemMapperOptions = module.a(false, false);
+        Options mediaItemMapperOptions = module.makeOptions(false, false);
         // CreateCollectionViewModel's builder looks this type up from the scope.
-        o.b.c.f.a mediaItemMapperDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(MediaItemMapper.class), null, ninthFactoryDef, kind, emptyList, mediaItemMapperOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, mediaItemMapperDefinition);
+        BeanDefinition mediaItemMapperDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(MediaItemMapper.class), null, ninthFactoryDef, kind, emptyList, mediaItemMapperOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), mediaItemMapperDefinition);
         FolderOptionMapperDef folderOptionMapperDef = FolderOptionMapperDef.instance;
-        o.b.c.f.c folderOptionMapperOptions = module.a(false, false);
+        Options folderOptionMapperOptions = module.makeOptions(false, false);
         // FolderOptionViewModel2's builder looks this type up from the scope.
-        o.b.c.f.a folderOptionMapperDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(FolderOptionMapper.class), null, folderOptionMapperDef, kind, emptyList, folderOptionMapperOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, folderOptionMapperDefinition);
+        BeanDefinition folderOptionMapperDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(FolderOptionMapper.class), null, folderOptionMapperDef, kind, emptyList, folderOptionMapperOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), folderOptionMapperDefinition);
         DocumentMapperDef documentMapperDef = DocumentMapperDef.instance;
-        o.b.c.f.c documentMapperOptions = module.a(false, false);
-        o.b.c.f.a documentMapperDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(DocumentMapper.class), null, documentMapperDef, kind, emptyList, documentMapperOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, documentMapperDefinition);
+        Options documentMapperOptions = module.makeOptions(false, false);
+        BeanDefinition documentMapperDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DocumentMapper.class), null, documentMapperDef, kind, emptyList, documentMapperOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), documentMapperDefinition);
         ItemMapperDef itemMapperDef = ItemMapperDef.instance;
-        o.b.c.f.c itemMapperOptions = module.a(false, false);
-        o.b.c.f.a itemMapperDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(ItemMapper.class), null, itemMapperDef, kind, emptyList, itemMapperOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, itemMapperDefinition);
+        Options itemMapperOptions = module.makeOptions(false, false);
+        BeanDefinition itemMapperDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(ItemMapper.class), null, itemMapperDef, kind, emptyList, itemMapperOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), itemMapperDefinition);
         FolderFragmentUtilsDef folderFragmentUtilsDef = FolderFragmentUtilsDef.instance;
-        o.b.c.f.c folderFragmentUtilsOptions = module.a(false, false);
-        o.b.c.f.a folderFragmentUtilsDefinition = new o.b.c.f.a<>(module.a, Reflection.getOrCreateKotlinClass(FolderFragmentUtils.class), null, folderFragmentUtilsDef, kind, emptyList, folderFragmentUtilsOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.d, folderFragmentUtilsDefinition);
+        Options folderFragmentUtilsOptions = module.makeOptions(false, false);
+        BeanDefinition folderFragmentUtilsDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(FolderFragmentUtils.class), null, folderFragmentUtilsDef, kind, emptyList, folderFragmentUtilsOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), folderFragmentUtilsDefinition);
         // The module is filled in place. Unit is returned only to satisfy Function1's return type.
         return Unit.INSTANCE;
     }

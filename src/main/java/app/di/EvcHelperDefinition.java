@@ -4,10 +4,12 @@ import app.data.dao.CollectionDao;
 import app.data.dao.FolderDao;
 import app.folder.repo.FolderMapper;
 import app.folder.repo.FolderRepository;
-import d.a0.b.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Builds a FolderRepository from three scope lookups. Its FolderDao is app.data.dao.FolderDao, a
@@ -22,10 +24,10 @@ public final class EvcHelperDefinition extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scopeObject, Object parametersObject) {
-        o.b.c.n.a scope = (o.b.c.n.a) scopeObject;
-        o.b.c.k.a parameters = (o.b.c.k.a) parametersObject;
+        Scope scope = (Scope) scopeObject;
+        DefinitionParameters parameters = (DefinitionParameters) parametersObject;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        return new FolderRepository((FolderDao) scope.a(Reflection.getOrCreateKotlinClass(FolderDao.class), null, null), (CollectionDao) scope.a(Reflection.getOrCreateKotlinClass(CollectionDao.class), null, null), (FolderMapper) scope.a(Reflection.getOrCreateKotlinClass(FolderMapper.class), null, null));
+        return new FolderRepository((FolderDao) scope.get(Reflection.getOrCreateKotlinClass(FolderDao.class), null, null), (CollectionDao) scope.get(Reflection.getOrCreateKotlinClass(CollectionDao.class), null, null), (FolderMapper) scope.get(Reflection.getOrCreateKotlinClass(FolderMapper.class), null, null));
     }
 }

@@ -2,10 +2,12 @@ package app.di;
 
 import app.api.share2.ShareApi;
 import app.api.share2.UploadApi;
-import d.a0.b.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Builds an UploadApi over app.api.share2.ShareApi. That is not the same type as the ShareApi that
@@ -20,10 +22,10 @@ public final class EvcSettingsDefinition extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scopeObject, Object parametersObject) {
-        o.b.c.n.a scope = (o.b.c.n.a) scopeObject;
-        o.b.c.k.a parameters = (o.b.c.k.a) parametersObject;
+        Scope scope = (Scope) scopeObject;
+        DefinitionParameters parameters = (DefinitionParameters) parametersObject;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        return new UploadApi((ShareApi) scope.a(Reflection.getOrCreateKotlinClass(ShareApi.class), null, null));
+        return new UploadApi((ShareApi) scope.get(Reflection.getOrCreateKotlinClass(ShareApi.class), null, null));
     }
 }

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 public final class FifthViewModelDef extends Lambda implements Function2<Scope, DefinitionParameters, ChangePinViewModel> {
     public static final FifthViewModelDef INSTANCE = new FifthViewModelDef();
@@ -20,6 +21,6 @@ public final class FifthViewModelDef extends Lambda implements Function2<Scope, 
     public final ChangePinViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        return new ChangePinViewModel(d.a.a.a.v0.m.o1.c.i(scope), (UserService) scope.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null));
+        return new ChangePinViewModel(ModuleExtKt.androidApplication(scope), (UserService) scope.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null));
     }
 }

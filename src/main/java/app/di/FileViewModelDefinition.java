@@ -2,6 +2,12 @@ package app.di;
 
 import app.core.AppDispatchers;
 import app.ui.main.video.MediaPlayerViewModel;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * FileViewModelDefinition
@@ -9,7 +15,7 @@ import app.ui.main.video.MediaPlayerViewModel;
  * @see MediaPlayerViewModel
  */
 
-public final class FileViewModelDefinition extends d.a0.c.l_2 implements d.a0.b.p_2 {
+public final class FileViewModelDefinition extends Lambda implements Function2 {
     public static final FileViewModelDefinition INSTANCE = new FileViewModelDefinition();
 
     public FileViewModelDefinition() {
@@ -17,14 +23,14 @@ public final class FileViewModelDefinition extends d.a0.c.l_2 implements d.a0.b.
     }
 
     @Override
-    public Object l(Object receiver, Object parameters) {
-        o.b.c.n.a $this$viewModel = (o.b.c.n.a) receiver;
-        o.b.c.k.a it = (o.b.c.k.a) parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        Scope $this$viewModel = (Scope) receiver;
+        DefinitionParameters it = (DefinitionParameters) parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 
-        AppDispatchers dispatchers = (AppDispatchers) $this$viewModel.a(d.a0.c.z.a(AppDispatchers.class), null, null);
+        AppDispatchers dispatchers = (AppDispatchers) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AppDispatchers.class), null, null);
 
-        return new MediaPlayerViewModel(d.a.a.a.v0.m.o1.c.i($this$viewModel), dispatchers);
+        return new MediaPlayerViewModel(ModuleExtKt.androidApplication($this$viewModel), dispatchers);
     }
 }

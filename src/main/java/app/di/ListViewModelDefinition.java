@@ -6,10 +6,13 @@ import app.resource.repository.CollectionRepository;
 import app.resource.repository.ResourceRepository;
 import app.ui.document.DocumentUtils;
 import app.ui.document.DocumentViewModel;
-import d.a0.b.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * Builds the DocumentViewModel that AppModule registers under that class.
@@ -23,13 +26,13 @@ public final class ListViewModelDefinition extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scopeObject, Object parametersObject) {
-        o.b.c.n.a scope = (o.b.c.n.a) scopeObject;
-        o.b.c.k.a parameters = (o.b.c.k.a) parametersObject;
+        Scope scope = (Scope) scopeObject;
+        DefinitionParameters parameters = (DefinitionParameters) parametersObject;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         // DocumentUtils is a helper factory registered in AppModule without the q1 step.
         // CollectionRepository and ResourceRepository are separate types and are resolved
         // independently.
-        return new DocumentViewModel(d.a.a.a.v0.m.o1.c.i(scope), (AppDispatchers) scope.a(Reflection.getOrCreateKotlinClass(AppDispatchers.class), null, null), (CollectionRepository) scope.a(Reflection.getOrCreateKotlinClass(CollectionRepository.class), null, null), (ResourceRepository) scope.a(Reflection.getOrCreateKotlinClass(ResourceRepository.class), null, null), (DocumentUtils) scope.a(Reflection.getOrCreateKotlinClass(DocumentUtils.class), null, null), (PreferencesStore) scope.a(Reflection.getOrCreateKotlinClass(PreferencesStore.class), null, null));
+        return new DocumentViewModel(ModuleExtKt.androidApplication(scope), (AppDispatchers) scope.get(Reflection.getOrCreateKotlinClass(AppDispatchers.class), null, null), (CollectionRepository) scope.get(Reflection.getOrCreateKotlinClass(CollectionRepository.class), null, null), (ResourceRepository) scope.get(Reflection.getOrCreateKotlinClass(ResourceRepository.class), null, null), (DocumentUtils) scope.get(Reflection.getOrCreateKotlinClass(DocumentUtils.class), null, null), (PreferencesStore) scope.get(Reflection.getOrCreateKotlinClass(PreferencesStore.class), null, null));
     }
 }

@@ -11,7 +11,10 @@ import app.resource.repository.CollectionRepository;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import d.a0.b.Function2;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * Builds the CreateCollectionViewModel that AppModule registers under that class, despite this
@@ -26,13 +29,13 @@ public final class MainViewModelDefinition extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scopeObject, Object parametersObject) {
-        o.b.c.n.a scope = (o.b.c.n.a) scopeObject;
-        o.b.c.k.a parameters = (o.b.c.k.a) parametersObject;
+        Scope scope = (Scope) scopeObject;
+        DefinitionParameters parameters = (DefinitionParameters) parametersObject;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         // Seven dependencies are resolved by type from the scope, in constructor order.
         // MediaItemMapper is one of AppModule's helper factories, so each view model gets a fresh
         // one.
-        return new CreateCollectionViewModel(d.a.a.a.v0.m.o1.c.i(scope), (Application) scope.a(Reflection.getOrCreateKotlinClass(Application.class), null, null), (AppDispatchers) scope.a(Reflection.getOrCreateKotlinClass(AppDispatchers.class), null, null), (MediaItemMapper) scope.a(Reflection.getOrCreateKotlinClass(MediaItemMapper.class), null, null), (CollectionRepository) scope.a(Reflection.getOrCreateKotlinClass(CollectionRepository.class), null, null), (CollectionService) scope.a(Reflection.getOrCreateKotlinClass(CollectionService.class), null, null), (FileUploadDao) scope.a(Reflection.getOrCreateKotlinClass(FileUploadDao.class), null, null), (UserService) scope.a(Reflection.getOrCreateKotlinClass(UserService.class), null, null));
+        return new CreateCollectionViewModel(ModuleExtKt.androidApplication(scope), (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (AppDispatchers) scope.get(Reflection.getOrCreateKotlinClass(AppDispatchers.class), null, null), (MediaItemMapper) scope.get(Reflection.getOrCreateKotlinClass(MediaItemMapper.class), null, null), (CollectionRepository) scope.get(Reflection.getOrCreateKotlinClass(CollectionRepository.class), null, null), (CollectionService) scope.get(Reflection.getOrCreateKotlinClass(CollectionService.class), null, null), (FileUploadDao) scope.get(Reflection.getOrCreateKotlinClass(FileUploadDao.class), null, null), (UserService) scope.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null));
     }
 }

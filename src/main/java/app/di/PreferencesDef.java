@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 public final class PreferencesDef extends Lambda implements Function2<Scope, DefinitionParameters, PreferencesStore> {
     public static final PreferencesDef INSTANCE = new PreferencesDef();
@@ -21,7 +22,7 @@ public final class PreferencesDef extends Lambda implements Function2<Scope, Def
     public final PreferencesStore invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(d.a.a.a.v0.m.o1.c.i(scope));
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(ModuleExtKt.androidApplication(scope));
         Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(androidApplication())");
         return new PreferencesStore(defaultSharedPreferences);
     }

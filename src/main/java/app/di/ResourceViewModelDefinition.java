@@ -3,6 +3,12 @@ package app.di;
 import app.core.AppDispatchers;
 import app.resource.repository.ResourceRepository;
 import app.evidence.type.EvidenceTypeViewModel;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * ResourceViewModelDefinition
@@ -10,7 +16,7 @@ import app.evidence.type.EvidenceTypeViewModel;
  * @see EvidenceTypeViewModel
  */
 
-public final class ResourceViewModelDefinition extends d.a0.c.l_2 implements d.a0.b.p_2 {
+public final class ResourceViewModelDefinition extends Lambda implements Function2 {
     public static final ResourceViewModelDefinition INSTANCE = new ResourceViewModelDefinition();
 
     public ResourceViewModelDefinition() {
@@ -18,15 +24,15 @@ public final class ResourceViewModelDefinition extends d.a0.c.l_2 implements d.a
     }
 
     @Override
-    public Object l(Object receiver, Object parameters) {
-        o.b.c.n.a $this$viewModel = (o.b.c.n.a)receiver;
-        o.b.c.k.a it = (o.b.c.k.a)parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        Scope $this$viewModel = (Scope)receiver;
+        DefinitionParameters it = (DefinitionParameters)parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 
-        AppDispatchers dispatchers = (AppDispatchers) $this$viewModel.a(d.a0.c.z.a(AppDispatchers.class),null,null);
-        ResourceRepository repo = (ResourceRepository) $this$viewModel.a(d.a0.c.z.a(ResourceRepository.class), null, null);
+        AppDispatchers dispatchers = (AppDispatchers) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AppDispatchers.class),null,null);
+        ResourceRepository repo = (ResourceRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ResourceRepository.class), null, null);
 
-        return new EvidenceTypeViewModel(d.a.a.a.v0.m.o1.c.i($this$viewModel), dispatchers,  repo);
+        return new EvidenceTypeViewModel(ModuleExtKt.androidApplication($this$viewModel), dispatchers,  repo);
     }
 }

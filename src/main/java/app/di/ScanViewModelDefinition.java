@@ -1,9 +1,14 @@
 package app.di;
 
 import app.core.AppDispatchers;
-import app.client.core.mobile.data.repository.folder.FolderRepository;
+import app.folder.repo.FolderDao;
 import app.main.folder.FolderFragmentUtils;
 import app.main.folder.FolderViewModel;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * ScanViewModelDefinition
@@ -11,7 +16,7 @@ import app.main.folder.FolderViewModel;
  * @see FolderViewModel
  */
 
-public final class ScanViewModelDefinition extends d.a0.c.l_2 implements d.a0.b.p_2 {
+public final class ScanViewModelDefinition extends Lambda implements Function2 {
     public static final ScanViewModelDefinition INSTANCE = new ScanViewModelDefinition();
 
     public ScanViewModelDefinition() {
@@ -19,15 +24,15 @@ public final class ScanViewModelDefinition extends d.a0.c.l_2 implements d.a0.b.
     }
 
     @Override
-    public Object l(Object receiver, Object parameters) {
-        o.b.c.n.a $this$viewModel = (o.b.c.n.a) receiver;
-        o.b.c.k.a it = (o.b.c.k.a) parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        Scope $this$viewModel = (Scope) receiver;
+        DefinitionParameters it = (DefinitionParameters) parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 
-        AppDispatchers dispatchers = (AppDispatchers) $this$viewModel.a(d.a0.c.z.a(AppDispatchers.class),null,null);
-        Object obj = $this$viewModel.a(d.a0.c.z.a(FolderRepository.class), null, null);
+        AppDispatchers dispatchers = (AppDispatchers) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AppDispatchers.class),null,null);
+        Object obj = $this$viewModel.get(Reflection.getOrCreateKotlinClass(FolderDao.class), null, null);
 
-        return new FolderViewModel(dispatchers, (FolderRepository)obj, (FolderFragmentUtils) $this$viewModel.a(d.a0.c.z.a(FolderFragmentUtils.class), null,null));
+        return new FolderViewModel(dispatchers, (FolderDao)obj, (FolderFragmentUtils) $this$viewModel.get(Reflection.getOrCreateKotlinClass(FolderFragmentUtils.class), null,null));
     }
 }

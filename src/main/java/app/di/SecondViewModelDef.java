@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 public final class SecondViewModelDef extends Lambda implements Function2<Scope, DefinitionParameters, ShareViewModel> {
     public static final SecondViewModelDef INSTANCE = new SecondViewModelDef();
@@ -22,6 +23,6 @@ public final class SecondViewModelDef extends Lambda implements Function2<Scope,
     public final ShareViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        return new ShareViewModel(d.a.a.a.v0.m.o1.c.i(scope), (PreferencesStore) scope.get(Reflection.getOrCreateKotlinClass(PreferencesStore.class), null, null), (DocumentMapper) scope.get(Reflection.getOrCreateKotlinClass(DocumentMapper.class), null, null), (ResourceRepository) scope.get(Reflection.getOrCreateKotlinClass(ResourceRepository.class), null, null));
+        return new ShareViewModel(ModuleExtKt.androidApplication(scope), (PreferencesStore) scope.get(Reflection.getOrCreateKotlinClass(PreferencesStore.class), null, null), (DocumentMapper) scope.get(Reflection.getOrCreateKotlinClass(DocumentMapper.class), null, null), (ResourceRepository) scope.get(Reflection.getOrCreateKotlinClass(ResourceRepository.class), null, null));
     }
 }

@@ -4,7 +4,6 @@ import app.api.ConfigApi;
 import app.api.ResourceApi;
 import app.api.share.ShareApi;
 import app.api.share2.UploadApi;
-import app.api.upload.UploadService;
 import app.folder.repo.FolderDao;
 import app.folder.repo.FolderMapper;
 import app.folder.repo.FolderRepository;
@@ -17,7 +16,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
 import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
+import org.koin.dsl.DefinitionBindingKt;
 import org.koin.core.qualifier.Qualifier;
 import org.belbezo.evc.android.api.share.ShareService;
 
@@ -43,14 +45,14 @@ public final class ServiceModuleDef extends Lambda implements Function1<Module, 
         Options shareServiceOptions = module.makeOptions(false, false);
         // ShareServiceDefinition becomes the single ShareService. The empty type list means it can
         // be looked up only as ShareService.
-        BeanDefinition shareServiceBean = new BeanDefinition(shareServiceScope, Reflection.getOrCreateKotlinClass(ShareService.class), null, shareServiceDefinition, Kind.Single, shareServiceTypes, shareServiceOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.getDefinitions(), shareServiceBean);
+        BeanDefinition shareServiceBean = new BeanDefinition(shareServiceScope, Reflection.getOrCreateKotlinClass(ShareService.class), null, shareServiceDefinition, Kind.Single, shareServiceTypes, shareServiceOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), shareServiceBean);
         UploadServiceDefinition uploadServiceDefinition = UploadServiceDefinition.INSTANCE;
         Qualifier uploadServiceScope = module.getRootScope();
         EmptyList uploadServiceTypes = EmptyList.INSTANCE;
         Options uploadServiceOptions = module.makeOptions(false, false);
-        BeanDefinition uploadServiceBean = new BeanDefinition(uploadServiceScope, Reflection.getOrCreateKotlinClass(UploadService.class), null, uploadServiceDefinition, Kind.Single, uploadServiceTypes, uploadServiceOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.getDefinitions(), uploadServiceBean);
+        BeanDefinition uploadServiceBean = new BeanDefinition(uploadServiceScope, Reflection.getOrCreateKotlinClass(app.api.share2.ShareApi.class), null, uploadServiceDefinition, Kind.Single, uploadServiceTypes, uploadServiceOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), uploadServiceBean);
         ResourceServiceDefinition resourceServiceDefinition = ResourceServiceDefinition.INSTANCE;
         Qualifier configApiScope = module.getRootScope();
         EmptyList configApiTypes = EmptyList.INSTANCE;
@@ -58,45 +60,45 @@ public final class ServiceModuleDef extends Lambda implements Function1<Module, 
         // The bound type comes from the class passed here, not from the definition's name.
         // ResourceServiceDefinition supplies ConfigApi, and EvcServiceDefinition below supplies
         // ResourceApi.
-        BeanDefinition configApiBean = new BeanDefinition(configApiScope, Reflection.getOrCreateKotlinClass(ConfigApi.class), null, resourceServiceDefinition, Kind.Single, configApiTypes, configApiOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.getDefinitions(), configApiBean);
-        EvcServiceDefinition evcServiceDefinition = EvcServiceDefinition.INSTANCE;
+        BeanDefinition configApiBean = new BeanDefinition(configApiScope, Reflection.getOrCreateKotlinClass(ConfigApi.class), null, resourceServiceDefinition, Kind.Single, configApiTypes, configApiOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), configApiBean);
+        EvcServiceDefinition evcServiceDefinition = EvcServiceDefinition.instance;
         Qualifier resourceApiScope = module.getRootScope();
         EmptyList resourceApiTypes = EmptyList.INSTANCE;
         Options resourceApiOptions = module.makeOptions(false, false);
-        BeanDefinition resourceApiBean = new BeanDefinition(resourceApiScope, Reflection.getOrCreateKotlinClass(ResourceApi.class), null, evcServiceDefinition, Kind.Single, resourceApiTypes, resourceApiOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.getDefinitions(), resourceApiBean);
-        ShareServiceDefinition2 shareServiceDefinition2 = ShareServiceDefinition2.INSTANCE;
+        BeanDefinition resourceApiBean = new BeanDefinition(resourceApiScope, Reflection.getOrCreateKotlinClass(ResourceApi.class), null, evcServiceDefinition, Kind.Single, resourceApiTypes, resourceApiOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), resourceApiBean);
+        ShareServiceDefinition2 shareServiceDefinition2 = ShareServiceDefinition2.instance;
         Qualifier shareApiScope = module.getRootScope();
         EmptyList shareApiTypes = EmptyList.INSTANCE;
         Options shareApiOptions = module.makeOptions(false, false);
-        BeanDefinition shareApiBean = new BeanDefinition(shareApiScope, Reflection.getOrCreateKotlinClass(ShareApi.class), null, shareServiceDefinition2, Kind.Single, shareApiTypes, shareApiOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.getDefinitions(), shareApiBean);
-        EvcSettingsDefinition evcSettingsDefinition = EvcSettingsDefinition.INSTANCE;
+        BeanDefinition shareApiBean = new BeanDefinition(shareApiScope, Reflection.getOrCreateKotlinClass(ShareApi.class), null, shareServiceDefinition2, Kind.Single, shareApiTypes, shareApiOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), shareApiBean);
+        EvcSettingsDefinition evcSettingsDefinition = EvcSettingsDefinition.instance;
         Qualifier uploadApiScope = module.getRootScope();
         EmptyList uploadApiTypes = EmptyList.INSTANCE;
         Options uploadApiOptions = module.makeOptions(false, false);
         // EvcSettingsDefinition supplies the UploadApi singleton that ThirdViewModelDef resolves.
-        BeanDefinition uploadApiBean = new BeanDefinition(uploadApiScope, Reflection.getOrCreateKotlinClass(UploadApi.class), null, evcSettingsDefinition, Kind.Single, uploadApiTypes, uploadApiOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.getDefinitions(), uploadApiBean);
-        EvcHelperDefinition evcHelperDefinition = EvcHelperDefinition.INSTANCE;
+        BeanDefinition uploadApiBean = new BeanDefinition(uploadApiScope, Reflection.getOrCreateKotlinClass(UploadApi.class), null, evcSettingsDefinition, Kind.Single, uploadApiTypes, uploadApiOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), uploadApiBean);
+        EvcHelperDefinition evcHelperDefinition = EvcHelperDefinition.instance;
         Qualifier folderRepositoryScope = module.getRootScope();
         EmptyList folderRepositoryTypes = EmptyList.INSTANCE;
         Options folderRepositoryOptions = module.makeOptions(false, false);
         // FourthViewModelDef resolves FolderDao, so this bean must also carry that type. The type
         // is added just below, once the bean is in the module.
-        BeanDefinition folderRepositoryBean = new BeanDefinition(folderRepositoryScope, Reflection.getOrCreateKotlinClass(FolderRepository.class), null, evcHelperDefinition, Kind.Single, folderRepositoryTypes, folderRepositoryOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.getDefinitions(), folderRepositoryBean);
+        BeanDefinition folderRepositoryBean = new BeanDefinition(folderRepositoryScope, Reflection.getOrCreateKotlinClass(FolderRepository.class), null, evcHelperDefinition, Kind.Single, folderRepositoryTypes, folderRepositoryOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), folderRepositoryBean);
         // The folder repository is also exposed as FolderDao
-        d.a.a.a.v0.m.o1.c.q(folderRepositoryBean, Reflection.getOrCreateKotlinClass(FolderDao.class));
+        DefinitionBindingKt.bind(folderRepositoryBean, Reflection.getOrCreateKotlinClass(FolderDao.class));
         DefaultServiceFactoryDef defaultServiceFactoryDef = DefaultServiceFactoryDef.INSTANCE;
         Qualifier folderMapperScope = module.getRootScope();
         EmptyList folderMapperTypes = EmptyList.INSTANCE;
         Options folderMapperOptions = module.makeOptions(false, false);
         // Kind.Factory rather than Single: FolderMapper is created anew on every lookup, so no
         // instance is shared between callers.
-        BeanDefinition folderMapperBean = new BeanDefinition(folderMapperScope, Reflection.getOrCreateKotlinClass(FolderMapper.class), null, defaultServiceFactoryDef, Kind.Factory, folderMapperTypes, folderMapperOptions, null, 128);
-        d.a.a.a.v0.m.o1.c.g(module.getDefinitions(), folderMapperBean);
+        BeanDefinition folderMapperBean = new BeanDefinition(folderMapperScope, Reflection.getOrCreateKotlinClass(FolderMapper.class), null, defaultServiceFactoryDef, Kind.Factory, folderMapperTypes, folderMapperOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), folderMapperBean);
         // Function1 requires a Unit return. The module's real effect is the set of definitions
         // added above.
         return Unit.INSTANCE;

@@ -4,10 +4,13 @@ import app.core.AppDispatchers;
 import app.folder.option.FolderOptionMapper;
 import app.folder.option.FolderOptionViewModel2;
 import app.folder.repo.FolderDao;
-import d.a0.b.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * Builds the FolderOptionViewModel2 that AppModule registers under that class.
@@ -21,13 +24,13 @@ public final class SettingsViewModelDefinition extends Lambda implements Functio
 
     @Override
     public Object invoke(Object scopeObject, Object parametersObject) {
-        o.b.c.n.a scope = (o.b.c.n.a) scopeObject;
-        o.b.c.k.a parameters = (o.b.c.k.a) parametersObject;
+        Scope scope = (Scope) scopeObject;
+        DefinitionParameters parameters = (DefinitionParameters) parametersObject;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         // This FolderDao is app.folder.repo.FolderDao, not the app.data.dao type that
         // EvcHelperDefinition resolves. FolderOptionMapper comes from AppModule's helper
         // factories.
-        return new FolderOptionViewModel2(d.a.a.a.v0.m.o1.c.i(scope), (AppDispatchers) scope.a(Reflection.getOrCreateKotlinClass(AppDispatchers.class), null, null), (FolderDao) scope.a(Reflection.getOrCreateKotlinClass(FolderDao.class), null, null), (FolderOptionMapper) scope.a(Reflection.getOrCreateKotlinClass(FolderOptionMapper.class), null, null));
+        return new FolderOptionViewModel2(ModuleExtKt.androidApplication(scope), (AppDispatchers) scope.get(Reflection.getOrCreateKotlinClass(AppDispatchers.class), null, null), (FolderDao) scope.get(Reflection.getOrCreateKotlinClass(FolderDao.class), null, null), (FolderOptionMapper) scope.get(Reflection.getOrCreateKotlinClass(FolderOptionMapper.class), null, null));
     }
 }

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 public final class SingleCipherDef extends Lambda implements Function2<Scope, DefinitionParameters, Object> {
     public static final SingleCipherDef INSTANCE = new SingleCipherDef();
@@ -18,6 +19,6 @@ public final class SingleCipherDef extends Lambda implements Function2<Scope, De
     public final Object invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        return GoogleSignInHelper.INSTANCE.getClient2(d.a.a.a.v0.m.o1.c.i(scope));
+        return GoogleSignInHelper.INSTANCE.getClient(ModuleExtKt.androidApplication(scope));
     }
 }

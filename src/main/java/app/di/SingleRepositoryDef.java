@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.repository.CollectionRepository;
+import app.resource.repository.CollectionRepository;
 import app.collection.service.CollectionService;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

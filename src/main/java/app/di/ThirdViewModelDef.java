@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 public final class ThirdViewModelDef extends Lambda implements Function2<Scope, DefinitionParameters, InformationShareViewModel> {
     public static final ThirdViewModelDef INSTANCE = new ThirdViewModelDef();
@@ -23,6 +24,6 @@ public final class ThirdViewModelDef extends Lambda implements Function2<Scope, 
     public final InformationShareViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        return new InformationShareViewModel(d.a.a.a.v0.m.o1.c.i(scope), (UserService) scope.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null), (ShareApi) scope.get(Reflection.getOrCreateKotlinClass(ShareApi.class), null, null), (UploadApi) scope.get(Reflection.getOrCreateKotlinClass(UploadApi.class), null, null), (ResourceRepository) scope.get(Reflection.getOrCreateKotlinClass(ResourceRepository.class), null, null));
+        return new InformationShareViewModel(ModuleExtKt.androidApplication(scope), (UserService) scope.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null), (ShareApi) scope.get(Reflection.getOrCreateKotlinClass(ShareApi.class), null, null), (UploadApi) scope.get(Reflection.getOrCreateKotlinClass(UploadApi.class), null, null), (ResourceRepository) scope.get(Reflection.getOrCreateKotlinClass(ResourceRepository.class), null, null));
     }
 }

@@ -2,9 +2,15 @@ package app.di;
 
 import app.core.AppDispatchers;
 import app.resource.repository.ResourceRepository;
-import app.client.core.mobile.data.repository.folder.FolderRepository;
+import app.folder.repo.FolderDao;
 import app.collection.service.UserService;
 import app.folder.create.CreateFolderViewModel;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * UploadViewModelDefinition
@@ -12,7 +18,7 @@ import app.folder.create.CreateFolderViewModel;
  * @see CreateFolderViewModel
  */
 
-public final class UploadViewModelDefinition extends d.a0.c.l_2 implements d.a0.b.p_2 {
+public final class UploadViewModelDefinition extends Lambda implements Function2 {
     public static final UploadViewModelDefinition INSTANCE = new UploadViewModelDefinition();
 
     public UploadViewModelDefinition() {
@@ -20,15 +26,15 @@ public final class UploadViewModelDefinition extends d.a0.c.l_2 implements d.a0.
     }
 
     @Override
-    public Object l(Object receiver, Object parameters) {
-        o.b.c.n.a $this$viewModel = (o.b.c.n.a)receiver;
-        o.b.c.k.a it = (o.b.c.k.a)parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        Scope $this$viewModel = (Scope)receiver;
+        DefinitionParameters it = (DefinitionParameters)parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-        AppDispatchers dispatchers = (AppDispatchers)$this$viewModel.a(d.a0.c.z.a(AppDispatchers.class), null, null);
-        Object obj = $this$viewModel.a(d.a0.c.z.a(FolderRepository.class), null, null);
-        ResourceRepository repo = (ResourceRepository) $this$viewModel.a(d.a0.c.z.a(ResourceRepository.class), null, null);
+        AppDispatchers dispatchers = (AppDispatchers)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AppDispatchers.class), null, null);
+        Object obj = $this$viewModel.get(Reflection.getOrCreateKotlinClass(FolderDao.class), null, null);
+        ResourceRepository repo = (ResourceRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ResourceRepository.class), null, null);
 
-        return new CreateFolderViewModel(d.a.a.a.v0.m.o1.c.i($this$viewModel), dispatchers, (FolderRepository)obj, repo, (UserService) $this$viewModel.a(d.a0.c.z.a(UserService.class),null,null));
+        return new CreateFolderViewModel(ModuleExtKt.androidApplication($this$viewModel), dispatchers, (FolderDao)obj, repo, (UserService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserService.class),null,null));
     }
 }

@@ -56,9 +56,9 @@ class EvcApp : Application(), LifecycleObserver {
 
     private val koinModules: List<Module> =
                 listOf(
-                        module(moduleDeclaration = AppModuleDefinition),
-                        module(moduleDeclaration = AppModule),
-                        module(moduleDeclaration = ServiceModuleDef),
+                        module(moduleDeclaration = AppModuleDefinition.INSTANCE),
+                        module(moduleDeclaration = AppModule.instance),
+                        module(moduleDeclaration = ServiceModuleDef.INSTANCE),
                 )
 
     companion object {

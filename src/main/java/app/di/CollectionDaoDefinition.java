@@ -1,0 +1,25 @@
+package app.di;
+
+import app.data.dao.CollectionDao;
+import org.belbezo.evc.android.data.EvcDatabase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class CollectionDaoDefinition extends Lambda implements Function2<Scope, DefinitionParameters, CollectionDao> {
+    public static final CollectionDaoDefinition INSTANCE = new CollectionDaoDefinition();
+
+    public CollectionDaoDefinition() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final CollectionDao invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return ((EvcDatabase) scope.get(Reflection.getOrCreateKotlinClass(EvcDatabase.class), null, null)).collectionDao();
+    }
+}

@@ -1,0 +1,25 @@
+package app.di;
+
+import app.data.dao.FolderDao;
+import org.belbezo.evc.android.data.EvcDatabase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class FolderDaoDefinition extends Lambda implements Function2<Scope, DefinitionParameters, FolderDao> {
+    public static final FolderDaoDefinition INSTANCE = new FolderDaoDefinition();
+
+    public FolderDaoDefinition() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final FolderDao invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return ((EvcDatabase) scope.get(Reflection.getOrCreateKotlinClass(EvcDatabase.class), null, null)).folderDao();
+    }
+}
