@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class AppDispatchersDefinition extends Lambda implements Function2<Scope, DefinitionParameters, AppDispatchers> {
+public final class AppDispatchersDefinition extends Lambda<AppDispatchers> implements Function2<Scope, DefinitionParameters, AppDispatchers> {
     public static final AppDispatchersDefinition INSTANCE = new AppDispatchersDefinition();
 
     public AppDispatchersDefinition() {

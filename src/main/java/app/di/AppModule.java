@@ -42,7 +42,7 @@ import ui.home.ItemMapper;
 import app.main.folder.FolderFragmentUtils;
 
 // Dependency module that registers the view models and their helpers as factory definitions.
-public final class AppModule extends Lambda implements Function1<Module, Unit> {
+public final class AppModule extends Lambda<Unit> implements Function1<Module, Unit> {
     /**
      * One shared instance is enough because this class keeps no fields. Every call to invoke only
      * fills the module it is given.

@@ -39,7 +39,7 @@ import org.koin.dsl.DefinitionBindingKt;
  * Definition and creation of all dependencies.
  */
 
-public final class AppModuleDefinition extends Lambda implements Function1<Module, Unit> {
+public final class AppModuleDefinition extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final AppModuleDefinition INSTANCE = new AppModuleDefinition();
 
     public AppModuleDefinition() {

@@ -22,7 +22,7 @@ import org.koin.android.ext.koin.ModuleExtKt;
  * Koin definition that builds ShareFieldViewModel. The static INSTANCE is the function handed to the
  * registration, and it holds no state, so one instance serves every creation.
  */
-public final class AppViewModelDef extends Lambda implements Function2<Scope, DefinitionParameters, ShareFieldViewModel> {
+public final class AppViewModelDef extends Lambda<ShareFieldViewModel> implements Function2<Scope, DefinitionParameters, ShareFieldViewModel> {
     public static final AppViewModelDef INSTANCE = new AppViewModelDef();
 
     public AppViewModelDef() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class AuditDaoDefinition extends Lambda implements Function2<Scope, DefinitionParameters, AuditDao> {
+public final class AuditDaoDefinition extends Lambda<AuditDao> implements Function2<Scope, DefinitionParameters, AuditDao> {
     public static final AuditDaoDefinition INSTANCE = new AuditDaoDefinition();
 
     public AuditDaoDefinition() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class CollectionDaoDefinition extends Lambda implements Function2<Scope, DefinitionParameters, CollectionDao> {
+public final class CollectionDaoDefinition extends Lambda<CollectionDao> implements Function2<Scope, DefinitionParameters, CollectionDao> {
     public static final CollectionDaoDefinition INSTANCE = new CollectionDaoDefinition();
 
     public CollectionDaoDefinition() {

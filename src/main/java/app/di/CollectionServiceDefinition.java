@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class CollectionServiceDefinition extends Lambda implements Function2<Scope, DefinitionParameters, CollectionService> {
+public final class CollectionServiceDefinition extends Lambda<CollectionService> implements Function2<Scope, DefinitionParameters, CollectionService> {
     public static final CollectionServiceDefinition INSTANCE = new CollectionServiceDefinition();
 
     public CollectionServiceDefinition() {

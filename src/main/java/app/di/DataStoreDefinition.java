@@ -8,7 +8,7 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class DataStoreDefinition extends Lambda implements Function2<Scope, DefinitionParameters, WorkManager> {
+public final class DataStoreDefinition extends Lambda<WorkManager> implements Function2<Scope, DefinitionParameters, WorkManager> {
     public static final DataStoreDefinition INSTANCE = new DataStoreDefinition();
 
     public DataStoreDefinition() {

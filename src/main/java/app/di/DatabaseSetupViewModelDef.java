@@ -12,7 +12,7 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class DatabaseSetupViewModelDef extends Lambda implements Function2<Scope, DefinitionParameters, DatabaseSetupViewModel> {
+public final class DatabaseSetupViewModelDef extends Lambda<DatabaseSetupViewModel> implements Function2<Scope, DefinitionParameters, DatabaseSetupViewModel> {
     public static final DatabaseSetupViewModelDef instance = new DatabaseSetupViewModelDef();
 
     public DatabaseSetupViewModelDef() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class DefaultServiceFactoryDef extends Lambda implements Function2<Scope, DefinitionParameters, FolderMapper> {
+public final class DefaultServiceFactoryDef extends Lambda<FolderMapper> implements Function2<Scope, DefinitionParameters, FolderMapper> {
     public static final DefaultServiceFactoryDef INSTANCE = new DefaultServiceFactoryDef();
 
     public DefaultServiceFactoryDef() {

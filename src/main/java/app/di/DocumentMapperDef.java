@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class DocumentMapperDef extends Lambda implements Function2<Scope, DefinitionParameters, DocumentMapper> {
+public final class DocumentMapperDef extends Lambda<DocumentMapper> implements Function2<Scope, DefinitionParameters, DocumentMapper> {
     public static final DocumentMapperDef instance = new DocumentMapperDef();
 
     public DocumentMapperDef() {

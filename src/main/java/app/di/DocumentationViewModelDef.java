@@ -15,7 +15,7 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class DocumentationViewModelDef extends Lambda implements Function2<Scope, DefinitionParameters, DocumentationViewModel> {
+public final class DocumentationViewModelDef extends Lambda<DocumentationViewModel> implements Function2<Scope, DefinitionParameters, DocumentationViewModel> {
     public static final DocumentationViewModelDef instance = new DocumentationViewModelDef();
 
     public DocumentationViewModelDef() {

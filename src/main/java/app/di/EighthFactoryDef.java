@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class EighthFactoryDef extends Lambda implements Function2<Scope, DefinitionParameters, DocumentUtils> {
+public final class EighthFactoryDef extends Lambda<DocumentUtils> implements Function2<Scope, DefinitionParameters, DocumentUtils> {
     public static final EighthFactoryDef INSTANCE = new EighthFactoryDef();
 
     public EighthFactoryDef() {

@@ -8,7 +8,7 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class EvcDatabaseDefinition extends Lambda implements Function2<Scope, DefinitionParameters, EvcDatabase> {
+public final class EvcDatabaseDefinition extends Lambda<EvcDatabase> implements Function2<Scope, DefinitionParameters, EvcDatabase> {
     public static final EvcDatabaseDefinition INSTANCE = new EvcDatabaseDefinition();
 
     public EvcDatabaseDefinition() {

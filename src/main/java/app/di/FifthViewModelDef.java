@@ -10,7 +10,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
 
-public final class FifthViewModelDef extends Lambda implements Function2<Scope, DefinitionParameters, ChangePinViewModel> {
+public final class FifthViewModelDef extends Lambda<ChangePinViewModel> implements Function2<Scope, DefinitionParameters, ChangePinViewModel> {
     public static final FifthViewModelDef INSTANCE = new FifthViewModelDef();
 
     public FifthViewModelDef() {

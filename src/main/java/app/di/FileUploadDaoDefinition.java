@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class FileUploadDaoDefinition extends Lambda implements Function2<Scope, DefinitionParameters, FileUploadDao> {
+public final class FileUploadDaoDefinition extends Lambda<FileUploadDao> implements Function2<Scope, DefinitionParameters, FileUploadDao> {
     public static final FileUploadDaoDefinition INSTANCE = new FileUploadDaoDefinition();
 
     public FileUploadDaoDefinition() {

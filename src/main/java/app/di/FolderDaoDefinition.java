@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class FolderDaoDefinition extends Lambda implements Function2<Scope, DefinitionParameters, FolderDao> {
+public final class FolderDaoDefinition extends Lambda<FolderDao> implements Function2<Scope, DefinitionParameters, FolderDao> {
     public static final FolderDaoDefinition INSTANCE = new FolderDaoDefinition();
 
     public FolderDaoDefinition() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class FolderFragmentUtilsDef extends Lambda implements Function2<Scope, DefinitionParameters, FolderFragmentUtils> {
+public final class FolderFragmentUtilsDef extends Lambda<FolderFragmentUtils> implements Function2<Scope, DefinitionParameters, FolderFragmentUtils> {
     public static final FolderFragmentUtilsDef instance = new FolderFragmentUtilsDef();
 
     public FolderFragmentUtilsDef() {

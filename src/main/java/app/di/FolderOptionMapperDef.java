@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class FolderOptionMapperDef extends Lambda implements Function2<Scope, DefinitionParameters, FolderOptionMapper> {
+public final class FolderOptionMapperDef extends Lambda<FolderOptionMapper> implements Function2<Scope, DefinitionParameters, FolderOptionMapper> {
     public static final FolderOptionMapperDef instance = new FolderOptionMapperDef();
 
     public FolderOptionMapperDef() {

@@ -15,7 +15,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
 
-public final class FourthViewModelDef extends Lambda implements Function2<Scope, DefinitionParameters, HomeViewModel> {
+public final class FourthViewModelDef extends Lambda<HomeViewModel> implements Function2<Scope, DefinitionParameters, HomeViewModel> {
     public static final FourthViewModelDef INSTANCE = new FourthViewModelDef();
 
     public FourthViewModelDef() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class GsonDef extends Lambda implements Function2<Scope, DefinitionParameters, Gson> {
+public final class GsonDef extends Lambda<Gson> implements Function2<Scope, DefinitionParameters, Gson> {
     public static final GsonDef INSTANCE = new GsonDef();
 
     public GsonDef() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class ItemMapperDef extends Lambda implements Function2<Scope, DefinitionParameters, ItemMapper> {
+public final class ItemMapperDef extends Lambda<ItemMapper> implements Function2<Scope, DefinitionParameters, ItemMapper> {
     public static final ItemMapperDef instance = new ItemMapperDef();
 
     public ItemMapperDef() {

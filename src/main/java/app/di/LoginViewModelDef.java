@@ -16,7 +16,7 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class LoginViewModelDef extends Lambda implements Function2<Scope, DefinitionParameters, LoginViewModel> {
+public final class LoginViewModelDef extends Lambda<LoginViewModel> implements Function2<Scope, DefinitionParameters, LoginViewModel> {
     public static final LoginViewModelDef instance = new LoginViewModelDef();
 
     public LoginViewModelDef() {

@@ -16,7 +16,7 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class MainViewModelDef extends Lambda implements Function2<Scope, DefinitionParameters, MainViewModel> {
+public final class MainViewModelDef extends Lambda<MainViewModel> implements Function2<Scope, DefinitionParameters, MainViewModel> {
     public static final MainViewModelDef instance = new MainViewModelDef();
 
     public MainViewModelDef() {

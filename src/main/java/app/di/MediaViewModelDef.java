@@ -8,7 +8,7 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class MediaViewModelDef extends Lambda implements Function2<Scope, DefinitionParameters, MediaViewModel> {
+public final class MediaViewModelDef extends Lambda<MediaViewModel> implements Function2<Scope, DefinitionParameters, MediaViewModel> {
     public static final MediaViewModelDef instance = new MediaViewModelDef();
 
     public MediaViewModelDef() {

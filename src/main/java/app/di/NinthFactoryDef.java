@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class NinthFactoryDef extends Lambda implements Function2<Scope, DefinitionParameters, MediaItemMapper> {
+public final class NinthFactoryDef extends Lambda<MediaItemMapper> implements Function2<Scope, DefinitionParameters, MediaItemMapper> {
     public static final NinthFactoryDef INSTANCE = new NinthFactoryDef();
 
     public NinthFactoryDef() {

@@ -11,7 +11,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
 
-public final class PreferencesDef extends Lambda implements Function2<Scope, DefinitionParameters, PreferencesStore> {
+public final class PreferencesDef extends Lambda<PreferencesStore> implements Function2<Scope, DefinitionParameters, PreferencesStore> {
     public static final PreferencesDef INSTANCE = new PreferencesDef();
 
     public PreferencesDef() {

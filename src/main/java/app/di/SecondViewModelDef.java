@@ -12,7 +12,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
 
-public final class SecondViewModelDef extends Lambda implements Function2<Scope, DefinitionParameters, ShareViewModel> {
+public final class SecondViewModelDef extends Lambda<ShareViewModel> implements Function2<Scope, DefinitionParameters, ShareViewModel> {
     public static final SecondViewModelDef INSTANCE = new SecondViewModelDef();
 
     public SecondViewModelDef() {

@@ -29,7 +29,7 @@ import org.belbezo.evc.android.api.share.ShareService;
  * and eager creation off. A second definition for the same type therefore conflicts instead of
  * replacing this one, and each singleton is built on first lookup.
  */
-public final class ServiceModuleDef extends Lambda implements Function1<Module, Unit> {
+public final class ServiceModuleDef extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final ServiceModuleDef INSTANCE = new ServiceModuleDef();
 
     public ServiceModuleDef() {

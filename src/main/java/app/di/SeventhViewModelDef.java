@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class SeventhViewModelDef extends Lambda implements Function2<Scope, DefinitionParameters, AlertViewModel> {
+public final class SeventhViewModelDef extends Lambda<AlertViewModel> implements Function2<Scope, DefinitionParameters, AlertViewModel> {
     public static final SeventhViewModelDef INSTANCE = new SeventhViewModelDef();
 
     public SeventhViewModelDef() {

@@ -12,7 +12,7 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class ShareUploadViewModelDef extends Lambda implements Function2<Scope, DefinitionParameters, ShareUploadViewModel> {
+public final class ShareUploadViewModelDef extends Lambda<ShareUploadViewModel> implements Function2<Scope, DefinitionParameters, ShareUploadViewModel> {
     public static final ShareUploadViewModelDef instance = new ShareUploadViewModelDef();
 
     public ShareUploadViewModelDef() {

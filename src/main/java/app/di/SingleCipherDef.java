@@ -8,7 +8,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
 
-public final class SingleCipherDef extends Lambda implements Function2<Scope, DefinitionParameters, Object> {
+public final class SingleCipherDef extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
     public static final SingleCipherDef INSTANCE = new SingleCipherDef();
 
     public SingleCipherDef() {

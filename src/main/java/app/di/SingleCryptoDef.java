@@ -8,7 +8,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
 
-public final class SingleCryptoDef extends Lambda implements Function2<Scope, DefinitionParameters, Object> {
+public final class SingleCryptoDef extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
     public static final SingleCryptoDef INSTANCE = new SingleCryptoDef();
 
     public SingleCryptoDef() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class SingleInteractorDef extends Lambda implements Function2<Scope, DefinitionParameters, ResourceRepository> {
+public final class SingleInteractorDef extends Lambda<ResourceRepository> implements Function2<Scope, DefinitionParameters, ResourceRepository> {
     public static final SingleInteractorDef INSTANCE = new SingleInteractorDef();
 
     public SingleInteractorDef() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class SingleRepositoryDef extends Lambda implements Function2<Scope, DefinitionParameters, CollectionRepository> {
+public final class SingleRepositoryDef extends Lambda<CollectionRepository> implements Function2<Scope, DefinitionParameters, CollectionRepository> {
     public static final SingleRepositoryDef INSTANCE = new SingleRepositoryDef();
 
     public SingleRepositoryDef() {

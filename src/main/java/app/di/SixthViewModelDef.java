@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class SixthViewModelDef extends Lambda implements Function2<Scope, DefinitionParameters, RecentActivityViewModel> {
+public final class SixthViewModelDef extends Lambda<RecentActivityViewModel> implements Function2<Scope, DefinitionParameters, RecentActivityViewModel> {
     public static final SixthViewModelDef INSTANCE = new SixthViewModelDef();
 
     public SixthViewModelDef() {

@@ -13,7 +13,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
 
-public final class ThirdViewModelDef extends Lambda implements Function2<Scope, DefinitionParameters, InformationShareViewModel> {
+public final class ThirdViewModelDef extends Lambda<InformationShareViewModel> implements Function2<Scope, DefinitionParameters, InformationShareViewModel> {
     public static final ThirdViewModelDef INSTANCE = new ThirdViewModelDef();
 
     public ThirdViewModelDef() {

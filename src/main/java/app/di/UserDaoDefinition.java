@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class UserDaoDefinition extends Lambda implements Function2<Scope, DefinitionParameters, UserDao> {
+public final class UserDaoDefinition extends Lambda<UserDao> implements Function2<Scope, DefinitionParameters, UserDao> {
     public static final UserDaoDefinition INSTANCE = new UserDaoDefinition();
 
     public UserDaoDefinition() {

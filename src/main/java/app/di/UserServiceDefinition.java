@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class UserServiceDefinition extends Lambda implements Function2<Scope, DefinitionParameters, UserService> {
+public final class UserServiceDefinition extends Lambda<UserService> implements Function2<Scope, DefinitionParameters, UserService> {
     public static final UserServiceDefinition INSTANCE = new UserServiceDefinition();
 
     public UserServiceDefinition() {
