@@ -18,6 +18,7 @@ import java.util.Date
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.belbezo.evc.android.models.UserData
@@ -34,7 +35,7 @@ class EvcApp : Application(), LifecycleObserver {
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         startKoin {
-            androidLogger()
+            androidLogger(Level.ERROR)
             androidContext(this@EvcApp)
             modules(koinModules)
         }
