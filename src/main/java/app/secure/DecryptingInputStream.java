@@ -27,7 +27,7 @@ public final class DecryptingInputStream extends CipherInputStream {
         try {
             this.availableLength = inputStream.available();
         } catch (IOException ex) {
-            EvcApp.companion.logException(ex, "DocuSAFE:App");
+            EvcApp.AppCompanion.logException(ex, "DocuSAFE:App");
         }
     }
 

@@ -3,10 +3,9 @@ package app.secure;
 import android.content.Context;
 import android.net.Uri;
 
-import i.e.a.b.s0.d0;
-import i.e.a.b.s0.i_2;
-import i.e.a.b.s0.j_2;
-import i.e.a.b.s0.l_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.io.EOFException;
 import java.io.File;
@@ -14,6 +13,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -22,7 +22,7 @@ import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.databinding.ApiConstants;
@@ -35,7 +35,7 @@ import org.belbezo.evc.android.app.EvcApp;
  *
  * @see app.secure.DecryptingInputStream
  */
-public final class EncryptedDataSource implements j_2 {
+public final class EncryptedDataSource implements DataSource {
     public final Context context;
     public final String secretKey;
     public Uri uri = null;
@@ -51,16 +51,16 @@ public final class EncryptedDataSource implements j_2 {
     }
 
     @Override
-    public long a(l_2 dataSpec) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
-        EvcApp.companion.log("URI: " + dataSpec.a_5);
-        uri = dataSpec.a_5;
+    public long open(DataSpec dataSpec) {
+        EvcApp.AppCompanion.logDebug("URI: " + dataSpec.uri);
+        uri = dataSpec.uri;
 
         try {
             initCipher();
 
             if (decryptStream != null) {
                 // Implement reliable skip() method to read file entirely
-                long skipRemaining = dataSpec.e_3;
+                long skipRemaining = dataSpec.position;
                 while (skipRemaining > 0) {
                     long skipped = decryptStream.skip(skipRemaining);
                     if (skipped == 0) {
@@ -77,10 +77,12 @@ public final class EncryptedDataSource implements j_2 {
                 }
             }
 
-            if (dataSpec.f != -1) {
-                bytesRemaining = dataSpec.f;
+            if (dataSpec.length != -1) {
+                bytesRemaining = dataSpec.length;
             } else {
-                bytesRemaining = decryptStream != null ? decryptStream.availableLength : 0;
+                // The stored file is the plain length plus the 16-byte GCM tag, and the bytes
+                // skipped above are not left to read.
+                bytesRemaining = decryptStream != null ? decryptStream.availableLength - 16 - dataSpec.position : 0;
 
                 // Max return value by DecryptingInputStream
                 if (bytesRemaining == Integer.MAX_VALUE) {
@@ -88,8 +90,8 @@ public final class EncryptedDataSource implements j_2 {
                 }
             }
 
-        } catch (IOException ex) {
-            EvcApp.companion.logException(ex, "DocuSAFE:App");
+        } catch (IOException | GeneralSecurityException ex) {
+            EvcApp.AppCompanion.logException(ex, "DocuSAFE:App");
         }
 
         return bytesRemaining;
@@ -105,14 +107,14 @@ public final class EncryptedDataSource implements j_2 {
                     decryptStream.close();
                 }
         } catch (IOException ex) {
-            EvcApp.companion.logException(ex, "DocuSAFE:App");
+            EvcApp.AppCompanion.logException(ex, "DocuSAFE:App");
         } finally {
             decryptStream = null;
         }
     }
 
     @Override
-    public int e(byte[] buffer, int offset, int readLength) throws IOException {
+    public int read(byte[] buffer, int offset, int readLength) throws IOException {
         if (readLength == 0) {
             return 0;
         } else if (bytesRemaining == 0) {
@@ -130,7 +132,7 @@ public final class EncryptedDataSource implements j_2 {
                 bytesRead = decryptStream.read(buffer, offset, readLength);
             }
         } catch (IOException ex) {
-            EvcApp.companion.logException(ex, "DocuSAFE:App");
+            EvcApp.AppCompanion.logException(ex, "DocuSAFE:App");
         }
 
         if (bytesRead == -1) {
@@ -150,18 +152,18 @@ public final class EncryptedDataSource implements j_2 {
     }
 
     @Override
-    public void c(d0 transferListener) {
+    public void addTransferListener(TransferListener transferListener) {
 
     }
 
     @Override
-    public Uri d() {
+    public Uri getUri() {
         return uri;
     }
 
     @Override
-    public Map<String, List<String>> b() {
-        return i_2.a(this);
+    public Map<String, List<String>> getResponseHeaders() {
+        return DataSource.super.getResponseHeaders();
     }
 
     public void initCipher() throws FileNotFoundException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
@@ -171,7 +173,7 @@ public final class EncryptedDataSource implements j_2 {
         // Derive the key, given password and salt.
         String secureKey = this.secretKey;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(secureKey, "secureKey");
-        Charset charset = d.f0.a.b;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         byte[] keyStringByteArray = secureKey.getBytes(charset);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keyStringByteArray, "this as java.lang.String).getBytes(charset)");
 
@@ -180,13 +182,13 @@ public final class EncryptedDataSource implements j_2 {
         byte[] HKDF_SALT = ApiConstants.HKDF_SALT.getBytes(charset);
         byte[] enc_INFO = "encKey".getBytes(charset);
         //16 bytes
-        byte[] KAES = h.a.a.b.a.b().a(HKDF_SALT, IKM, enc_INFO, 16);
+        byte[] KAES = at.favre.lib.crypto.HKDF.fromHmacSha256().extractAndExpand(HKDF_SALT, IKM, enc_INFO, 16);
 
         byte[] iv_INFO = "ivKey".getBytes(charset);
-        byte[] KIV = h.a.a.b.a.b().a(HKDF_SALT, IKM, iv_INFO, 16);
+        byte[] KIV = at.favre.lib.crypto.HKDF.fromHmacSha256().extractAndExpand(HKDF_SALT, IKM, iv_INFO, 16);
 
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KAES, "AES"), new IvParameterSpec(KIV));
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KAES, "AES"), new GCMParameterSpec(128, KIV));
 
 
         this.decryptStream = new DecryptingInputStream(encryptedInputStream, cipher);

@@ -2,13 +2,13 @@ package app.secure;
 
 import android.content.Context;
 
-import i.e.a.b.s0.j_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
  * EncryptedDataSourceFactory
  * Factory class to create instance of EncryptedDataSource.
  */
-public final class EncryptedDataSourceFactory implements j_2.a {
+public final class EncryptedDataSourceFactory implements DataSource.Factory {
     public final Context context;
     public final String secretKey;
 
@@ -21,7 +21,7 @@ public final class EncryptedDataSourceFactory implements j_2.a {
     }
 
     @Override
-    public j_2 a() {
+    public DataSource createDataSource() {
         return new EncryptedDataSource(this.context, this.secretKey);
     }
 }

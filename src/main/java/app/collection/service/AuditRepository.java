@@ -1,6 +1,6 @@
 package app.collection.service;
 
-import d.y.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -14,6 +14,6 @@ public interface AuditRepository {
      */
     Object logAudit(UserData user, @AuditAction int action, String desc,
                     Continuation<? super Boolean> cont);
-    Object getAuditLog(UserData user, int page, int pageSize, Continuation<? super List<UserAudit>> cont);
+    Object getAuditForUser(UserData user, int page, int pageSize, Continuation<? super List<UserAudit>> cont);
     Object isAuditActionEnabled(@AuditAction int action, Continuation<? super Boolean> cont);
 }

@@ -2,8 +2,8 @@ package app.collection.service;
 
 import android.content.Context;
 
-import d.Unit;
-import d.y.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

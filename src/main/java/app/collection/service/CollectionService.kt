@@ -4,7 +4,8 @@ import android.content.Context
 import app.core.PreferencesStore
 import app.data.dao.CollectionDao
 import com.google.gson.Gson
-import d.a.a.a.v0.m.o1.c
+import app.common.decryptString
+import app.common.encryptString
 import org.belbezo.evc.android.data.models.DbCollection
 import org.belbezo.evc.android.models.Collection
 import org.belbezo.evc.android.models.CollectionMin
@@ -62,7 +63,7 @@ class CollectionService constructor(
         // A null result from the DAO becomes an empty list.
         return this.collectionDao.getAll()?.map {
             gson.fromJson(
-                c.M(it.rawData, this.userData.passphrase),
+                decryptString(it.rawData, this.userData.passphrase),
                 Collection::class.java
             )
         }.orEmpty()
@@ -82,7 +83,7 @@ class CollectionService constructor(
                 collectionId = collection.collectionId,
                 createdDate = collection.createdDate,
                 eventType = collection.eventType,
-                listData = c.X(
+                listData = encryptString(
                     gson.toJson(
                         CollectionMin.fromCollection(
                             this.context,
@@ -91,11 +92,11 @@ class CollectionService constructor(
                     ),
                     this.userData.passphrase
                 ),
-                rawData = (c.X(gson.toJson(collection), this.userData.passphrase)
+                rawData = (encryptString(gson.toJson(collection), this.userData.passphrase)
                     ?: return false),
                 updatedDate = collection.updatedDate ?: Date().time,
                 userId = userData.userId,
-                userEventFolderPath = collection.folderId
+                folderId = collection.folderId
             )
         )
         // Only reached after the insert, so the changed flag is set only when a row was written.
@@ -118,7 +119,7 @@ class CollectionService constructor(
         )
             ?.let {
                 gson.fromJson(
-                    c.M(it.rawData, this.userData.passphrase),
+                    decryptString(it.rawData, this.userData.passphrase),
                     Collection::class.java
                 )
             }
@@ -127,7 +128,7 @@ class CollectionService constructor(
     suspend fun getCollectionByFolderId(folderId: String): List<Collection> {
         return this.collectionDao.getByParent(folderId)?.map {
             gson.fromJson(
-                c.M(it.rawData, this.userData.passphrase),
+                decryptString(it.rawData, this.userData.passphrase),
                 Collection::class.java
             )
         }.orEmpty()
@@ -153,15 +154,15 @@ class CollectionService constructor(
             // Entries without stored list data are rebuilt from the full collection
             if (it.listData.isNullOrBlank()) CollectionMin.fromCollection(
                 this.context,
-                gson.fromJson(c.M(it.rawData, this.userData.passphrase), Collection::class.java)
+                gson.fromJson(decryptString(it.rawData, this.userData.passphrase), Collection::class.java)
             )
             else gson.fromJson(
-                c.M(it.listData, this.userData.passphrase),
+                decryptString(it.listData, this.userData.passphrase),
                 CollectionMin::class.java
             ).apply {
                 // The audio flag comes from the thumbnail prefix, and a null thumbnail gives
                 // false.
-                this.audio = this.thumbnailFileName?.startsWith(MediaItem.AUDIO_PREFIX) ?: false
+                this.isAudio = this.thumbnailFileName?.startsWith(MediaItem.AUDIO_PREFIX) ?: false
             }
         }.orEmpty().let { collections ->
             return when (filterBy) {

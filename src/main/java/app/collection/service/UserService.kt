@@ -9,7 +9,11 @@ import app.core.PreferencesStore
 import app.data.dao.AuditDao
 import app.data.dao.UserDao
 import com.google.gson.Gson
-import d.a.a.a.v0.m.o1.c
+import app.common.decryptString
+import app.common.decryptBiometricKey
+import app.common.encryptBiometricKey
+import app.common.encryptString
+import app.common.hashPin
 import java.security.Key
 import java.security.KeyStore
 import java.util.Date
@@ -26,7 +30,7 @@ import org.belbezo.evc.android.models.UserData
 class UserService(
     private val gson: Gson,
     private val auditDao: AuditDao,
-    private val userDao: UserDao,
+    val userDao: UserDao,
     private val datastore: PreferencesStore
 ) : AuditRepository {
 
@@ -60,9 +64,9 @@ class UserService(
                 it.auId,
                 it.type,
                 Date(it.createdDate),
-                if (it.rawTitle.isBlank()) "" else c.M(it.rawTitle, userData.usernamePin) ?: "",
-                if (it.shareUrl.isNullOrBlank()) "" else c.M(it.shareUrl, userData.usernamePin) ?: "",
-                if (it.passphrase.isNullOrBlank()) "" else c.M(
+                if (it.rawTitle.isBlank()) "" else decryptString(it.rawTitle, userData.usernamePin) ?: "",
+                if (it.shareUrl.isNullOrBlank()) "" else decryptString(it.shareUrl, userData.usernamePin) ?: "",
+                if (it.passphrase.isNullOrBlank()) "" else decryptString(
                     it.passphrase,
                     userData.usernamePin
                 ) ?: ""
@@ -88,9 +92,9 @@ class UserService(
             val key: Key? = keyStore?.getKey(dbuser.userId, null)
             // A null result from c.O returns null here and leaves the stored biometric key and
             // keystore entry in place.
-            val password = c.O(dbuser.biometricKey!!, cipher, key as? SecretKey)
+            val password = decryptBiometricKey(dbuser.biometricKey!!, cipher, key as? SecretKey)
                 ?: return null
-            val decrypted = c.M(dbuser.userData, password)
+            val decrypted = decryptString(dbuser.userData, password)
             return gson.fromJson(decrypted, UserData::class.java)
         } catch (e: KeyPermanentlyInvalidatedException) {
             EvcApp.logException(e, "DocuSAFE:App")
@@ -133,15 +137,15 @@ class UserService(
 
         val dbaudit = DbAudit(
             rawTitle = if (rawTitle.isBlank()) "" else user?.let {
-                c.X(rawTitle, it.usernamePin)
+                encryptString(rawTitle, it.usernamePin)
             } ?: "",
             auId = auId,
             type = actionType,
             shareUrl = if (shareUrl.isNullOrBlank()) "" else user?.let {
-                c.X(shareUrl, it.usernamePin)
+                encryptString(shareUrl, it.usernamePin)
             } ?: "",
             passphrase = if (passphrase.isNullOrBlank()) "" else user?.let {
-                c.X(passphrase, it.usernamePin)
+                encryptString(passphrase, it.usernamePin)
             } ?: "",
         )
 
@@ -162,13 +166,13 @@ class UserService(
                 type = audit.actionType,
                 createdDate = audit.date.time,
                 rawTitle = if (audit.rawTitle.isBlank()) "" else user?.let {
-                    c.X(audit.rawTitle, it.usernamePin)
+                    encryptString(audit.rawTitle, it.usernamePin)
                 } ?: "",
                 shareUrl = if (audit.shareUrl.isNullOrBlank()) "" else user?.let {
-                    c.X(audit.shareUrl, it.usernamePin)
+                    encryptString(audit.shareUrl, it.usernamePin)
                 } ?: "",
                 passphrase = if (audit.passphrase.isNullOrBlank()) "" else user?.let {
-                    c.X(audit.passphrase, it.usernamePin)
+                    encryptString(audit.passphrase, it.usernamePin)
                 } ?: "",
             )
             auditDao.insert(dbaudit)
@@ -186,7 +190,7 @@ class UserService(
         // When no hash is passed, it is recomputed from username + pin with c.B0. That is the same
         // input createUser uses, so the row keeps the same hash.
         val newHashUser = if (appDataHashed == null)
-            c.B0(username_pin, user.username)
+            hashPin(username_pin, user.username)
         else appDataHashed
 
         if (newHashUser == null) return false
@@ -194,7 +198,7 @@ class UserService(
         // All of UserData is serialized, including biometricKey. getUserData reverses this with
         // c.M over the same username + pin string.
         val password = gson.toJson(user)
-        val encryptedData = c.X(password, username_pin) ?: return false
+        val encryptedData = encryptString(password, username_pin) ?: return false
 
         // usernameForRecovery falls back to the plain username.
         val dbUser = DbUser(
@@ -213,7 +217,7 @@ class UserService(
 
     suspend fun createUser(username: String, pin: String): UserData? {
         val usernamePin = username + pin
-        val hash = c.B0(usernamePin, username) ?: return null
+        val hash = hashPin(usernamePin, username) ?: return null
 
         // if user exists return
         val existingUser = userDao.getUserByUsernamePin(hash)
@@ -245,12 +249,12 @@ class UserService(
                 it.auId,
                 it.type,
                 Date(it.createdDate),
-                if (it.rawTitle.isBlank()) "" else c.M(it.rawTitle, currentUser.usernamePin) ?: "",
-                if (it.shareUrl.isNullOrBlank()) "" else c.M(
+                if (it.rawTitle.isBlank()) "" else decryptString(it.rawTitle, currentUser.usernamePin) ?: "",
+                if (it.shareUrl.isNullOrBlank()) "" else decryptString(
                     it.shareUrl,
                     currentUser.usernamePin
                 ) ?: "",
-                if (it.passphrase.isNullOrBlank()) "" else c.M(
+                if (it.passphrase.isNullOrBlank()) "" else decryptString(
                     it.passphrase,
                     currentUser.usernamePin
                 ) ?: ""
@@ -267,12 +271,12 @@ class UserService(
     }
 
     suspend fun getUserData(username: String, pin: String): UserData? {
-        val hash = c.B0(username + pin, username) ?: return null
+        val hash = hashPin(username + pin, username) ?: return null
 
         val existingUser = userDao.getUserByUsernamePin(hash) ?: return null
 
         // decrypt with username and pin
-        val decrypted = c.M(existingUser.userData, username + pin)
+        val decrypted = decryptString(existingUser.userData, username + pin)
         return gson.fromJson(decrypted, UserData::class.java)
     }
 
@@ -323,7 +327,7 @@ class UserService(
 
             // Get secret key
             val key: Key? = keyStore?.getKey(user.userId, null)
-            val encrypted = c.a0(password, cipher, key as? SecretKey)
+            val encrypted = encryptBiometricKey(password, cipher, key as? SecretKey)
             val updatedUser = user.copy(biometricKey = encrypted)
             if (_insertOrUpdateUser(updatedUser, null, null)) {
                 // currentUser is replaced only after the row with the new biometricKey has been
@@ -355,9 +359,9 @@ class UserService(
                 audit.auId,
                 audit.type,
                 Date(audit.createdDate),
-                if (audit.rawTitle.isBlank()) "" else c.M(audit.rawTitle, userData.usernamePin) ?: "",
-                if (audit.shareUrl.isNullOrBlank()) "" else c.M(audit.shareUrl, userData.usernamePin) ?: "",
-                if (audit.passphrase.isNullOrBlank()) "" else c.M(audit.passphrase, userData.usernamePin) ?: "",
+                if (audit.rawTitle.isBlank()) "" else decryptString(audit.rawTitle, userData.usernamePin) ?: "",
+                if (audit.shareUrl.isNullOrBlank()) "" else decryptString(audit.shareUrl, userData.usernamePin) ?: "",
+                if (audit.passphrase.isNullOrBlank()) "" else decryptString(audit.passphrase, userData.usernamePin) ?: "",
             )
         }
 }

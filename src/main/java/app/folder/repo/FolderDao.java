@@ -15,13 +15,13 @@ public interface FolderDao
 
     public abstract Object getAllFolders(Continuation<? super List<FolderModel>> continuation);
 
-    public abstract Object hasFolder(String folderName, Continuation<? super Boolean> continuation);
+    public abstract Object deleteFolder(String folderId, Continuation<? super Boolean> continuation);
 
     public abstract Object findFolderById(String folderId, Continuation<? super FolderModel> continuation);
 
     public abstract Object saveFolder(FolderModel folderModel, Continuation<? super FolderModel> continuation);
 
-    public Object findFolderByName(String folderName, Continuation<? super FolderModel> continuation);
+    public Object insertFolder(String folderName, Continuation<? super FolderModel> continuation);
 
 
 }

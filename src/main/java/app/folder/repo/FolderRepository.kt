@@ -3,7 +3,9 @@ package app.folder.repo
 import app.data.dao.CollectionDao
 import app.data.dao.FolderDao
 import app.folder.repo.model.FolderModel
-import d.a.a.a.v0.m.o1.c
+import app.folder.repo.model.copy
+import app.common.decryptString
+import app.common.encryptString
 import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.data.models.DbFolder
 
@@ -11,7 +13,7 @@ class FolderRepository(
     private val folderDao: FolderDao,
     private val collectionDao: CollectionDao,
     private val mapper: FolderMapper
-) : FolderDataSource {
+) : app.folder.repo.FolderDao {
   override suspend fun getAllFolders(): List<FolderModel> {
     // Every method here throws when no user is set, so calls must come after one is.
     val userData = EvcApp.currentUser ?: throw Exception("Invalid state")
@@ -25,7 +27,7 @@ class FolderRepository(
           } else {
             countCollectionsByFolderId(it.id)
           }
-      val folderName = c.M(it.folderName, userData.passphrase)
+      val folderName = decryptString(it.folderName, userData.passphrase)
       // map is inline, so this return exits getAllFolders itself, not just the lambda; one null
       // name empties the whole list.
       it.copy(folderName = folderName ?: return emptyList(), collectionCount = collectionCount)
@@ -46,14 +48,14 @@ class FolderRepository(
     val userData = EvcApp.currentUser ?: throw Exception("Invalid state")
     val folder = mapper.toFolderModel(folderDao.getFolderById(folderId)) ?: return null
     val collectionCount = collectionDao.getByParent(folder.id)?.size ?: 0
-    val folderName = c.M(folder.folderName, userData.passphrase)
+    val folderName = decryptString(folder.folderName, userData.passphrase)
     return folder.copy(folderName = folderName ?: return null, collectionCount = collectionCount)
   }
 
   override suspend fun saveFolder(model: FolderModel): FolderModel? {
     val userData = EvcApp.currentUser ?: throw Exception("Invalid state")
     // A null result becomes "", so nothing is written and null is returned.
-    val encryptFolder = model.copy(folderName = c.X(model.folderName, userData.passphrase) ?: "")
+    val encryptFolder = model.copy(folderName = encryptString(model.folderName, userData.passphrase) ?: "")
     val dbFolder =
         if (encryptFolder.folderName.isEmpty()) {
           null
@@ -69,7 +71,7 @@ class FolderRepository(
 
   override suspend fun insertFolder(folderName: String): FolderModel? {
     val userData = EvcApp.currentUser ?: throw Exception("Invalid state")
-    val encryptedFolderName = c.X(folderName, userData.passphrase)
+    val encryptedFolderName = encryptString(folderName, userData.passphrase)
     // Only the name is passed, so the row keeps DbFolder's default id, which the lookup below
     // reads back.
     val dbFolder = encryptedFolderName?.let { DbFolder(folderName = it) }

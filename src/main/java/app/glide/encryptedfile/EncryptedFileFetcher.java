@@ -5,8 +5,8 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i.c.a.f_2;
-import i.c.a.n.m.d_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -20,18 +20,18 @@ import org.belbezo.evc.android.glidemodules.EncryptedFileWrapper;
  * Supplies one wrapped file's decrypted bytes as an InputStream and reports the data source as
  * local.
  */
-public final class EncryptedFileFetcher implements d_2<InputStream> {
+public final class EncryptedFileFetcher implements DataFetcher<InputStream> {
 
     public final EncryptedFileWrapper fileWrapper;
     public final Context context;
 
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
     }
 
     @Override
@@ -39,12 +39,12 @@ public final class EncryptedFileFetcher implements d_2<InputStream> {
     }
 
     @Override
-    public i.c.a.n.a e() {
-        return i.c.a.n.a.LOCAL;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.LOCAL;
     }
 
     @Override
-    public void f(f_2 priority, d_2.a<? super InputStream> callback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
         try {
             Intrinsics.checkNotNullParameter(priority, "priority");
             Intrinsics.checkNotNullParameter(callback, "callback");
@@ -58,7 +58,7 @@ public final class EncryptedFileFetcher implements d_2<InputStream> {
             }
 
             if (application == null) {
-                callback.c(new Exception("Wrong context"));
+                callback.onLoadFailed(new Exception("Wrong context"));
             } else {
                 // The file name is resolved inside the app's private files directory.
                 File file = new File(application.getFilesDir(), this.fileWrapper.getFileName());
@@ -66,8 +66,8 @@ public final class EncryptedFileFetcher implements d_2<InputStream> {
                 // memory use grows with file size.
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // Decrypts the stored file into memory with the wrapper's key
-                d.a.a.a.v0.m.o1.c.N(new FileInputStream(file), this.fileWrapper.getSecureKey(), stream, false, null, 12);
-                callback.d(new ByteArrayInputStream(stream.toByteArray()));
+                app.common.CryptoUtilsKt.decryptFile(new FileInputStream(file), this.fileWrapper.getSecureKey(), stream, false);
+                callback.onDataReady(new ByteArrayInputStream(stream.toByteArray()));
             }
         } catch (Throwable thrown) {
             // Failures such as a missing file propagate unchanged rather than going to the

@@ -4,35 +4,35 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i.c.a.n.h_2;
-import i.c.a.n.o.n_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import org.belbezo.evc.android.glidemodules.EncryptedFileWrapper;
 
 /**
  * Builds a fetcher for each wrapped file. Width, height and options do not change the result.
  */
-public final class EncryptedFileLoader implements n_2 {
+public final class EncryptedFileLoader implements ModelLoader {
 
     public final Context context;
 
     @Override
-    public n_2.a a(Object o, int width, int height, h_2 options) {
+    public ModelLoader.LoadData buildLoadData(Object o, int width, int height, Options options) {
         EncryptedFileWrapper model = (EncryptedFileWrapper) o;
         Intrinsics.checkNotNullParameter(model, "model");
 
         Intrinsics.checkNotNullParameter(options, "options");
 
-        return new n_2.a<>(new i.c.a.s.b(model), new EncryptedFileFetcher(context, model));
+        return new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(model), new EncryptedFileFetcher(context, model));
     }
 
 
     @Override
-    public boolean b(Object o) {
+    public boolean handles(Object o) {
         EncryptedFileWrapper model = (EncryptedFileWrapper) o;
         Intrinsics.checkNotNullParameter(model, "model");
         // Acceptance depends on checks of both the file name and the secure key.
-        return !d.f0.h_2.p(model.getFileName()) && !d.f0.h_2.p(model.getSecureKey());
+        return !kotlin.text.StringsKt.isBlank(model.getFileName()) && !kotlin.text.StringsKt.isBlank(model.getSecureKey());
     }
 
     public EncryptedFileLoader(Context context) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i.c.a.n.o.n_2;
-import i.c.a.n.o.o_2;
-import i.c.a.n.o.r;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
@@ -16,14 +16,19 @@ import org.belbezo.evc.android.glidemodules.EncryptedFileWrapper;
  * Every call to b returns a new loader bound to the same context. The multi-factory is only passed
  * to a check.
  */
-public final class EncryptedFileLoaderFactory implements o_2<EncryptedFileWrapper, InputStream> {
+public final class EncryptedFileLoaderFactory implements ModelLoaderFactory<EncryptedFileWrapper, InputStream> {
 
     public final Context context;
 
     @Override
-    public n_2<EncryptedFileWrapper, InputStream> b(r multiFactory) {
+    public ModelLoader<EncryptedFileWrapper, InputStream> build(MultiModelLoaderFactory multiFactory) {
         Intrinsics.checkNotNullParameter(multiFactory, "multiFactory");
         return new EncryptedFileLoader(context);
+    }
+
+    // Nothing to release: each loader holds only the context.
+    @Override
+    public void teardown() {
     }
 
     public EncryptedFileLoaderFactory(Context context) {

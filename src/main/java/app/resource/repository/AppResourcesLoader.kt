@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveDataScope
 import app.api.base.Failure
 import app.api.base.Success
 import kotlinx.coroutines.withContext
-import m.a.m0
+import kotlinx.coroutines.Dispatchers
 import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.models.resource.AppResource
 
@@ -13,9 +13,9 @@ class AppResourcesLoader(private val resourceSource: ResourceRepository,
                          private val context: Context,
                          private val forceRefresh: Boolean) {
 
-    suspend fun LiveDataScope<AppResource>.load() {
+    suspend fun LiveDataScope<AppResource?>.load() {
         try {
-            withContext(m0.b) {
+            withContext(Dispatchers.IO) {
                 // A forced refresh skips both the cache and the network and uses the bundled
                 // resources.
                 if (forceRefresh) {
@@ -23,13 +23,13 @@ class AppResourcesLoader(private val resourceSource: ResourceRepository,
                 } else {
                     // A cached resource is emitted without a network call. Otherwise the resources
                     // are fetched.
-                    resourceSource.cachedResource?.also {
+                    resourceSource.cachedResources?.also {
                         emit(it)
-                    } ?: when (val response = resourceSource.resourceApi.fetchAppResources()) {
+                    } ?: when (val response = resourceSource.resourceApi.getAppResources()) {
                         is Success -> {
                             // A success with a null value emits nothing.
                             response.value?.also { resource ->
-                                resourceSource.cachedResource = resource
+                                resourceSource.cachedResources = resource
                                 emit(resource)
                             }
                         }
@@ -39,6 +39,9 @@ class AppResourcesLoader(private val resourceSource: ResourceRepository,
                             EvcApp.logException(response.error, "DocuSAFE:App")
                             emit(resourceSource.loadBundledResources(context))
                         }
+
+                        // Result has no other kind.
+                        else -> Unit
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.resource.repository
 
 import androidx.lifecycle.LiveDataScope
-import org.belbezo.evc.android.models.Collection
+import org.belbezo.evc.android.models.CollectionMin
 
 class LoadCollectionsDataJob(
     private val userId: String?,
@@ -9,7 +9,7 @@ class LoadCollectionsDataJob(
     private val folderId: String
 ) {
 
-    suspend fun LiveDataScope<List<Collection>>.load() {
+    suspend fun LiveDataScope<List<CollectionMin>>.load() {
         // With no user, an empty list is still emitted so observers always get a value.
         if (userId == null) {
             emit(listOf())

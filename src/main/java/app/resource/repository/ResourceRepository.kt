@@ -11,7 +11,7 @@ import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.models.resource.AppResource
 
 class ResourceRepository(
-    private val resourceApi: ResourceApi,
+    val resourceApi: ResourceApi,
     private val gson: Gson
 ) {
 
@@ -19,7 +19,7 @@ class ResourceRepository(
      * Filled only by a successful fetch. Bundled results are never cached, so after a failure the
      * next call tries the network again.
      */
-    private var cachedResources: AppResource? = null
+    var cachedResources: AppResource? = null
 
     suspend fun getDocumentTypes(forceRefresh: Boolean, context: Context): AppResource? {
         return try {
@@ -28,9 +28,9 @@ class ResourceRepository(
                 // This return leaves the whole function with the cached value, so no fetch is
                 // made.
                 cachedResources?.let { return it }
-                when (val result = resourceApi.fetchAppResources()) {
+                when (val result = resourceApi.getAppResources()) {
                     is Success -> result.value.also { cachedResources = it }
-                    is Failure -> loadBundledResources(context)
+                    else -> loadBundledResources(context)
                 }
             }
         } catch (e: Exception) {
@@ -41,7 +41,7 @@ class ResourceRepository(
 
     fun loadBundledResources(context: Context): AppResource? {
         // Returns null when the bundled file cannot be read.
-        val json = readRawResourceText(context.resources, R.raw.app_resources) ?: return null
+        val json = context.resources.readRawResourceText(R.raw.app_resources) ?: return null
         val type = AppResourceToken().type
         return gson.fromJson(json, type)
     }
@@ -50,9 +50,9 @@ class ResourceRepository(
         return try {
             if (forceRefresh) loadBundledResources(context) else {
                 cachedResources?.let { return it }
-                when (val result = resourceApi.fetchAppResources()) {
+                when (val result = resourceApi.getAppResources()) {
                     is Success -> result.value.also { cachedResources = it }
-                    is Failure -> loadBundledResources(context)
+                    else -> loadBundledResources(context)
                 }
             }
         } catch (e: Exception) {

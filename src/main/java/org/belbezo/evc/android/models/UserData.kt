@@ -18,7 +18,7 @@ data class UserData(
     /**
      * There is no separator, so "ab" with "12" and "a" with "b12" both give "ab12".
      */
-    fun getUsernamePin(): String {
+    val usernamePin: String get() {
         return "${username}${pin}"
     }
 }

@@ -1,0 +1,51 @@
+package app.common
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.glide.encryptedfile.EncryptedFileFetcher
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.data.DataFetcher
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.InputStream
+import java.util.UUID
+import javax.crypto.AEADBadTagException
+import kotlin.random.Random
+import org.belbezo.evc.android.glidemodules.EncryptedFileWrapper
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MediaCryptoTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val plain = Random(7).nextBytes(70_000)
+    private val name = UUID.randomUUID().toString()
+    private val file = File(app.filesDir, name).also { f -> f.outputStream().use { plain.inputStream().encryptTo(name, it) } }
+
+    @Test
+    fun mediaFileIsStoredEncryptedAndReadBackByDecryptFileAndTheGlideLoader() {
+        assertEquals(plain.size + 16, file.length().toInt())
+        assertFalse(file.readBytes().copyOf(plain.size).contentEquals(plain))
+
+        val out = ByteArrayOutputStream()
+        file.inputStream().use { decryptFile(it, name, out, isExport = true) }
+        assertArrayEquals(plain, out.toByteArray())
+
+        var glide: ByteArray? = null
+        EncryptedFileFetcher(app, EncryptedFileWrapper(name, name)).loadData(Priority.NORMAL, object : DataFetcher.DataCallback<InputStream> {
+            override fun onDataReady(data: InputStream?) { glide = data!!.readBytes() }
+            override fun onLoadFailed(e: Exception) = throw e
+        })
+        assertArrayEquals(plain, glide)
+    }
+
+    @Test(expected = AEADBadTagException::class)
+    fun anotherFileNameDoesNotDecrypt() {
+        file.inputStream().use { decryptFile(it, "other", ByteArrayOutputStream()) }
+    }
+}
