@@ -52,7 +52,7 @@ public final class EncryptedDataSource implements DataSource {
 
     @Override
     public long open(DataSpec dataSpec) {
-        EvcApp.AppCompanion.logDebug("URI: " + dataSpec.uri);
+        EvcApp.Companion.logDebug("URI: " + dataSpec.uri);
         uri = dataSpec.uri;
 
         try {
@@ -91,7 +91,7 @@ public final class EncryptedDataSource implements DataSource {
             }
 
         } catch (IOException | GeneralSecurityException ex) {
-            EvcApp.AppCompanion.logException(ex, "DocuSAFE:App");
+            EvcApp.Companion.logException(ex, "DocuSAFE:App");
         }
 
         return bytesRemaining;
@@ -107,7 +107,7 @@ public final class EncryptedDataSource implements DataSource {
                     decryptStream.close();
                 }
         } catch (IOException ex) {
-            EvcApp.AppCompanion.logException(ex, "DocuSAFE:App");
+            EvcApp.Companion.logException(ex, "DocuSAFE:App");
         } finally {
             decryptStream = null;
         }
@@ -132,7 +132,7 @@ public final class EncryptedDataSource implements DataSource {
                 bytesRead = decryptStream.read(buffer, offset, readLength);
             }
         } catch (IOException ex) {
-            EvcApp.AppCompanion.logException(ex, "DocuSAFE:App");
+            EvcApp.Companion.logException(ex, "DocuSAFE:App");
         }
 
         if (bytesRead == -1) {
