@@ -66,7 +66,7 @@ class CollectionServiceTest {
         assertEquals(setOf("Bills", "Calls"), listed("any").toSet())
         val summary = service.getCollectionListForUser(user.userId, "Title A - Z")
         assertEquals(listOf(false, true), summary.map { it.isAudio })
-        assertEquals(listOf("Photo", "Video"), summary.map { it.mediaType })
+        assertEquals(listOf("Captured photo", "Captured video"), summary.map { it.mediaType })
 
         assertEquals(setOf(bills, calls), service.loadCollections().toSet())
         assertEquals(calls, service.getCollection(calls.collectionId))
