@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import org.belbezo.evc.android.models.resource.AppResource;
 
 import retrofit2.Response;
-import q.j0.e;
+import retrofit2.http.GET;
 
 /**
  * Suspending Retrofit API: the response is delivered through the continuation parameter.
@@ -15,6 +15,6 @@ public interface ConfigApi {
     /**
      * Fetches the app configuration (config.json).
      */
-    @e("config.json")
+    @GET("config.json")
     Object fetchConfig(Continuation<? super Response<AppResource>> completion);
 }

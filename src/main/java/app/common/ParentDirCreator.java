@@ -2,7 +2,7 @@ package app.common;
 
 import java.io.File;
 
-import d.a0.b.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.zip.ZipEntry;
 
-import d.a0.b.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**

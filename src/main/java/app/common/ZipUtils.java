@@ -11,7 +11,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import kotlin.jvm.internal.Intrinsics;
-import d.f0.StringsKt;
 
 /**
  * *************************************************************************************************
@@ -51,7 +50,7 @@ public final class ZipUtils {
             String filePath = listOfFiles.get(index);
             // The entry is named after the part of the path behind the last "/"
             String entryName = filePath.substring(
-                        StringsKt.r(listOfFiles.get(index), "/", 0, false, 6) + 1);
+                        listOfFiles.get(index).lastIndexOf("/") + 1);
 
             // Two paths that end in the same name give the same entry name, e.g. "/a/doc.txt" and
             // "/b/doc.txt". ZipOutputStream rejects the second one with a ZipException.

@@ -42,4 +42,18 @@ public final class PreferencesStore {
         editor.putString("DocuSAFE:UserId", id);
         editor.apply();
     }
+
+    // Ids of this device's Drive folders (device store, and its data and media stores), saved when
+    // GoogleDriveService creates them.
+    public final void setDeviceStoreId(String id) {
+        this.preferences.edit().putString("DocuSAFE:DeviceStoreId", id).apply();
+    }
+
+    public final void setDataStoreId(String id) {
+        this.preferences.edit().putString("DocuSAFE:DataStoreId", id).apply();
+    }
+
+    public final void setMediaStoreId(String id) {
+        this.preferences.edit().putString("DocuSAFE:MediaStoreId", id).apply();
+    }
 }

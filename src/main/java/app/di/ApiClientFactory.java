@@ -10,14 +10,10 @@ import java.util.concurrent.Executor;
 import app.core.ApiEndpoints;
 import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
-import retrofit2.BuiltInConverters;
-import retrofit2.CompletableFutureCallAdapterFactory;
-import retrofit2.DefaultCallAdapterFactory;
-import retrofit2.OptionalConverterFactory;
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -36,33 +32,30 @@ public final class ApiClientFactory {
      */
     public static final Retrofit createRetrofit(ApiClientFactory apiClientFactory, Gson gson, OkHttpClient okHttpClient, boolean useResources) {
         String baseUrl;
-        ApiEndpoints endpoints = ApiEndpoints.INSTANCE;
+        ApiEndpoints endpoints = ApiEndpoints.instance;
         if (useResources) {
             if (endpoints.getFlavorCode() != 1) {
-                if (d.f0.h_2.e(ApiEndpoints.legacyResourcesEndpoint, "/", false, 2)) {
+                if (StringsKt.endsWith(ApiEndpoints.legacyResourcesEndpoint, "/", false)) {
                     baseUrl = ApiEndpoints.legacyResourcesEndpoint;
                 } else {
                     baseUrl = Intrinsics.stringPlus(ApiEndpoints.legacyResourcesEndpoint, "/");
                 }
-            } else if (d.f0.h_2.e(ApiEndpoints.resourcesEndpoint, "/", false, 2)) {
+            } else if (StringsKt.endsWith(ApiEndpoints.resourcesEndpoint, "/", false)) {
                 baseUrl = ApiEndpoints.resourcesEndpoint;
             } else {
                 baseUrl = Intrinsics.stringPlus(ApiEndpoints.resourcesEndpoint, "/");
             }
         } else if (endpoints.getFlavorCode() != 1) {
-            if (d.f0.h_2.e(ApiEndpoints.apiEndpoint, "/", false, 2)) {
-                baseUrl = ApiEndpoints.apiEndpoint;
+            if (StringsKt.endsWith(ApiEndpoints.prodApiUrl, "/", false)) {
+                baseUrl = ApiEndpoints.prodApiUrl;
             } else {
-                baseUrl = Intrinsics.stringPlus(ApiEndpoints.apiEndpoint, "/");
+                baseUrl = Intrinsics.stringPlus(ApiEndpoints.prodApiUrl, "/");
             }
-        } else if (d.f0.h_2.e(ApiEndpoints.apiDevelopmentEndpoint, "/", false, 2)) {
-            baseUrl = ApiEndpoints.apiDevelopmentEndpoint;
+        } else if (StringsKt.endsWith(ApiEndpoints.devApiUrl, "/", false)) {
+            baseUrl = ApiEndpoints.devApiUrl;
         } else {
-            baseUrl = Intrinsics.stringPlus(ApiEndpoints.apiDevelopmentEndpoint, "/");
+            baseUrl = Intrinsics.stringPlus(ApiEndpoints.devApiUrl, "/");
         }
-        Platform platform = Platform.PLATFORM;
-        ArrayList converterFactories = new ArrayList();
-        ArrayList callAdapterFactories = new ArrayList();
         Objects.requireNonNull(baseUrl, "baseUrl == null");
         // HttpUrl.get throws IllegalArgumentException for a malformed URL or for a scheme other
         // than http or https.
@@ -71,24 +64,15 @@ public final class ApiClientFactory {
         List<String> pathSegments = httpUrl.pathSegments();
         if ("".equals(pathSegments.get(pathSegments.size() - 1))) {
             Objects.requireNonNull(gson, "gson == null");
-            converterFactories.add(Objects.requireNonNull(new GsonConverterFactory(gson), "factory == null"));
             Objects.requireNonNull((Call.Factory) Objects.requireNonNull(okHttpClient, "client == null"), "factory == null");
             Call.Factory callFactory = okHttpClient == null ? new OkHttpClient() : okHttpClient;
-            Executor callbackExecutor = platform.defaultCallbackExecutor();
-            ArrayList allCallAdapterFactories = new ArrayList(callAdapterFactories);
-            DefaultCallAdapterFactory defaultCallAdapterFactory = new DefaultCallAdapterFactory(callbackExecutor);
             // The CompletableFuture adapter goes before the default adapter only when the platform
             // has Java 8 types.
-            allCallAdapterFactories.addAll(platform.hasJava8Types ? Arrays.asList(CompletableFutureCallAdapterFactory.INSTANCE, defaultCallAdapterFactory) : Collections.singletonList(defaultCallAdapterFactory));
             // List order sets priority, because Retrofit asks factories in order. Built-in
             // converters come first, then Gson, then Optional support when Java 8 types exist.
-            ArrayList allConverterFactories = new ArrayList(converterFactories.size() + 1 + (platform.hasJava8Types ? 1 : 0));
-            allConverterFactories.add(new BuiltInConverters());
-            allConverterFactories.addAll(converterFactories);
-            allConverterFactories.addAll(platform.hasJava8Types ? Collections.singletonList(OptionalConverterFactory.INSTANCE) : Collections.emptyList());
-            // Both lists are wrapped unmodifiable. The final false turns eager validation off, so
+            // Both lists are wrapped unmodifiable. Eager validation stays off (the default), so
             // each service method is checked on its first call.
-            Retrofit retrofit = new Retrofit(callFactory, httpUrl, Collections.unmodifiableList(allConverterFactories), Collections.unmodifiableList(allCallAdapterFactories), callbackExecutor, false);
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(httpUrl).callFactory(callFactory).addConverterFactory(GsonConverterFactory.create(gson)).build();
             Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n            .b…ent)\n            .build()");
             return retrofit;
         }

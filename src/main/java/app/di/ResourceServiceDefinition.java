@@ -3,7 +3,7 @@ package app.di;
 import java.util.concurrent.TimeUnit;
 
 import app.network.ApiKeyInterceptor;
-import app.client.core.mobile.api.resource.ResourceService;
+import app.api.ConfigApi;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -11,10 +11,10 @@ import okhttp3.logging.HttpLoggingInterceptor;
 /**
  * ResourceServiceDefinition
  *
- * @see ResourceService
+ * @see ConfigApi
  */
 
-public final class ResourceServiceDefinition extends d.a0.c.l_2 implements d.a0.b.p_2 {
+public final class ResourceServiceDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ResourceServiceDefinition INSTANCE = new ResourceServiceDefinition();
 
     public ResourceServiceDefinition() {
@@ -22,9 +22,9 @@ public final class ResourceServiceDefinition extends d.a0.c.l_2 implements d.a0.
     }
 
     @Override
-    public Object l(Object receiver, Object parameters) {
-        o.b.c.n.a $this$single = (o.b.c.n.a) receiver;
-        o.b.c.k.a it = (o.b.c.k.a) parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope $this$single = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters) parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$single, "$this$single");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         ApiClientFactory factory = ApiClientFactory.INSTANCE;
@@ -35,10 +35,10 @@ public final class ResourceServiceDefinition extends d.a0.c.l_2 implements d.a0.
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.level(HttpLoggingInterceptor.Level.BODY);
         Object obj = builder.addInterceptor(interceptor).build();
-        i.e.e.k_2 createObj = (i.e.e.k_2) $this$single.a(d.a0.c.z.a(i.e.e.k_2.class), null, null);
-        obj = ApiClientFactory.createRetrofit(factory, createObj, (OkHttpClient) obj, true).b(ResourceService.class);
+        com.google.gson.Gson createObj = (com.google.gson.Gson) $this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(com.google.gson.Gson.class), null, null);
+        obj = ApiClientFactory.createRetrofit(factory, createObj, (OkHttpClient) obj, true).create(ConfigApi.class);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(ResourceService::class.java)");
-        return (ResourceService) obj;
+        return (ConfigApi) obj;
     }
 
 }

@@ -15,7 +15,7 @@ import org.belbezo.evc.android.api.share.ShareService;
  * @see ShareService
  */
 
-public final class ShareServiceDefinition extends d.a0.c.l_2 implements d.a0.b.p_2 {
+public final class ShareServiceDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ShareServiceDefinition INSTANCE = new ShareServiceDefinition();
 
     public ShareServiceDefinition() {
@@ -23,9 +23,9 @@ public final class ShareServiceDefinition extends d.a0.c.l_2 implements d.a0.b.p
     }
 
     @Override
-    public Object l(Object receiver, Object parameters) {
-        o.b.c.n.a $this$single = (o.b.c.n.a) receiver;
-        o.b.c.k.a it = (o.b.c.k.a) parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope $this$single = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters) parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$single, "$this$single");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         ApiClientFactory factory = ApiClientFactory.INSTANCE;
@@ -33,8 +33,8 @@ public final class ShareServiceDefinition extends d.a0.c.l_2 implements d.a0.b.p
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.level(HttpLoggingInterceptor.Level.BODY);
         Object obj = builder.addInterceptor(interceptor).build();
-        i.e.e.k_2 createObj = (i.e.e.k_2) $this$single.a(d.a0.c.z.a(i.e.e.k_2.class), null, null);
-        obj = ApiClientFactory.createRetrofit(factory, createObj, (OkHttpClient) obj, false).b(ShareService.class);
+        com.google.gson.Gson createObj = (com.google.gson.Gson) $this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(com.google.gson.Gson.class), null, null);
+        obj = ApiClientFactory.createRetrofit(factory, createObj, (OkHttpClient) obj, false).create(ShareService.class);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(ShareService::class.java)");
         return (ShareService) obj;
     }

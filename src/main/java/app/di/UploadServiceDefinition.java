@@ -3,7 +3,7 @@ package app.di;
 import java.util.concurrent.TimeUnit;
 
 import app.network.ApiKeyInterceptor;
-import app.client.core.mobile.api.upload.UploadService;
+import app.api.share2.ShareApi;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -11,10 +11,10 @@ import okhttp3.logging.HttpLoggingInterceptor;
 /**
  * UploadServiceDefinition
  *
- * @see UploadService
+ * @see ShareApi
  */
 
-public final class UploadServiceDefinition extends d.a0.c.l_2 implements d.a0.b.p_2 {
+public final class UploadServiceDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final UploadServiceDefinition INSTANCE = new UploadServiceDefinition();
 
     public UploadServiceDefinition() {
@@ -22,9 +22,9 @@ public final class UploadServiceDefinition extends d.a0.c.l_2 implements d.a0.b.
     }
 
     @Override
-    public Object l(Object receiver, Object parameters) {
-        o.b.c.n.a $this$single = (o.b.c.n.a)receiver;
-        o.b.c.k.a it = (o.b.c.k.a)parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope $this$single = (org.koin.core.scope.Scope)receiver;
+        org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$single, "$this$single");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         ApiClientFactory factory = ApiClientFactory.INSTANCE;
@@ -32,9 +32,9 @@ public final class UploadServiceDefinition extends d.a0.c.l_2 implements d.a0.b.
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.level(HttpLoggingInterceptor.Level.HEADERS);
         Object obj = builder.addInterceptor(interceptor).build();
-        i.e.e.k_2 gson = (i.e.e.k_2) $this$single.a(d.a0.c.z.a(i.e.e.k_2.class), null, null);
-        obj = ApiClientFactory.createRetrofit(factory, gson, (OkHttpClient)obj, false).b(UploadService.class);
+        com.google.gson.Gson gson = (com.google.gson.Gson) $this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(com.google.gson.Gson.class), null, null);
+        obj = ApiClientFactory.createRetrofit(factory, gson, (OkHttpClient)obj, false).create(ShareApi.class);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(UploadService::class.java)");
-        return (UploadService)obj;
+        return (ShareApi)obj;
     }
 }

@@ -3,39 +3,41 @@ package app.drive;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
-import d.a0.b.p_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import d.t;
-import d.y.j.a.e;
-import d.y.j.a.h_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Collection;
 import java.util.Iterator;
 
-import m.a.d0;
+import kotlinx.coroutines.CoroutineScope;
 
-@e(c = "org.belbezo.evc.android.google.drive.GoogleDriveService$canRestoreV1Files$2", f = "GoogleDriveService.kt", l = {}, m = "invokeSuspend")
-public final class CanRestoreV1FilesCoroutine extends h_2 implements p_2 {
+@DebugMetadata(c = "org.belbezo.evc.android.google.drive.GoogleDriveService$canRestoreV1Files$2", f = "GoogleDriveService.kt", l = {}, m = "invokeSuspend")
+public final class CanRestoreV1FilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final GoogleDriveService service;
 
     @Override
-    public Object l(Object p1, Object p2) {
-        d0 scope = (d0) p1;
-        d.y.d_2 completion = (d.y.d_2) p2;
-        return ((CanRestoreV1FilesCoroutine) d(scope, completion)).j(t.a);
+    public Object invoke(Object p1, Object p2) {
+        CoroutineScope scope = (CoroutineScope) p1;
+        Continuation completion = (Continuation) p2;
+        return ((CanRestoreV1FilesCoroutine) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d.y.d_2<t> d(Object value, d.y.d_2<?> completion) {
-        return (d.y.d_2<t>) (d.y.d_2) new CanRestoreV1FilesCoroutine(service, (d.y.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new CanRestoreV1FilesCoroutine(service, (Continuation) completion);
     }
 
     // True only when both the data folder and the files folder exist and are not trashed
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            i.e.a.b.t0.e.V1(result);
+            ResultKt.throwOnFailure(result);
             // The fields list limits the response. Trashed is requested because the loop below
             // filters on it.
             com.google.api.services.drive.model.FileList
@@ -76,8 +78,8 @@ public final class CanRestoreV1FilesCoroutine extends h_2 implements p_2 {
         }
     }
 
-    public CanRestoreV1FilesCoroutine(GoogleDriveService service, d.y.d_2<? super CanRestoreV1FilesCoroutine> completion) {
-        super(2, (d.y.d_2) completion);
+    public CanRestoreV1FilesCoroutine(GoogleDriveService service, Continuation<? super CanRestoreV1FilesCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.service = service;
     }
 

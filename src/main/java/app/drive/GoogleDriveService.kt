@@ -5,6 +5,7 @@ import android.os.Build
 import app.common.NonDirectoryFilter
 import app.common.ParentDirCreator
 import app.common.ZipEntryMapper
+import app.common.ZipUtils.ZipEntryOutput
 import app.common.toGoogleDriveFile
 import app.core.PreferencesStore
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -12,10 +13,13 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccoun
 import com.google.api.client.http.InputStreamContent
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File as DriveFile
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import org.belbezo.evc.android.app.EvcApp
+import org.belbezo.evc.android.app.AppLog
 import org.belbezo.evc.android.data.models.RemoteStore
 import org.belbezo.evc.android.google.model.GoogleDriveFile
 import java.io.File
@@ -23,6 +27,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.security.InvalidParameterException
 import java.util.UUID
+import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
 /**
@@ -35,7 +40,7 @@ class GoogleDriveService(
     driveBuilder: (GoogleAccountCredential) -> Drive
 ) : KoinComponent {
     private val prefsLazy: PreferencesStore by inject()
-    private val drive: Drive
+    @JvmField val drive: Drive
 
     init {
         // With no email on the account, the credential gets a null account.
@@ -88,9 +93,9 @@ class GoogleDriveService(
         // is skipped if it is a directory. Only file entries are copied.
         ZipFile(localCacheFile).use { zip ->
             zip.entries().asSequence()
-                .map(ZipEntryMapper(targetDirectory = restoreFolder))
-                .map(ParentDirCreator)
-                .filter(NonDirectoryFilter)
+                .map(ZipEntryMapper(restoreFolder) as (ZipEntry) -> ZipEntryOutput)
+                .map(ParentDirCreator.INSTANCE as (ZipEntryOutput) -> ZipEntryOutput)
+                .filter(NonDirectoryFilter.INSTANCE as (ZipEntryOutput) -> Boolean)
                 .forEach { output ->
                     zip.getInputStream(output.entry).use { input ->
                         FileOutputStream(output.output).use { output ->
@@ -174,7 +179,7 @@ class GoogleDriveService(
                 return true
             }
         } catch (err: Exception) {
-            EvcApp.logException(err, "DocuSAFE:App")
+            AppLog.logException(err, "DocuSAFE:App")
         }
         return false
     }
@@ -218,8 +223,8 @@ class GoogleDriveService(
                 RemoteStore(
                     id = it.id,
                     name = it.name,
-                    model =  "${it.appProperties["device_manufacturer"]} ${it.appProperties["device_model"]}",
-                    createdTime = it.createdTime
+                    device =  "${it.appProperties["device_manufacturer"]} ${it.appProperties["device_model"]}",
+                    createdDate = it.createdTime
                 )
             }
 
@@ -247,7 +252,7 @@ class GoogleDriveService(
             .update(fileId, fileMetadata, content)
             .execute()
 
-        return toGoogleDriveFile(driveFile)
+        return driveFile.toGoogleDriveFile()
     }
 
     suspend fun uploadNewFile(
@@ -263,7 +268,7 @@ class GoogleDriveService(
         val driveFile = drive.files().create(fileMetadata, content).execute()
         stream.close()
 
-        return toGoogleDriveFile(driveFile)
+        return driveFile.toGoogleDriveFile()
     }
 
     fun getPreferences(): PreferencesStore {
@@ -309,4 +314,36 @@ class GoogleDriveService(
 
         return res.id
     }
+
+    /**
+     * Files in one folder of the app data folder, optionally only those with this name and/or
+     * MIME type (MediaRestoreWorker lists a media store with neither).
+     */
+    suspend fun fileList(folderId: String, name: String?, mimeType: String?): List<GoogleDriveFile> {
+        var query = "'${folderId}' in parents"
+        name?.let { query += " and name = '${it.replace("\\", "\\\\").replace("'", "\\'")}'" }
+        mimeType?.let { query += " and mimeType = '$it'" }
+        return drive.files().list()
+            .setQ(query)
+            .setSpaces("appDataFolder")
+            .setFields("files(id,name,createdTime,modifiedTime,parents,trashed,appProperties/store_type,appProperties/device_manufacturer,appProperties/device_model)")
+            .execute()
+            .files
+            .map { it.toGoogleDriveFile() }
+    }
+
+    /**
+     * True when the user's Drive holds the folders of the app's first version (DocuSAFE-Files and
+     * DocuSAFE-Data); CanRestoreV1FilesCoroutine runs the lookup on the IO dispatcher.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun canRestoreV1Files(): Boolean =
+        withContext(Dispatchers.IO, CanRestoreV1FilesCoroutine(this, null) as suspend CoroutineScope.() -> Boolean)
+
+    /**
+     * Id of the first version's DocuSAFE-Files folder (findDocuSafeFolderId on the IO dispatcher).
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getV1DocsFolder(): String? =
+        withContext(Dispatchers.IO, GetV1DocsFolderCoroutine(this, null) as suspend CoroutineScope.() -> String?)
 }

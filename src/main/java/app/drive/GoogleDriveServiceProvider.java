@@ -8,7 +8,8 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccoun
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i.e.a.b.t0.e;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.api.client.util.Preconditions;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -45,9 +46,9 @@ public final class GoogleDriveServiceProvider {
             // single scope with no separator.
             Set SCOPES = Collections.singleton("https://www.googleapis.com/auth/drive.file");
             Set SCOPE_SET = SCOPES;
-            e.o(SCOPE_SET != null && SCOPE_SET.iterator().hasNext());
+            Preconditions.checkArgument(SCOPE_SET != null && SCOPE_SET.iterator().hasNext());
             // The separator is a single space.
-            i.e.c.a.c joiner = new i.e.c.a.c(String.valueOf(' '));
+            String joiner = String.valueOf(' ');
             Iterator iterator = SCOPE_SET.iterator();
 
             // Scopes joined by the separator, written through Appendable
@@ -58,7 +59,7 @@ public final class GoogleDriveServiceProvider {
                     text.append(next.toString());
 
                     while (iterator.hasNext()) {
-                        text.append(joiner.a);
+                        text.append(joiner);
                         next = iterator.next();
                         text.append(next.toString());
                     }
@@ -73,7 +74,7 @@ public final class GoogleDriveServiceProvider {
             String scope = "oauth2: " + text.toString();
 
             GoogleAccountCredential googleCredential = new GoogleAccountCredential(context, scope);
-            GoogleSignInAccount account = e.D0(context);
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
             // With no account the call ends in IOException, so getService caches nothing and
             // retries on its next call.
             if (account != null) {

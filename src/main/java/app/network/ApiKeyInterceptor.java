@@ -12,7 +12,7 @@ import okhttp3.Response;
  */
 public final class ApiKeyInterceptor implements Interceptor {
     @Override // okhttp3.Interceptor
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request.Builder builderNewBuilder = chain.request().newBuilder();
         String DOCUSAFE_API_KEY = ApiConstants.DOCUSAFE_API_KEY;

@@ -1,7 +1,7 @@
 package app.api.base
 
 import com.google.gson.JsonParser
-import d.a.a.a.v0.m.o1.c
+import org.koin.core.context.GlobalContext
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import retrofit2.Response
@@ -35,10 +35,10 @@ open class BaseApi : KoinComponent {
             }
         }
 
-        return Failure(IOException("API Failure!"), errorMessage ?: response.message())
+        return Failure(IOException("API Failure!"), errorMessage ?: response.message()) as Result<T>
     }
 
     override fun getKoin(): Koin {
-        return c.s0()
+        return GlobalContext.get()
     }
 }

@@ -11,11 +11,17 @@ public final class Failure extends Result {
      */
     public final Throwable error;
 
+    /**
+     * What went wrong as the caller may show it: the server's "message", else the HTTP status text.
+     */
+    public final String message;
+
     public Failure(Throwable th, String str) {
         // super(null) picks the Result constructor that takes a marker, which only delegates to
         // the no-argument one.
         super(null);
         Intrinsics.checkNotNullParameter(th, "throwable");
         this.error = th;
+        this.message = str;
     }
 }

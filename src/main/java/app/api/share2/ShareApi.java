@@ -11,18 +11,18 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.Url;
-import q.j0.m_2;
+import retrofit2.http.PUT;
 
 public interface ShareApi {
 
     @Headers("Content-Type: application/json")
-    @m_2
+    @PUT
     Object uploadManifest(@Url String url, @Body ShareManifest manifest, Continuation<? super Response<Unit>> completion);
 
     /**
      * The body is sent as raw bytes, while the manifest upload declares JSON.
      */
     @Headers("Content-Type: application/octet-stream")
-    @m_2
+    @PUT
     Object uploadBinary(@Url String url, @Body RequestBody body, Continuation<? super Response<Unit>> completion);
 }

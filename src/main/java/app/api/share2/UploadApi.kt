@@ -7,7 +7,7 @@ import app.api.base.Result
 import d.a.a.a.v0.m.o1.c
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.belbezo.evc.android.app.EvcApp
+import org.belbezo.evc.android.app.AppLog
 import org.belbezo.evc.android.models.api.Recipient
 import org.belbezo.evc.android.models.api.ShareManifest
 import java.io.ByteArrayInputStream
@@ -42,7 +42,7 @@ class UploadApi(private val uploadService: ShareApi) : BaseApi() {
             baos.flush()
             baos.close()
         } catch (e: Exception) {
-            EvcApp.logException(e, "DocuSAFE:App")
+            AppLog.logException(e, "DocuSAFE:App")
         }
 
         val pass = Base64.encodeToString(result, Base64.NO_WRAP)
@@ -53,9 +53,9 @@ class UploadApi(private val uploadService: ShareApi) : BaseApi() {
 
         val manifest =
             ShareManifest(
-                password = pass,
+                encryptedSharedSecret = pass,
                 salt = salt,
-                files = fileIds,
+                zipMemberFileNames = fileIds,
                 recipients = recipients
             )
 

@@ -8,7 +8,7 @@ import retrofit2.http.POST
 
 interface ShareService {
     @POST("shares")
-    suspend fun createShare(@Body wrapper: CreateShareWrapper): Response<ShareResponse>
+    suspend fun createShare(@Body wrapper: CreateShareWrapper): Response<ShareResponse?>
 
     @Keep
     data class CreateShareWrapper(val shareId: String?, val evidenceZipFile: ZipFileMetaData?)

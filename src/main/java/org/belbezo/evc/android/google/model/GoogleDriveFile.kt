@@ -1,7 +1,7 @@
 package org.belbezo.evc.android.google.model
 
 import androidx.annotation.Keep
-import i.e.b.a.e.i_2
+import com.google.api.client.util.DateTime
 import org.belbezo.evc.android.models.StoreType
 
 /**
@@ -11,8 +11,8 @@ import org.belbezo.evc.android.models.StoreType
 data class GoogleDriveFile(
     var id: String? = null,
     var name: String? = null,
-    var modifiedTime: i_2? = null,
-    var createdTime: i_2? = null,
+    var modifiedTime: DateTime? = null,
+    var createdTime: DateTime? = null,
     var parents: List<String> = emptyList(),
     @StoreType var storeType: String? = null
 )
