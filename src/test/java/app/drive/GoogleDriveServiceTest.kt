@@ -5,6 +5,7 @@ import android.os.Build
 import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.core.PreferencesStore
+import app.drive.signin.GoogleSignInHelper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import java.io.File
@@ -78,6 +79,17 @@ class GoogleDriveServiceTest {
         assertTrue(drive.fileList(dataStore, null, null).isEmpty())
         assertTrue(drive.fileList(mediaStore, null, null).isEmpty())
         assertFalse(drive.deleteByName("DB_1.zip"))
+    }
+
+    @Test
+    fun signingOutDropsTheDriveServiceOfTheAccount() = runBlocking {
+        GoogleSignIn.setLocalAccount(GoogleSignInAccount("1", "ann@example.invalid", "Ann"), true)
+        GoogleDriveServiceProvider.INSTANCE.getService(app).storeCreateDevice()
+        GoogleSignInHelper.INSTANCE.signOut(app)
+
+        GoogleSignIn.setLocalAccount(GoogleSignInAccount("2", "bob@example.invalid", "Bob"), true)
+        // Bob's token is asked for Bob's account, so his Drive answers
+        assertEquals(1, GoogleDriveServiceProvider.INSTANCE.getService(app).storeGet().size)
     }
 
     @Test

@@ -58,5 +58,7 @@ public final class GoogleSignInHelper {
         }
         // Cleared afterwards so the next getClient call builds a fresh client.
         cachedClient = null;
+        // The Drive service is bound to the account signed out here: the next one builds its own.
+        app.drive.GoogleDriveServiceProvider.cachedService = null;
     }
 }
