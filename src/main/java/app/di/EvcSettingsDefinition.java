@@ -2,7 +2,7 @@ package app.di;
 
 import app.api.share2.ShareApi;
 import app.api.share2.UploadApi;
-import d.a0.b.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -20,10 +20,10 @@ public final class EvcSettingsDefinition extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scopeObject, Object parametersObject) {
-        o.b.c.n.a scope = (o.b.c.n.a) scopeObject;
-        o.b.c.k.a parameters = (o.b.c.k.a) parametersObject;
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) scopeObject;
+        org.koin.core.parameter.DefinitionParameters parameters = (org.koin.core.parameter.DefinitionParameters) parametersObject;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        return new UploadApi((ShareApi) scope.a(Reflection.getOrCreateKotlinClass(ShareApi.class), null, null));
+        return new UploadApi((ShareApi) scope.get(Reflection.getOrCreateKotlinClass(ShareApi.class), null, null));
     }
 }
