@@ -2,8 +2,9 @@ package app.common
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.glide.encryptedfile.EncryptedFileFetcher
+import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.data.DataFetcher
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -28,7 +29,7 @@ class MediaCryptoTest {
     private val file = File(app.filesDir, name).also { f -> f.outputStream().use { plain.inputStream().encryptTo(name, it) } }
 
     @Test
-    fun mediaFileIsStoredEncryptedAndReadBackByDecryptFileAndTheGlideLoader() {
+    fun mediaFileIsStoredEncryptedAndReadBackByDecryptFileAndGlide() {
         assertEquals(plain.size + 16, file.length().toInt())
         assertFalse(file.readBytes().copyOf(plain.size).contentEquals(plain))
 
@@ -37,8 +38,11 @@ class MediaCryptoTest {
         assertArrayEquals(plain, out.toByteArray())
 
         var glide: ByteArray? = null
-        EncryptedFileFetcher(app, EncryptedFileWrapper(name, name)).loadData(Priority.NORMAL, object : DataFetcher.DataCallback<InputStream> {
-            override fun onDataReady(data: InputStream?) { glide = data!!.readBytes() }
+        // Glide finds the loader through the app's Glide module, as the thumbnails load it
+        val model = EncryptedFileWrapper(name, name)
+        val loader = Glide.get(app).registry.getModelLoaders(model).first()
+        loader.buildLoadData(model, 100, 100, Options())!!.fetcher.loadData(Priority.NORMAL, object : DataFetcher.DataCallback<Any> {
+            override fun onDataReady(data: Any?) { glide = (data as InputStream).readBytes() }
             override fun onLoadFailed(e: Exception) = throw e
         })
         assertArrayEquals(plain, glide)

@@ -6,6 +6,7 @@ import app.common.decryptString
 import app.core.PreferencesStore
 import app.resource.repository.CollectionRepository
 import com.google.gson.GsonBuilder
+import java.io.File
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -76,6 +77,10 @@ class CollectionServiceTest {
         val updated = service.updateCollection(calls.copy(title = "Calls 2"))!!
         assertTrue(updated.updatedDate!! > 20)
         assertEquals(updated, service.getCollection(calls.collectionId))
+
+        val media = File(context.filesDir, audio.fileName).apply { writeText("x") }
+        service.exportCollections(context, listOf(calls))
+        assertFalse(media.exists())
 
         assertTrue(service.deleteCollection(bills.collectionId))
         assertNull(service.getCollection(bills.collectionId))
