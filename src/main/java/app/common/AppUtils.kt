@@ -13,7 +13,7 @@ import androidx.annotation.RawRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.google.api.client.util.DateTime
-import org.belbezo.evc.android.app.AppLog
+import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.google.model.GoogleDriveFile
 import java.io.File
@@ -46,7 +46,7 @@ fun saveBitmapAsJpeg(bitmap:Bitmap?,context: Context,quality:Int):File?{
             outputStream.close()
             file
         }catch (e:Exception){
-            AppLog.logException(e, "DocuSAFE:App")
+            EvcApp.logException(e, "DocuSAFE:App")
             null
         }
     }else{

@@ -19,7 +19,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import org.belbezo.evc.android.app.AppLog
+import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.data.models.RemoteStore
 import org.belbezo.evc.android.google.model.GoogleDriveFile
 import java.io.File
@@ -179,7 +179,7 @@ class GoogleDriveService(
                 return true
             }
         } catch (err: Exception) {
-            AppLog.logException(err, "DocuSAFE:App")
+            EvcApp.logException(err, "DocuSAFE:App")
         }
         return false
     }

@@ -4,10 +4,10 @@ import android.util.Base64
 import app.databinding.ApiConstants
 import app.api.base.BaseApi
 import app.api.base.Result
-import d.a.a.a.v0.m.o1.c
+import app.common.encryptWithPassword
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.belbezo.evc.android.app.AppLog
+import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.models.api.Recipient
 import org.belbezo.evc.android.models.api.ShareManifest
 import java.io.ByteArrayInputStream
@@ -36,13 +36,13 @@ class UploadApi(private val uploadService: ShareApi) : BaseApi() {
             val baos = ByteArrayOutputStream(80)
 
             // Writes into baos from the shared-secret stream, the password and the salt
-            c.Y(keyInputStream, password, baos, manifestPass)
+            encryptWithPassword(keyInputStream, password, baos, manifestPass)
             result = baos.toByteArray()
             keyInputStream.close()
             baos.flush()
             baos.close()
         } catch (e: Exception) {
-            AppLog.logException(e, "DocuSAFE:App")
+            EvcApp.logException(e, "DocuSAFE:App")
         }
 
         val pass = Base64.encodeToString(result, Base64.NO_WRAP)
