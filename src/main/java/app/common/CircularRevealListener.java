@@ -61,7 +61,7 @@ public final class CircularRevealListener implements View.OnLayoutChangeListener
                         (float) Math.sqrt(height * height + this.host.width * this.host.width))
                 .setDuration(duration);
         Intrinsics.checkNotNullExpressionValue(anim, "createCircularReveal(v, \u2026ration(duration.toLong())");
-        anim.setInterpolator(new g.p.a.a.b());
+        anim.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         anim.start();
         final View view0 = this.target;
         final int startColor = this.startColor,

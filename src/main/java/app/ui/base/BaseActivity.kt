@@ -25,7 +25,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.common.ConfirmCallback
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import app.common.listeners.ConfirmCallback
 import app.core.PreferencesStore
 import app.databinding.ViewIds
 import app.drive.signin.GoogleSignInHelper
@@ -213,7 +215,7 @@ open class BaseActivity : AppCompatActivity() {
 
         EvcApp.currentUser = null
         if (clearGoogle) {
-            GoogleSignInHelper.signOut(application)
+            GoogleSignInHelper.INSTANCE.signOut(application)
         }
         if (clear) {
             EvcApp.setLockEnabled(false)
@@ -259,6 +261,63 @@ open class BaseActivity : AppCompatActivity() {
             )
             this.coroutineContext[Job]?.cancel() // meaning kill the job.
         }
+    }
+
+
+    /**
+     * The nav controller of this activity's nav host: the main graph under MainActivity, the login
+     * graph under LoginActivity. Fragments reach it through BaseNavFragment.
+     */
+    open val rootNavController: NavController
+        get() = if (findCachedView(R.id.main_nav_host_fragment) != null) mainNavController else loginNavController
+
+    /** Set by screens whose up button goes back to the top of the graph (MainActivity reads it). */
+    var upToRoot = false
+
+    fun navigateToRoot(toRoot: Boolean) {
+        upToRoot = toRoot
+    }
+
+    fun setToolbarVisible(visible: Boolean) {
+        (findCachedView(ViewIds.main_app_bar_layout) as AppBarLayout?)?.isVisible = visible
+    }
+
+    /**
+     * Suspends until the alert is closed and returns the button pressed
+     * (DialogInterface.BUTTON_POSITIVE, or BUTTON_NEGATIVE when it is cancelled).
+     */
+    suspend fun showAlert(@StringRes msgRes: Int, @StringRes positiveRes: Int, isCancelable: Boolean): Int =
+        showDialog(null, msgRes, positiveRes, null, isCancelable)
+
+    /** Like showAlert, with a title and a negative button. */
+    suspend fun showConfirmDialog(
+        @StringRes titleRes: Int,
+        @StringRes msgRes: Int,
+        @StringRes positiveRes: Int,
+        @StringRes negativeRes: Int,
+        isCancelable: Boolean
+    ): Int = showDialog(titleRes, msgRes, positiveRes, negativeRes, isCancelable)
+
+    private suspend fun showDialog(
+        titleRes: Int?,
+        msgRes: Int,
+        positiveRes: Int,
+        negativeRes: Int?,
+        isCancelable: Boolean
+    ): Int = suspendCancellableCoroutine { cont ->
+        val answer = DialogInterface.OnClickListener { d, which ->
+            d.dismiss()
+            if (cont.isActive) cont.resume(which)
+        }
+        val builder = MaterialAlertDialogBuilder(this)
+            .setMessage(msgRes)
+            .setCancelable(isCancelable)
+            .setPositiveButton(positiveRes, answer)
+            .setOnCancelListener { if (cont.isActive) cont.resume(DialogInterface.BUTTON_NEGATIVE) }
+        titleRes?.let { builder.setTitle(it) }
+        negativeRes?.let { builder.setNegativeButton(it, answer) }
+        val dialog = builder.show()
+        cont.invokeOnCancellation { dialog.dismiss() }
     }
 
 }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import d.Lazy;
-import d.a.KClass;
+import kotlin.Lazy;
+import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Intrinsics;
 
-import g.l.DataBindingUtil;
-import g.r.ViewModel;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModel;
 
 import java.util.LinkedHashMap;
 
@@ -25,13 +25,13 @@ public abstract class BaseBindingFragment<VM extends ViewModel, VB extends ViewD
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false because the fragment framework adds the returned root to
         // container itself.
-        ViewDataBinding inflated = DataBindingUtil.inflate(n(), getLayoutResId(), container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(getLayoutInflater(), getLayoutResId(), container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, \u2026tResId, container, false)");
         Intrinsics.checkNotNullParameter(inflated, "<set-?>");
         binding = (VB) inflated;
         // Passing the view model to layout variable 4 forces the lazy view-model creation here.
         getBinding().setVariable(4, getViewModel());
-        View root = getBinding().l;
+        View root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
@@ -41,8 +41,8 @@ public abstract class BaseBindingFragment<VM extends ViewModel, VB extends ViewD
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(view, "view");
         // prepareView runs before setupViews, so subclasses see the base setup already done.
-        prepareView();
-        setupViews();
+        onViewReady();
+        initSubscriptions();
     }
 
     public BaseBindingFragment(KClass<VM> clazz) {
@@ -50,7 +50,7 @@ public abstract class BaseBindingFragment<VM extends ViewModel, VB extends ViewD
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         new LinkedHashMap<>();
         // The view model is created lazily on the first getViewModel call.
-        viewModelLazy = d.a.a.a.v0.m.o1.c.M1(this, null, null, null, clazz, null, 23);
+        viewModelLazy = org.koin.androidx.viewmodel.ext.android.FragmentExtKt.viewModel(this, null, null, () -> org.koin.androidx.viewmodel.ViewModelOwner.Companion.from(this, this), clazz, null);
     }
 
     public final VB getBinding() {
@@ -63,20 +63,14 @@ public abstract class BaseBindingFragment<VM extends ViewModel, VB extends ViewD
         return binding;
     }
 
-    /** getter provides binding layout resource ID */
-    public abstract int getLayoutResId();
-
     public final VM getViewModel() {
         return (VM) viewModelLazy.getValue();
     }
 
-    /** child class bind user interface views */
-    public abstract void setupViews();
-
     @Override
-    public void Q() {
+    public void onDestroyView() {
         // The superclass teardown runs before the view cache is released.
-        super.Q();
-        releaseViewCache();
+        super.onDestroyView();
+        clearViewCache();
     }
 }

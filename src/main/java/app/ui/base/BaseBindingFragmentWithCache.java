@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import d.Lazy;
-import d.a.KClass;
+import kotlin.Lazy;
+import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Intrinsics;
 
-import g.l.DataBindingUtil;
-import g.r.ViewModel;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,24 +25,23 @@ public abstract class BaseBindingFragmentWithCache<VM extends ViewModel, VB exte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding inflated = DataBindingUtil.inflate(n(), getLayoutResId(), container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(getLayoutInflater(), getLayoutResId(), container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, \u2026tResId, container, false)");
         Intrinsics.checkNotNullParameter(inflated, "<set-?>");
         binding = (VB) inflated;
         getBinding().setVariable(4, getViewModel());
-        View root = getBinding().l;
+        View root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     /**
-     * super.Q() is not called here; M is set and the cached views are cleared directly.
+     * The cached views are cleared with the view.
      */
     @Override
-    public void Q() {
-        M = true;
-        clearCachedViews();
-        clearCachedViews();
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
     }
 
     @Override
@@ -50,8 +49,8 @@ public abstract class BaseBindingFragmentWithCache<VM extends ViewModel, VB exte
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(view, "view");
         // Base view setup runs first, so onViewReady sees a prepared view.
-        setupBaseView();
-        onViewReady();
+        onInitView();
+        initSubscriptions();
     }
 
     public BaseBindingFragmentWithCache(KClass<VM> clazz) {
@@ -59,11 +58,11 @@ public abstract class BaseBindingFragmentWithCache<VM extends ViewModel, VB exte
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         // The view model is created lazily on first getViewModel, which is first reached in
         // onCreateView.
-        viewModelLazy = d.a.a.a.v0.m.o1.c.M1(this, null, null, null, clazz, null, 23);
+        viewModelLazy = org.koin.androidx.viewmodel.ext.android.FragmentExtKt.viewModel(this, null, null, () -> org.koin.androidx.viewmodel.ViewModelOwner.Companion.from(this, this), clazz, null);
     }
 
     @Override
-    public void clearCachedViews() {
+    public void clearViewCache() {
         viewCache.clear();
     }
 
@@ -76,9 +75,6 @@ public abstract class BaseBindingFragmentWithCache<VM extends ViewModel, VB exte
         }
         return binding;
     }
-
-    /** getter provides binding layout resource ID */
-    public abstract int getLayoutResId();
 
     public final VM getViewModel() {
         return (VM) viewModelLazy.getValue();

@@ -12,34 +12,33 @@ import pub.devrel.easypermissions.EasyPermissions
 
 abstract class BaseMainFragment() : Fragment() {
     var viewCache: MutableMap<Int, View?> = mutableMapOf()
+    abstract val layoutResId: Int
     abstract fun onInitView()
+    abstract fun initSubscriptions()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         onInitView()
     }
 
-    fun getBaseActivity(): BaseActivity {
-        return activity as BaseActivity
-    }
+    val baseActivity: BaseActivity
+        get() = activity as BaseActivity
 
-    fun getMainActivity(): MainActivity? {
-        return activity as? MainActivity
-    }
+    val mainActivity: MainActivity?
+        get() = activity as? MainActivity
 
     open fun clearViewCache() {
         viewCache.clear()
     }
 
     fun setMainBottomBarVisible(visible: Boolean) {
-        // Shows the bar only when the FAB flag is set and hides it only when the flag is unset;
-        // otherwise nothing changes.
+        // Acts only when the bar is not already in the requested state.
         if( visible ) {
-            if( MainActivity.isFABVisible) {
-                getMainActivity()?.showBottomBar()
+            if( !MainActivity.bottomBarVisible) {
+                mainActivity?.showBottomBar()
             }
         }else {
-            if( !MainActivity.isFABVisible) {
-                getMainActivity()?.hideBottomBar()
+            if( MainActivity.bottomBarVisible) {
+                mainActivity?.hideBottomBar()
             }
         }
     }
@@ -50,7 +49,7 @@ abstract class BaseMainFragment() : Fragment() {
     }
 
     fun showMainMessage(m:String?) {
-        getMainActivity()?.showMessage(m)
+        mainActivity?.showErrorMessage(m)
     }
 
     fun hasPermissions(context: Context, perms: Array<String>): Boolean {
@@ -65,7 +64,7 @@ abstract class BaseMainFragment() : Fragment() {
     fun verifyStoragePermission() {
         // Nothing is requested while the fragment is detached.
         val activity = activity ?: return
-        val permissions = getBaseActivity().storagePermissions
+        val permissions = baseActivity.storagePermissions
         if(!hasPermissions(activity, permissions)) {
             // The lock stays off while the system permission dialog is up and is switched back on
             // when results arrive.

@@ -10,14 +10,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.databinding.ViewIds;
 import app.core.PreferencesStore;
-import org.client.app.android.util.dialog.ConfirmCallback;
+import app.common.listeners.ConfirmCallback;
 
-import d.Lazy;
-import d.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
-import g.o.d.Fragment;
-import g.o.d.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ public class BaseNavFragment extends Fragment {
     public static void setRefreshingWithDefaults(BaseNavFragment fragment, boolean refreshing, boolean waiting, int mask, Object marker) {
         BaseActivity activity = fragment.getMainActivity();
         if (activity != null) {
-            activity.setRefreshing(refreshing);
+            activity.setProgressVisible(refreshing);
         }
     }
 
@@ -71,7 +71,7 @@ public class BaseNavFragment extends Fragment {
             Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
             return controller;
         }
-        return activity.getNavController();
+        return activity.getRootNavController();
     }
 
     /**
@@ -80,8 +80,8 @@ public class BaseNavFragment extends Fragment {
     public final void setToolbarTitle(int titleResId) {
         MainActivity activity = getMainActivity();
         if (activity != null) {
-            ((MaterialToolbar) activity.findCachedViewById(ViewIds.main_toolbar)).setTitle(titleResId);
-            ((CollapsingToolbarLayout) activity.findCachedViewById(ViewIds.toolbar_layout)).setTitle(activity.getString(titleResId));
+            ((MaterialToolbar) activity.findCachedView(ViewIds.main_toolbar)).setTitle(titleResId);
+            ((CollapsingToolbarLayout) activity.findCachedView(ViewIds.toolbar_layout)).setTitle(activity.getString(titleResId));
         }
     }
 
@@ -93,7 +93,7 @@ public class BaseNavFragment extends Fragment {
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.app_name)");
             String message = activity.getString(msgResId);
             Intrinsics.checkNotNullExpressionValue(message, "getString(msgResId)");
-            activity.showMessage(title, message);
+            activity.showAlert(title, message);
         }
     }
 
@@ -104,24 +104,23 @@ public class BaseNavFragment extends Fragment {
             Intrinsics.checkNotNullExpressionValue(title, "getString(titleResId)");
             String message = activity.getString(msgResId);
             Intrinsics.checkNotNullExpressionValue(message, "getString(msgResId)");
-            activity.showMessage(title, message);
+            activity.showAlert(title, message);
         }
     }
 
     /**
-     * Acts only when MainActivity.bottomBarVisible equals visible, and otherwise leaves the bar
-     * unchanged.
+     * Acts only when the bar is not already in the requested state.
      */
     public final void setBackButtonVisible(boolean visible) {
         if (visible) {
-            if (MainActivity.bottomBarVisible) {
+            if (!MainActivity.bottomBarVisible) {
                 MainActivity activity = getMainActivity();
                 if (activity != null) {
                     activity.showBottomBar();
                 }
             }
         } else {
-            if (!MainActivity.bottomBarVisible) {
+            if (MainActivity.bottomBarVisible) {
                 MainActivity activity = getMainActivity();
                 if (activity != null) {
                     activity.hideBottomBar();
@@ -134,8 +133,8 @@ public class BaseNavFragment extends Fragment {
      * Cached views are cleared here so that none stay referenced after this point.
      */
     @Override
-    public void Q() {
-        M = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -144,8 +143,8 @@ public class BaseNavFragment extends Fragment {
         // SYNCHRONIZED makes each service resolve at most once, even if several threads touch it
         // first.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        cacheLazy = i.e.a.b.t0.e.h1(mode, new CacheLazy(this, null, null));
-        syncLazy = i.e.a.b.t0.e.h1(mode, new SyncLazy(this, null, null));
+        cacheLazy = kotlin.LazyKt.lazy(mode, new CacheLazy(this, null, null));
+        syncLazy = kotlin.LazyKt.lazy(mode, new SyncLazy(this, null, null));
     }
 
     public void clearViewCache() {
@@ -154,7 +153,7 @@ public class BaseNavFragment extends Fragment {
 
     public final BaseActivity getBaseActivity() {
         // Returns null when the host is absent or is not a BaseActivity.
-        FragmentActivity activity = f();
+        FragmentActivity activity = getActivity();
         return activity instanceof BaseActivity ? (BaseActivity) activity : null;
     }
 
@@ -162,12 +161,12 @@ public class BaseNavFragment extends Fragment {
         return (PreferencesStore) cacheLazy.getValue();
     }
 
-    public final i.e.e.k_2 getSyncService() {
-        return (i.e.e.k_2) syncLazy.getValue();
+    public final com.google.gson.Gson getSyncService() {
+        return (com.google.gson.Gson) syncLazy.getValue();
     }
 
     public final MainActivity getMainActivity() {
-        FragmentActivity activity = f();
+        FragmentActivity activity = getActivity();
         return activity instanceof MainActivity ? (MainActivity) activity : null;
     }
 
@@ -181,14 +180,14 @@ public class BaseNavFragment extends Fragment {
     public final void setActivityTitle(int titleResId) {
         BaseActivity activity = getBaseActivity();
         if (activity != null) {
-            activity.setActivityTitle(titleResId);
+            activity.showAppMessage(titleResId);
         }
     }
 
     public final void setActivityMessage(String message) {
         BaseActivity activity = getBaseActivity();
         if (activity != null) {
-            activity.setActivityMessage(message);
+            activity.showErrorMessage(message);
         }
     }
 
@@ -199,7 +198,7 @@ public class BaseNavFragment extends Fragment {
         Intrinsics.checkNotNullParameter(listener, "listener");
         BaseActivity activity = getBaseActivity();
         if (activity != null) {
-            activity.showConfirmDialog(title, msg, listener);
+            activity.showAlertWithCallback(title, msg, listener);
         }
     }
 
@@ -217,7 +216,15 @@ public class BaseNavFragment extends Fragment {
     public final void setRefreshing(boolean refreshing, boolean waiting) {
         BaseActivity activity = getMainActivity();
         if (activity != null) {
-            activity.setRefreshing(refreshing);
+            activity.setProgressVisible(refreshing);
+        }
+    }
+
+    /** Lets the app bar scroll away with the content (MainActivity's host_container), or pins it. */
+    public final void setupAppBar(boolean scrollable) {
+        BaseActivity activity = getBaseActivity();
+        if (activity != null) {
+            activity.setAppBarScrollable(scrollable);
         }
     }
 }

@@ -4,12 +4,12 @@ import android.content.ComponentCallbacks;
 
 import app.core.PreferencesStore;
 
-import d.a.a.a.v0.m.o1.c;
-import d.a0.b.Function0;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import o.b.c.l.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 public final class CacheLazy extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
@@ -32,6 +32,6 @@ public final class CacheLazy extends Lambda implements Function0 {
         Function0 parameters = this.parameters;
         // Resolves PreferencesStore by class from the container reached through callbacks, using a
         // null qualifier and null parameters.
-        return c.t0(callbacks).a.a().a(Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, parameters);
+        return ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, parameters);
     }
 }

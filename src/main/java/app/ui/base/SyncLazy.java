@@ -2,12 +2,12 @@ package app.ui.base;
 
 import android.content.ComponentCallbacks;
 
-import d.a.a.a.v0.m.o1.c;
-import d.a0.b.Function0;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import o.b.c.l.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 public final class SyncLazy extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
@@ -28,6 +28,6 @@ public final class SyncLazy extends Lambda implements Function0 {
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
         // Resolves k_2 by class, with no qualifier or parameters.
-        return c.t0(callbacks).a.a().a(Reflection.getOrCreateKotlinClass(i.e.e.k_2.class), qualifier, parameters);
+        return ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(com.google.gson.Gson.class), qualifier, parameters);
     }
 }
