@@ -7,7 +7,8 @@ import com.google.android.gms.common.api.Scope;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i.e.a.b.t0.e;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import java.util.Arrays;
 
@@ -16,11 +17,11 @@ import java.util.Arrays;
  */
 public final class GoogleSignInHelper {
 
-    public static i.e.a.c.b.e.d.a cachedClient;
+    public static GoogleSignInClient cachedClient;
     public static final GoogleSignInHelper INSTANCE = new GoogleSignInHelper();
 
-    public final i.e.a.c.b.e.d.a getClient(Application application) {
-        i.e.a.c.b.e.d.a client;
+    public final GoogleSignInClient getClient(Application application) {
+        GoogleSignInClient client;
         Intrinsics.checkNotNullParameter(application, "application");
         client = cachedClient;
         if (client == null) {
@@ -29,16 +30,12 @@ public final class GoogleSignInHelper {
                 client = cachedClient;
                 if (client == null) {
                     // Default sign-in plus the Drive app-data and file scopes
-                    GoogleSignInOptions.a builder = new GoogleSignInOptions.a(GoogleSignInOptions.v);
-                    builder.a.add(new Scope("https://www.googleapis.com/auth/drive.appdata"));
-                    builder.a.addAll(Arrays.asList(new Scope[0]));
-                    builder.a.add(new Scope("https://www.googleapis.com/auth/drive.file"));
-                    builder.a.addAll(Arrays.asList(new Scope[0]));
-                    builder.a.add(GoogleSignInOptions.r);
-                    builder.b();
-                    GoogleSignInOptions signInOptions = builder.a();
-                    e.z(signInOptions);
-                    client = new i.e.a.c.b.e.d.a(application, signInOptions);
+                    GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+                    builder.requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"));
+                    builder.requestScopes(new Scope("https://www.googleapis.com/auth/drive.file"));
+                    builder.requestEmail();
+                    GoogleSignInOptions signInOptions = builder.build();
+                    client = GoogleSignIn.getClient(application, signInOptions);
                     Intrinsics.checkNotNullExpressionValue(client, "getClient(context, signInOptions)");
                     cachedClient = client;
                 }
@@ -53,10 +50,10 @@ public final class GoogleSignInHelper {
         if (cachedClient == null) {
             this.getClient(application);
         }
-        i.e.a.c.b.e.d.a client = cachedClient;
+        GoogleSignInClient client = cachedClient;
         if (client != null) {
-            client.c();
-            client.b();
+            client.signOut();
+            client.revokeAccess();
         }
         // Cleared afterwards so the next getClient call builds a fresh client.
         cachedClient = null;
