@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.r.t0;
+import androidx.lifecycle.ViewModel;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
  * *************************************************************************************************
@@ -17,7 +20,7 @@ import g.r.t0;
  * DESCRIPTION : A base adapter for handling simple binding and data get/set
  * ***************************************************************************************
  */
-public abstract class BindingAdapter<T, VM extends t0> extends g.u.d.v
+public abstract class BindingAdapter<T, VM extends ViewModel> extends ListAdapter<T, RecyclerView.ViewHolder>
 {
     /** The view model handling data for this data adapter **/
     public final VM viewModel;
@@ -28,7 +31,7 @@ public abstract class BindingAdapter<T, VM extends t0> extends g.u.d.v
      * @param callback The callback used to compare the list's items
      * @param viewModel The view model bound to each item's layout
      */
-    public BindingAdapter(g.u.d.q_2.d_2<T> callback, VM viewModel) {
+    public BindingAdapter(DiffUtil.ItemCallback<T> callback, VM viewModel) {
         super(callback);
         this.viewModel = viewModel;
     }
@@ -36,32 +39,32 @@ public abstract class BindingAdapter<T, VM extends t0> extends g.u.d.v
     /**
      * Sets the item, the view model and the position on the row's binding for each bind.
      */
-    public void e(BindingViewHolder<T, VM> holder, final int i) {
+    public void onBindViewHolder(BindingViewHolder<T, VM> holder, final int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        T item = (T) this.c_3.f.get(i);
+        T item = getItem(i);
         VM viewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         ViewDataBinding binding = holder.binding;
         // Binding variable ids: 1 = item, 4 = view model, 3 = position
-        binding.r(1, item);
-        binding.r(4, viewModel);
-        binding.r(3, i);
-        binding.i();
+        binding.setVariable(1, item);
+        binding.setVariable(4, viewModel);
+        binding.setVariable(3, i);
+        binding.executePendingBindings();
     }
 
     @Override
-    public void e(RecyclerView.a0 viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         // The cast holds because f below always creates a BindingViewHolder.
-        e((BindingViewHolder<T, VM>) viewHolder, i);
+        onBindViewHolder((BindingViewHolder<T, VM>) viewHolder, i);
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup viewGroup,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
                                                    int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The view type i is used as the layout to inflate. The row is not attached to the parent
         // here, because RecyclerView attaches it itself.
-        ViewDataBinding binding = g.l.g_2.b(LayoutInflater.from(viewGroup.getContext()), i, viewGroup, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), i, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, \u2026Id, this, attachToParent)");
         return new app.common.BindingViewHolder<T, VM>(binding);
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.r.t0;
+import androidx.lifecycle.ViewModel;
 
 /**
  * *************************************************************************************************
@@ -15,7 +15,7 @@ import g.r.t0;
  * <p>
  * **************************************************************************************************
  */
-public class BindingViewHolder<T, VM extends t0> extends RecyclerView.a0 {
+public class BindingViewHolder<T, VM extends ViewModel> extends RecyclerView.ViewHolder {
 
     /**
      * Holds the row's binding so the adapter can set its variables on every bind.
@@ -23,7 +23,7 @@ public class BindingViewHolder<T, VM extends t0> extends RecyclerView.a0 {
     public final ViewDataBinding binding;
 
     public BindingViewHolder(ViewDataBinding binding) {
-        super(binding.l);
+        super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }

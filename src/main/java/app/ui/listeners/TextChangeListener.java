@@ -1,11 +1,11 @@
 package app.ui.listeners;
 
-import g.l.m.e;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Pairs a text-change handler with the fixed position it was created for.
  */
-public final class TextChangeListener implements e {
+public final class TextChangeListener implements TextViewBindingAdapter.OnTextChanged {
 
     public final TextChangeHandler handler;
 
@@ -15,6 +15,11 @@ public final class TextChangeListener implements e {
         this.handler = handler;
 
         this.position = position;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        handler.onTextChanged(position, s, start, before, count);
     }
 
     public interface TextChangeHandler {
