@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.t.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the option type screen. The defaults are an empty folderName, folderId

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.t.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the folder picker. pickOption defaults to 1 when it is not given.

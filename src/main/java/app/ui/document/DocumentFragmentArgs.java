@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.t.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the document screen. The defaults are type 1 and a null id and name, both here and
