@@ -30,10 +30,10 @@ class CheckEmptyDocumentJob(private val viewModel: HomeViewModel) {
                 // This matches time order only while all values have the same digit count.
                 viewModel.repository.saveFolder(
                     FolderModel(
-                        id = "1",
-                        folderName = "Uncategorized",
-                        createdDate = "${Date().time}",
-                        collectionCount = 0
+                        "1",
+                        "Uncategorized",
+                        "${Date().time}",
+                        0
                     )
                 )
             }
@@ -58,10 +58,10 @@ class CheckEmptyDocumentJob(private val viewModel: HomeViewModel) {
                 val resources =
                     sliderList?.map {
                         Resource(
-                            title = it.title,
-                            imagePath = it.imageName ?: "",
-                            actionId = it.action,
-                            contentType = it.contentType
+                            it.title,
+                            it.imageName ?: "",
+                            it.action,
+                            it.contentType
                         )
                     }
                         ?: emptyList()
@@ -70,7 +70,7 @@ class CheckEmptyDocumentJob(private val viewModel: HomeViewModel) {
                     if (!listFolders) {
                         add(
                             FolderOptionItem.NewFolderItem(
-                                title = R.string.folder_option_content_create_new_folder
+                                R.string.folder_option_content_create_new_folder
                             )
                         )
                     }
@@ -80,22 +80,22 @@ class CheckEmptyDocumentJob(private val viewModel: HomeViewModel) {
                 // The order of this list is the order the home sections appear in.
                 val events = listOf(
                     HomeEvent.NavigateAction(
-                        titleRes = R.string.home_content_resources,
-                        showMoreVisibility = false,
-                        viewAll = "EVIDENCES:VIEW_ALL_RESOURCES"
+                        R.string.home_content_resources,
+                        false,
+                        "EVIDENCES:VIEW_ALL_RESOURCES"
                     ),
                     HomeEvent.ResourceListEvent(resources),
-                    HomeEvent.LoadingEvent,
+                    HomeEvent.LoadingEvent.INSTANCE,
                     HomeEvent.NavigateAction(
-                        titleRes = if (listFolders) R.string.home_content_recent_folders else R.string.home_content_your_folders,
-                        showMoreVisibility = listFolders,
-                        viewAll = "EVIDENCES:VIEW_ALL_FOLDERS"
+                        if (listFolders) R.string.home_content_recent_folders else R.string.home_content_your_folders,
+                        listFolders,
+                        "EVIDENCES:VIEW_ALL_FOLDERS"
                     ),
                     HomeEvent.FolderListEvent(folderItems),
-                    HomeEvent.EmptyEvent
+                    HomeEvent.EmptyEvent.INSTANCE
                 )
 
-                viewModel.sharedFolderFlow.value = ListState.ItemsState(items = events)
+                viewModel.sharedFolderFlow.value = ListState.ItemsState(events)
             }
         }
 
@@ -104,23 +104,23 @@ class CheckEmptyDocumentJob(private val viewModel: HomeViewModel) {
             // Without a signed-in user this coroutine fails and the activity date never loads.
             val user = EvcApp.currentUser ?: throw Exception("Invalid State")
             // The collector runs again each time the audit data changes.
-            viewModel.userService.auditDao.getAuditsByUserId(user.auId).asFlow().collect { list ->
+            viewModel.userService.auditDao.observeByAuId(user.auId).asFlow().collect { list ->
                 val sortedList = list.sortedBy { it.createdDate }
-                // After the ascending sort, last() is the newest audit. An empty list makes last()
-                // throw.
-                val activityDate = sortedList.last().createdDate
-                // The update applies only when a state already exists. The date is taken as a UTC
-                // calendar day, so epoch 0 shows as "01/01/1970".
-                viewModel.stateHolder.value?.let { state ->
-                    viewModel.stateHolder.value = HomeUIModel(
-                        recentActivityDate = Instant.ofEpochMilli(activityDate)
-                            .atZone(ZoneId.of("UTC"))
+                // After the ascending sort, last() is the newest audit. An empty list leaves the date
+                // unset.
+                val activityDate = sortedList.lastOrNull()?.createdDate ?: return@collect
+                // The update applies only when a state already exists. The date is taken as a
+                // calendar day of the device's time zone.
+                viewModel.stateHolder.get()?.let { state ->
+                    viewModel.stateHolder.set(HomeUIModel(
+                        Instant.ofEpochMilli(activityDate)
+                            .atZone(ZoneId.systemDefault())
                             .toLocalDate()
                             .format(DateTimeFormatter.ofPattern("MM/dd/yyyy")),
-                        recentActivityTitleRes = state.recentActivityTitleRes,
-                        firstName = state.firstName,
-                        firstNameRes = state.firstNameRes
-                    )
+                        state.recentActivityTitle,
+                        state.firstName,
+                        state.firstNameRes
+                    ))
                 }
             }
         }

@@ -2,6 +2,9 @@ package ui.home;
 
 import android.app.Application;
 
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModelKt;
+
 import app.core.AppDispatchers;
 import app.core.PreferencesStore;
 import app.resource.repository.ResourceRepository;
@@ -15,6 +18,9 @@ import app.home.model.ListState;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -34,7 +40,7 @@ public final class HomeViewModel extends GridItemEventHandler<DocumentEvent> {
     public final MutableStateFlow<ListState> sharedFolderFlow;
     public final StateFlow<ListState> folderFlow;
 
-    public final g.l.j_2<HomeUIModel> stateHolder;
+    public final ObservableField<HomeUIModel> stateHolder;
 
     public HomeViewModel(Application appContext, AppDispatchers appDispatchers, FolderDao repository,
             ResourceRepository resourceRepository, UserService userService, ItemMapper mapper,
@@ -51,7 +57,7 @@ public final class HomeViewModel extends GridItemEventHandler<DocumentEvent> {
         sharedFolderFlow = StateFlowKt.MutableStateFlow(ListState.EmptyState.INSTANCE);
         // The same flow object is exposed under its read-only StateFlow type.
         folderFlow = sharedFolderFlow;
-        stateHolder = new g.l.j_2<>(new HomeUIModel(null, null, null, 0, 15));
+        stateHolder = new ObservableField<>(new HomeUIModel(null, null, null, 0, 15));
     }
 
     @Override
@@ -84,8 +90,8 @@ public final class HomeViewModel extends GridItemEventHandler<DocumentEvent> {
             greeting = "Welcome";
         }
         // The greeting is published before the background job is launched.
-        stateHolder.f(new HomeUIModel(null, null, greeting, 0, 11));
+        stateHolder.set(new HomeUIModel(null, null, greeting, 0, 11));
 
-        d.a.a.a.v0.m.o1.c.L0(f.a.a.a.a.l0(this), null, null, new CheckEmptyDocumentJob(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new CheckEmptyDocumentJob(this).run(cont));
     }
 }

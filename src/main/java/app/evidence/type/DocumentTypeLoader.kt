@@ -7,7 +7,7 @@ import org.belbezo.evc.android.models.resource.AppResource
 import app.evidence.folder.FolderState
 
 class DocumentTypeLoader(
-    private val viewModel: DocumentTypeViewModel
+    private val viewModel: EvidenceTypeViewModel
 ) {
     /**
      * Failures are logged and swallowed, so callers never see them. A null resource leaves the

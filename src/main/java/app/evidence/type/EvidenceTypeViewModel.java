@@ -2,11 +2,11 @@ package app.evidence.type;
 
 import android.app.Application;
 
-import g.l.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import m.a.d2.MutableStateFlow;
-import m.a.d2.StateFlow;
-import m.a.d2.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.base.BaseEventViewModel;
 import app.core.AppDispatchers;
@@ -40,7 +40,7 @@ public final class EvidenceTypeViewModel extends BaseEventViewModel<FolderAction
         // Starts with no value, so observers get nothing until one is posted.
         this.events4 = new MutableLiveData<>();
         // State starts as Empty.
-        this.mutableState = StateFlowKt.a(FolderState.Empty.INSTANCE);
+        this.mutableState = StateFlowKt.MutableStateFlow(FolderState.Empty.instance);
         this.state = this.mutableState;
         // step starts at 1, as in FolderOptionViewModel2.
         this.step = 1;

@@ -28,11 +28,11 @@ class CreateFolderViewModel(
      * When no resources are returned, no event is sent.
      */
     fun onLearnMoreClicked() = viewModelScope.launch {
-        val resources = resourceRepository.getResources(applyPackageName = true, context = appContext)
+        val resources = resourceRepository.getResources(forceRefresh = true, context = appContext)
         resources?.let {
             sendUIEvent(
                 CreateFolderEvent.OpenUrl(
-                    link = it.learnMoreOnFolders,
+                    it.learnMoreOnFolders,
                 ),
             )
         }
@@ -57,22 +57,22 @@ class CreateFolderViewModel(
 
             // The audit entry is written before the cancel check, so both cancel and save record
             // it.
-            repository.findFolderByName(folderName).also {
+            repository.insertFolder(folderName).also {
 
                 // 12 is the audit action code recorded for a created folder
                 userService.logAudit(
-                    user = user,
-                    action = 12,
-                    uiMsg = uiMsg,
+                    userData = user,
+                    actionType = 12,
+                    rawTitle = uiMsg,
                 )
 
                 if (isCancel) {
-                    sendUIEvent(CreateFolderEvent.Cancel)
+                    sendUIEvent(CreateFolderEvent.Cancel.INSTANCE)
                 } else it?.let {
                     sendUIEvent(
                         CreateFolderEvent.Submit(
-                            folderName = it.folderName,
-                            folderId = it.id,
+                            it.folderName,
+                            it.id,
                         ),
                     )
                 }

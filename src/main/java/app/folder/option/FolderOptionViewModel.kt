@@ -9,7 +9,7 @@ import org.belbezo.evc.android.dev.R
 /**
  * Builds the folder list, oldest first by created date, and publishes it as the loaded state.
  */
-internal suspend fun fetchItem(state: FolderOptionViewModel) {
+internal suspend fun fetchItem(state: FolderOptionViewModel2) {
     val showCreate = state.step == 1
     withContext(state.dispatchers.ioDispatcher) {
         val items = state.repository.getAllFolders()
@@ -20,24 +20,24 @@ internal suspend fun fetchItem(state: FolderOptionViewModel) {
             if (showCreate) {
                 add(
                     FolderOptionItem.NewFolderItem(
-                        createTitle = R.string.folder_option_content_create_new_folder,
+                        R.string.folder_option_content_create_new_folder,
                     ),
                 )
             }
             addAll(
                 items.map {
                     FolderOptionItem.FolderItem(
-                        folderId = it.id,
-                        title = it.folderName,
-                        createdDate = it.createdDate,
-                        itemCountValue = it.collectionCount.toString(),
-                        subtitle = if (it.collectionCount == 1) {
+                        it.id,
+                        it.folderName,
+                        it.createdDate,
+                        it.collectionCount.toString(),
+                        if (it.collectionCount == 1) {
                             R.string.document_content_documentation_log
                         } else {
                             R.string.document_content_documentation_logs
                         },
                         // the folder with id "1" is the uncategorized folder
-                        chipName = if (it.id == "1") {
+                        if (it.id == "1") {
                             R.string.document_content_uncategorized_folder
                         } else {
                             R.string.document_content_other_folder
@@ -48,7 +48,7 @@ internal suspend fun fetchItem(state: FolderOptionViewModel) {
         }
         // With no folders and a step other than 1, the loaded list is empty.
         state.mutableState.value = FolderOptionState.Loaded(
-            data = folderItems,
+            folderItems,
         )
     }
 }

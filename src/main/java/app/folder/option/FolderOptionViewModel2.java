@@ -2,11 +2,11 @@ package app.folder.option;
 
 import android.app.Application;
 
-import g.l.MutableLiveData;
+import androidx.databinding.ObservableField;
 
-import m.a.d2.MutableStateFlow;
-import m.a.d2.StateFlow;
-import m.a.d2.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import org.belbezo.evc.android.dev.R;
 
@@ -30,7 +30,7 @@ public final class FolderOptionViewModel2 extends GridItemEventHandler<FolderOpt
     public final MutableStateFlow<FolderOptionState> mutableState;
     public final StateFlow<FolderOptionState> state;
     public int step;
-    public final MutableLiveData<FolderOptionUiModel> uiModel;
+    public final ObservableField<FolderOptionUiModel> uiModel;
 
     public final AppDispatchers dispatchers;
 
@@ -48,14 +48,14 @@ public final class FolderOptionViewModel2 extends GridItemEventHandler<FolderOpt
         this.mapper = mapper;
         // State starts as Empty, before any folder list is loaded.
         FolderOptionState folderOptionState = FolderOptionState.Empty.INSTANCE;
-        this.mutableState = StateFlowKt.a(folderOptionState);
+        this.mutableState = StateFlowKt.MutableStateFlow(folderOptionState);
         this.state = this.mutableState;
         // step starts at 1, so a fresh model sends SelectFolder. Setting it to 2 makes clicks send
         // SelectFolderCopy.
         this.step = 1;
         // The initial UI model has no title and the add-documentation subtitle, the same as
         // FolderOptionUiModel's no-arg constructor.
-        this.uiModel = new MutableLiveData<>(new FolderOptionUiModel(null,
+        this.uiModel = new ObservableField<>(new FolderOptionUiModel(null,
                 Integer.valueOf(R.string.folder_option_content_create_add_documentation)));
     }
 

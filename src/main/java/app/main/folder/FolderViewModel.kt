@@ -27,17 +27,17 @@ class FolderViewModel(
     fun fetchFolders() =
         viewModelScope.launch {
             withContext(appDispatchers.ioDispatcher) {
-                foldersState.value = repository.getAllFolders()
+                foldersState.postValue(repository.getAllFolders()
                     .sortedBy { it.createdDate }
                     .map { mapper.mapToFolderItem(it) }
                     .let {
                         FolderUIModel(
-                            headerTitle = it.size.toString(),
-                            headerTitleRes = R.string.document_content_folders,
-                            isHeaderExpanded = false,
-                            itemList = listOf(FolderItem.NoFolder) + it
+                            it.size.toString(),
+                            R.string.document_content_folders,
+                            false,
+                            listOf(FolderItem.NoFolder.INSTANCE) + it
                         )
-                    }
+                    })
             }
         }
 

@@ -2,8 +2,12 @@ package app.ui.action;
 
 import android.app.Application;
 
-import g.l.j_2;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModelKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +16,7 @@ import app.collection.service.CollectionService;
 import app.collection.service.UserService;
 import app.core.AppDispatchers;
 import app.data.dao.FileUploadDao;
-import app.data.repository.CollectionRepository;
+import app.resource.repository.CollectionRepository;
 import app.folder.repo.FolderDao;
 import app.ui.action.model.ActionModel;
 import app.ui.action.model.ActionUiModel;
@@ -31,7 +35,7 @@ public final class ActionViewModel extends BaseEventViewModel<ActionModel> {
     public final FileUploadDao fileUploadsDao;
     public final UserService userService;
 
-    public final j_2<ActionUiModel> uiState = new j_2<>();
+    public final ObservableField<ActionUiModel> uiState = new ObservableField<>();
     /**
      * 1 selects folder deletion and 2 selects collection deletion. Any other value makes
      * runPendingWork do nothing. The default is 1.
@@ -69,12 +73,10 @@ public final class ActionViewModel extends BaseEventViewModel<ActionModel> {
      */
     public static final Job launchCollection(ActionViewModel actionViewModel,
                                              Collection c) {
-        return d.a.a.a.v0.m.o1.c.L0(f.a.a.a.a.l0(actionViewModel),
-                null,
-                null,
-                new DeleteCollectionCoroutine(c, actionViewModel, null),
-                3,
-                null
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(actionViewModel),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, cont) -> DeleteCollectionCoroutineKt.deleteCollection(actionViewModel, c, cont)
         );
     }
 
@@ -84,20 +86,16 @@ public final class ActionViewModel extends BaseEventViewModel<ActionModel> {
     public void runPendingWork() {
         switch (state) {
             case 1:
-                d.a.a.a.v0.m.o1.c.L0(f.a.a.a.a.l0(this),
-                        null,
-                        null,
-                        new DeleteFolderCoroutine(this, null),
-                        3,
-                        null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        (scope, cont) -> DeleteFolderCoroutineKt.deleteFolder(this, cont));
                 break;
             case 2:
-                d.a.a.a.v0.m.o1.c.L0(f.a.a.a.a.l0(this),
-                        null,
-                        null,
-                        new DeleteCollectionsCoroutine(this, null),
-                        3,
-                        null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        (scope, cont) -> DeleteCollectionsCoroutineKt.deleteCollections(this, cont));
                 break;
         }
     }

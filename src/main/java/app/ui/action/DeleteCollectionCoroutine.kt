@@ -49,7 +49,7 @@ internal suspend fun ActionViewModel.deleteCollection(collection: Collection) {
 
                 val dbFileUploads = DbFileUploads(
                     fileName = fileName,
-                    fileIsDeleted = true,
+                    isRemove = true,
                 )
 
                 fileUploadsDao.insertFileUpload(dbFileUploads)

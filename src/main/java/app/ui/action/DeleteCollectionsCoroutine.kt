@@ -15,7 +15,7 @@ internal suspend fun ActionViewModel.deleteCollections() {
             val collectionId = selectedActionId ?: return@withContext
             val collection = collectionService.getCollection(collectionId) ?: return@withContext
 
-            launchCollection(collection)
+            ActionViewModel.launchCollection(this@deleteCollections, collection)
 
             val folderId = collection.folderId
             val folder = folderRepository.findFolderById(folderId)
@@ -38,7 +38,7 @@ internal suspend fun ActionViewModel.deleteCollections() {
     }
 
     try {
-        sendUIEvent(ActionModel.ActionIdle)
+        sendUIEvent(ActionModel.ActionIdle.INSTANCE)
     } catch (e: Exception) {
         EvcApp.logException(e, "DocuSAFE:App")
     }

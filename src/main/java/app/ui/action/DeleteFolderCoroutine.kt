@@ -13,7 +13,7 @@ internal suspend fun ActionViewModel.deleteFolder() {
         withContext(Dispatchers.IO) {
 
             val folderId = selectedActionId ?: return@withContext
-            val folderExist = folderRepository.hasFolder(folderId)
+            val folderExist = folderRepository.findFolderById(folderId) != null
 
             if (folderExist) {
                 // If selectedActionId has become null, this exits without writing the audit entry.
@@ -22,10 +22,12 @@ internal suspend fun ActionViewModel.deleteFolder() {
                 if (!collections.isNullOrEmpty()) {
 
                     collections.forEach { collection ->
-                        launchCollection(collection)
+                        ActionViewModel.launchCollection(this@deleteFolder, collection)
                     }
                 }
             }
+
+            folderRepository.deleteFolder(folderId)
 
             // Logged even when the folder does not exist or holds no collections.
             val auditMessage = application.getString(
@@ -42,7 +44,7 @@ internal suspend fun ActionViewModel.deleteFolder() {
     }
 
     try {
-        sendUIEvent(ActionModel.ActionIdle)
+        sendUIEvent(ActionModel.ActionIdle.INSTANCE)
     } catch (e: Exception) {
         EvcApp.logException(e, "DocuSAFE:App")
     }

@@ -3,8 +3,6 @@ package app.ui.document
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.base.BaseEventViewModel
@@ -19,9 +17,7 @@ import app.ui.document.model.FolderListItem
 
 private typealias UIEvent = FolderListItem
 
-@HiltViewModel
 class DocumentViewModel
-@Inject
 constructor(
     val appContext: Application,
     val appDispatchers: AppDispatchers,
@@ -56,7 +52,7 @@ constructor(
                         mutableListOf<DocumentListItem>().apply {
                             // The create item always comes first, so the list holds at least one
                             // entry even with zero collections.
-                            add(DocumentListItem.CreateDocumentItem)
+                            add(DocumentListItem.CreateDocumentItem.INSTANCE)
 
                             mutableListOf<DocumentListItem.DocumentItem>().apply {
                                 for (collection in collections) {

@@ -47,6 +47,14 @@ public abstract class DocumentListItem {
     public final int quoteResId;
 
     /**
+     * The document card as the list builds it: quoteResId takes its default.
+     */
+    public DocumentItem(String id, String name, String createdAt, String collectionCount,
+        Integer countTitle, String description, String quote) {
+      this(id, name, createdAt, collectionCount, countTitle, description, quote, 0, 128);
+    }
+
+    /**
      * Mask bits 16, 32, 64 and 128 replace countTitle, description, quote and quoteResId with
      * their defaults. createdAt is taken but not stored. For example, mask 240 applies all four
      * defaults.
