@@ -61,16 +61,16 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
     public final TextInputEditText emailInput;
     public final LinearLayout contentContainer;
     public final View.OnClickListener cancelClickListener;
-    public final g.l.m.e emailWatcher;
+    public final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged emailWatcher;
     public final View.OnClickListener submitClickListener;
-    public final g.l.m.e nameWatcher;
+    public final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged nameWatcher;
 
-    public AccountFormBinding(g.l.f_2 bindingComponent, View root) {
+    public AccountFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 17 is one slot for each index from 0 to 16.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 17, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
-    private AccountFormBinding(g.l.f_2 bindingComponent, View root, Object[] bindings) {
+    private AccountFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order must match the superclass parameters: 16 is the buttons LinearLayout, 15
         // the fields RelativeLayout, 14 the headings LinearLayout and 1 the progress indicator.
         // The 2 matches local field ids 0 and 1, which h() and n() use.
@@ -104,7 +104,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
         this.contentContainer.setTag(null);
         this.progressIndicator.setTag(null);
         // The root keeps this binding under the dataBinding tag key.
-        root.setTag(g.l.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.cancelClickListener = new ClickListener(this, 4);
         this.emailWatcher = new TextChangeListener(this, 2);
@@ -116,7 +116,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
             // 0xd and 0xe, so the first h() fills every view and attaches the listeners.
             mDirtyFlags = 0x8L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
             if (sourceId == 2) {
                 InformationShareViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    g.l.j_2 uploadResult = viewModel.uploadResult;
+                    androidx.databinding.ObservableField uploadResult = viewModel.uploadResult;
                     UploadDataModel uploadResultValue = (UploadDataModel) uploadResult.h;
                     // 14 is binary 1110: bit 0 is clear, and the new text goes into the first
                     // argument.
@@ -140,7 +140,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
         } else {
             InformationShareViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                g.l.j_2 uploadResult = viewModel.uploadResult;
+                androidx.databinding.ObservableField uploadResult = viewModel.uploadResult;
                 UploadDataModel uploadResultValue = (UploadDataModel) uploadResult.h;
                 // 13 is binary 1101: bit 1 is clear, and the new text goes into the second
                 // argument.
@@ -184,7 +184,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
                                         && Patterns.EMAIL_ADDRESS.matcher(uploadResultValue.email).matches()) {
                                     // Returning here skips the error event at the end of the
                                     // branch.
-                                    d.a.a.a.v0.m.o1.c.L0(f.a.a.a.a.l0(viewModel), null, null,
+                                    d.a.a.a.v0.m.o1.c.L0(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
                                             new StartShareProcess(viewModel, null), 3, null);
                                     return;
                                 }
@@ -201,7 +201,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
                             String title = viewModel.getSharedItem().getTitle();
                             // SendShareTask takes title, name, encrypted code and e-mail in that
                             // order. Since all four are strings, swapping them still compiles.
-                            d.a.a.a.v0.m.o1.c.L0(f.a.a.a.a.l0(viewModel), null, null,
+                            d.a.a.a.v0.m.o1.c.L0(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
                                     new SendShareTask(viewModel, title, name, encryptedCode, email, null), 3, null);
                         }
                     } else if (shareResultValue instanceof ShareDialogContent.Done) {
@@ -218,7 +218,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock. A change that arrives during this pass
@@ -242,13 +242,13 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
         // upload-dependent (0xe) work.
         if ((dirtyFlags & 0xfL) != 0L) {
             if ((dirtyFlags & 0xdL) != 0L) {
-                g.l.j_2 shareResult = null;
+                androidx.databinding.ObservableField shareResult = null;
                 if (viewModel != null) {
                     shareResult = viewModel.shareResult;
                 }
                 // This runs even when shareResult is null. Local field id 0 is the one n() maps to
                 // bit 0x1.
-                s(0, shareResult);
+                updateRegistration(0, shareResult);
 
                 ShareDialogContent shareResultValue = null;
                 if (shareResult != null) {
@@ -276,12 +276,12 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
                 digitIsRecipientNot = !digitIsRecipient;
             }
             if ((dirtyFlags & 0xeL) != 0L) {
-                g.l.j_2 uploadResult = null;
+                androidx.databinding.ObservableField uploadResult = null;
                 if (viewModel != null) {
                     uploadResult = viewModel.uploadResult;
                 }
                 // Local field id 1 is the one n() maps to bit 0x2.
-                s(1, uploadResult);
+                updateRegistration(1, uploadResult);
 
                 UploadDataModel uploadResultValue = null;
                 if (uploadResult != null) {
@@ -302,9 +302,9 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
         if ((dirtyFlags & 0xdL) != 0L) {
             // headingText gets the note and messageText the title. Each also gets a flag telling
             // whether that value is non-null.
-            d.a.a.a.v0.m.o1.c.L1(this.headingText, shareResultNoteNotNull);
-            d.a.a.a.v0.m.o1.c.r(this.headingText, shareResultNote, null);
-            d.a.a.a.v0.m.o1.c.r(this.primaryButton, shareResultButtonTitle, null);
+            app.util.CoroutineUtilsKt.setVisible(this.headingText, shareResultNoteNotNull);
+            app.util.CoroutineUtilsKt.bindText(this.headingText, shareResultNote, null);
+            app.util.CoroutineUtilsKt.bindText(this.primaryButton, shareResultButtonTitle, null);
             // A null icon leaves the previous image in place. A failing resource lookup is logged,
             // and the bind continues with the remaining views.
             if (shareResultTitleIcon != null) {
@@ -316,27 +316,27 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
                     companion.logError(e, localizedMessage);
                 }
             }
-            d.a.a.a.v0.m.o1.c.r(this.subtitleText, shareResultDescription, null);
+            app.util.CoroutineUtilsKt.bindText(this.subtitleText, shareResultDescription, null);
             // cardView and warningContainer get the Recipient flag and contentContainer gets its
             // inverse, so the two groups always receive opposite values.
-            d.a.a.a.v0.m.o1.c.L1(this.cardView, digitIsRecipient);
-            d.a.a.a.v0.m.o1.c.K1(this.messageText, shareResultTitleNotNull);
-            d.a.a.a.v0.m.o1.c.s(this.messageText, shareResultTitle, null);
-            d.a.a.a.v0.m.o1.c.L1(this.warningContainer, digitIsRecipient);
-            d.a.a.a.v0.m.o1.c.L1(this.contentContainer, digitIsRecipientNot);
+            app.util.CoroutineUtilsKt.setVisible(this.cardView, digitIsRecipient);
+            app.util.CoroutineUtilsKt.setVisible(this.messageText, shareResultTitleNotNull);
+            app.util.CoroutineUtilsKt.bindPrimaryText(this.messageText, shareResultTitle, null);
+            app.util.CoroutineUtilsKt.setVisible(this.warningContainer, digitIsRecipient);
+            app.util.CoroutineUtilsKt.setVisible(this.contentContainer, digitIsRecipientNot);
         }
         // Only the constructor sets 0x8, so the listeners are attached once, on the first bind.
         if ((dirtyFlags & 0x8L) != 0L) {
             this.primaryButton.setOnClickListener(this.submitClickListener);
             this.cancelText.setOnClickListener(this.cancelClickListener);
-            f.a.a.a.a.q1(this.nameInput, null, this.nameWatcher, null, null);
-            f.a.a.a.a.q1(this.emailInput, null, this.emailWatcher, null, null);
-            d.a.a.a.v0.m.o1.c.K1(this.progressIndicator, false);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, this.nameWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, this.emailWatcher, null, null);
+            app.util.CoroutineUtilsKt.setVisible(this.progressIndicator, false);
         }
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Local field 0 is shareResult and 1 is uploadResult. Only field id 0 on either marks it
         // dirty; anything else returns false.
@@ -344,7 +344,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
             if (localFieldId != 1) {
                 return false;
             }
-            g.l.j_2 uploadResult = (g.l.j_2) object;
+            androidx.databinding.ObservableField uploadResult = (androidx.databinding.ObservableField) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -353,7 +353,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
             }
             return changed;
         }
-        g.l.j_2 shareResult = (g.l.j_2) object;
+        androidx.databinding.ObservableField shareResult = (androidx.databinding.ObservableField) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -364,7 +364,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
     }
 
     @Override
-    public boolean r(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Only variable id 4, the view model, is accepted. It sets 0x4, which reruns both the
         // share and upload parts of h(). Other ids return false.
@@ -373,8 +373,8 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
-            e(4);
-            super.q();
+            notifyPropertyChanged(4);
+            super.requestRebind();
             variableSet = true;
         } else {
             variableSet = false;
@@ -383,7 +383,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any dirty bit is waiting for h().
             if (mDirtyFlags != 0L) {
@@ -391,5 +391,13 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
     }
 }

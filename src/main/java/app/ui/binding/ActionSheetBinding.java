@@ -87,7 +87,7 @@ public class ActionSheetBinding extends AbstractSectionBinding implements ClickL
             // and also refreshes the contents, since 4 is inside the mask 7.
             this.dirtyFlags = 4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class ActionSheetBinding extends AbstractSectionBinding implements ClickL
                 _viewModelUiState = viewModel.uiState;
             }
 
-            this.s(0, _viewModelUiState);
+            this.updateRegistration(0, _viewModelUiState);
             ActionUiModel actionUiModel = _viewModelUiState != null ? (ActionUiModel)_viewModelUiState.h : null;
 
             if (actionUiModel != null)
@@ -350,8 +350,8 @@ public class ActionSheetBinding extends AbstractSectionBinding implements ClickL
             {
                 this.dirtyFlags |= 2L;
             }
-            e(4);
-            super.q();
+            notifyPropertyChanged(4);
+            super.requestRebind();
         }
         else
         {
@@ -382,5 +382,13 @@ public class ActionSheetBinding extends AbstractSectionBinding implements ClickL
         }
 
         return changed;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
     }
 }

@@ -30,12 +30,12 @@ public class CardItemBinding extends CardItemBaseBinding implements ClickListene
     public final TextView mboundView2;
     public final View.OnClickListener mCallback60;
 
-    public CardItemBinding(g.l.f_2 bindingComponent, View root) {
+    public CardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // No id table is used, because all three views (the card and two texts) are bound.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private CardItemBinding(g.l.f_2 bindingComponent, View root, Object[] objects) {
+    private CardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
         // The local field count is 0, so nothing observable is tracked and only setVariable sets
         // flags.
         super(bindingComponent, root, 0);
@@ -45,7 +45,7 @@ public class CardItemBinding extends CardItemBaseBinding implements ClickListene
         mboundView1.setTag(null);
         mboundView2 = (TextView) objects[2];
         mboundView2.setTag(null);
-        root.setTag(g.l.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         mCallback60 = new ClickListener(this, 1);
         synchronized (this) {
             // 0x8 is the initial-bind flag here, since the three variables use 0x1, 0x2 and 0x4.
@@ -129,8 +129,8 @@ public class CardItemBinding extends CardItemBaseBinding implements ClickListene
             this.mboundView0.setOnClickListener(mCallback60);
         }
         if ((dirtyFlags & 9) != 0) {
-            d.a.a.a.v0.m.o1.c.s(this.mboundView1, itemFolderCountValueOf, itemName);
-            d.a.a.a.v0.m.o1.c.r(this.mboundView2, itemItemCount, itemCollectionCount);
+            app.util.CoroutineUtilsKt.bindPrimaryText(this.mboundView1, itemFolderCountValueOf, itemName);
+            app.util.CoroutineUtilsKt.bindText(this.mboundView2, itemItemCount, itemCollectionCount);
         }
     }
 
@@ -163,5 +163,13 @@ public class CardItemBinding extends CardItemBaseBinding implements ClickListene
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
     }
 }

@@ -43,14 +43,14 @@ public class CheckItemBinding extends CollectionBaseBinding implements ClickList
     public CheckItemBinding(DataBindingComponent bindingComponent, View root) {
         // There is one local field. Slot 0 observes the Document passed to setActionHandler.
         super(bindingComponent, root, 1);
-        final Object[] bindings = ViewDataBinding.m(bindingComponent, root, 3, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null);
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
         this.contentLayout = (RelativeLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.checkIcon = (ImageView) bindings[2];
         this.checkIcon.setTag(null);
-        root.setTag(g.l.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Ids 2 and 1 are the sourceId values that onItemClicked switches on.
         this.iconClickListener = new ClickListener(this, 2);
         this.rowClickListener = new ClickListener(this, 1);
@@ -113,7 +113,7 @@ public class CheckItemBinding extends CollectionBaseBinding implements ClickList
             this.checkIcon.setOnClickListener(this.iconClickListener);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            d.a.a.a.v0.m.o1.c.K1(this.checkIcon, viewModelIsLocal);
+            app.util.CoroutineUtilsKt.setVisible(this.checkIcon, viewModelIsLocal);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.checkIcon.setImageDrawable(checkIconDrawable);
@@ -247,5 +247,13 @@ public class CheckItemBinding extends CollectionBaseBinding implements ClickList
                 break;
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x10L;
+        }
+        requestRebind();
     }
 }

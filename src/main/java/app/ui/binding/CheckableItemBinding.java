@@ -30,12 +30,12 @@ public class CheckableItemBinding extends AbstractListBinding implements ClickLi
     public final View.OnClickListener clickListener;
     public final View.OnClickListener checkClickListener;
 
-    public CheckableItemBinding(g.l.f_2 bindingComponent, View root) {
+    public CheckableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots, 0 to 3, with no id map; each view is taken by its slot.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private CheckableItemBinding(g.l.f_2 bindingComponent, View root, Object[] bindings) {
+    private CheckableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
         );
         this.cardView = (MaterialCardView) bindings[0];
@@ -46,7 +46,7 @@ public class CheckableItemBinding extends AbstractListBinding implements ClickLi
         this.iconView.setTag(null);
         this.checkView = (ImageView) bindings[3];
         this.checkView.setTag(null);
-        root.setTag(g.l.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.clickListener = new ClickListener(this, 2);
         this.checkClickListener = new ClickListener(this, 1);
@@ -54,11 +54,11 @@ public class CheckableItemBinding extends AbstractListBinding implements ClickLi
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -92,7 +92,7 @@ public class CheckableItemBinding extends AbstractListBinding implements ClickLi
                 context = this.checkView.getContext();
                 drawableRes = R.drawable.ic_unchecked;
             }
-            checkDrawable = g.b.l.a.a.b(context, drawableRes);
+            checkDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes);
 
             // Field 2 changes (0x8) skip this step, so thumbnail and preview refresh only on 0x1
             // or on the first bind.
@@ -108,8 +108,8 @@ public class CheckableItemBinding extends AbstractListBinding implements ClickLi
             this.checkView.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x11L) != 0L) {
-            d.a.a.a.v0.m.o1.c.t(this.iconView, selectionThumbnailName);
-            d.a.a.a.v0.m.o1.c.K1(this.checkView, selectionIsPreview);
+            app.common.BindingAdaptersKt.loadThumbnail(this.iconView, selectionThumbnailName);
+            app.util.CoroutineUtilsKt.setVisible(this.checkView, selectionIsPreview);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
             this.checkView.setImageDrawable(checkDrawable);
@@ -117,7 +117,7 @@ public class CheckableItemBinding extends AbstractListBinding implements ClickLi
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -140,17 +140,17 @@ public class CheckableItemBinding extends AbstractListBinding implements ClickLi
     }
 
     @Override
-    public boolean r(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (1 == variableId) {
             Document.PdfDocument selection = (Document.PdfDocument) variable;
             // Local field id 0 here is the only one n() accepts.
-            s(0, selection);
+            updateRegistration(0, selection);
             this.selection = selection;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            e(1);
-            super.q();
+            notifyPropertyChanged(1);
+            super.requestRebind();
         } else if (3 == variableId) {
             // h() never tests the index and viewModel bits; both values are read only when a click
             // arrives.
@@ -158,8 +158,8 @@ public class CheckableItemBinding extends AbstractListBinding implements ClickLi
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
-            e(3);
-            super.q();
+            notifyPropertyChanged(3);
+            super.requestRebind();
         } else {
             if (4 != variableId) {
                 return false;
@@ -168,8 +168,8 @@ public class CheckableItemBinding extends AbstractListBinding implements ClickLi
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
-            e(4);
-            super.q();
+            notifyPropertyChanged(4);
+            super.requestRebind();
         }
         return true;
     }
@@ -197,12 +197,20 @@ public class CheckableItemBinding extends AbstractListBinding implements ClickLi
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x10L;
+        }
+        requestRebind();
     }
 }

@@ -30,10 +30,10 @@ public class ClickableCardBinding extends BaseClickableCardBinding implements Cl
     
     public ClickableCardBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = ViewDataBinding.m(bindingComponent, root, 1, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
-        root.setTag(g.l.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.clickListener = new ClickListener(this, 1);
         synchronized(this) {
                 this.dirtyFlags = 0x8L;
@@ -129,5 +129,13 @@ public class ClickableCardBinding extends BaseClickableCardBinding implements Cl
                 }
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
     }
 }

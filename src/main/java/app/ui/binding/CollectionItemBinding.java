@@ -36,7 +36,7 @@ public class CollectionItemBinding extends BaseCollectionBinding implements Clic
     public CollectionItemBinding(DataBindingComponent bindingComponent, View root) {
         // The bindings array is built before the super call so the views can be handed to the base
         // constructor.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     private CollectionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,7 +56,7 @@ public class CollectionItemBinding extends BaseCollectionBinding implements Clic
         this.recyclerView.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(g.l.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.clickListener = new ClickListener(this, 1);
         synchronized(this) {
                 this.dirtyFlags = 0x4L;
@@ -81,7 +81,7 @@ public class CollectionItemBinding extends BaseCollectionBinding implements Clic
     
         // 0x7 matches any bit, so every change recomputes all bound values from viewModel.model.
         if ((dirtyFlags & 0x7L) != 0) {
-                g.l.j_2 viewModelModel = null;
+                androidx.databinding.ObservableField viewModelModel = null;
                 if (viewModel != null) {
                     // read viewModel.model
                     viewModelModel = viewModel.model;
@@ -117,10 +117,10 @@ public class CollectionItemBinding extends BaseCollectionBinding implements Clic
             this.submitButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            d.a.a.a.v0.m.o1.c.L1(this.cardView, viewDataShowMessage);
-            d.a.a.a.v0.m.o1.c.v1(this.recyclerView, viewDataModelValue);
-            d.a.a.a.v0.m.o1.c.K1(this.titleView, viewDataCollectionsEmpty);
-            d.a.a.a.v0.m.o1.c.r(this.subtitleView, viewDataModelValueViewDataCountTitle, viewDataModelValueViewDataCount);
+            app.util.CoroutineUtilsKt.setVisible(this.cardView, viewDataShowMessage);
+            app.common.BindingAdaptersKt.submitList(this.recyclerView, viewDataModelValue);
+            app.util.CoroutineUtilsKt.setVisible(this.titleView, viewDataCollectionsEmpty);
+            app.util.CoroutineUtilsKt.bindText(this.subtitleView, viewDataModelValueViewDataCountTitle, viewDataModelValueViewDataCount);
         }
     }
     
@@ -138,14 +138,14 @@ public class CollectionItemBinding extends BaseCollectionBinding implements Clic
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelModel((g.l.j_2) object, fieldId);
+                return onChangeViewModelModel((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
     /**
      * Only field 0 is handled. Other ids return false and schedule no rebind.
      */
-    private boolean onChangeViewModelModel(g.l.j_2 ViewModelModel, int fieldId) {
+    private boolean onChangeViewModelModel(androidx.databinding.ObservableField ViewModelModel, int fieldId) {
         // field 0 stands for every property
         if (fieldId == 0) {
             synchronized(this) {
@@ -194,7 +194,7 @@ public class CollectionItemBinding extends BaseCollectionBinding implements Clic
             // The preferences call runs even when the model value is null. Only the model
             // replacement depends on that value.
             app.util.Outline.putBoolean(viewModel_1.settings.preferences, "editor", "DocuSAFE:CheckUncategorized", true);
-            g.l.j_2 viewModelModel = viewModel_1.model;
+            androidx.databinding.ObservableField viewModelModel = viewModel_1.model;
             DocumentModel viewModelModelValue = (DocumentModel) viewModelModel.h;
             // The DocumentModel argument order is count, countTitle, showMessage, collections.
             if (viewModelModelValue != null) {
@@ -203,5 +203,13 @@ public class CollectionItemBinding extends BaseCollectionBinding implements Clic
                         false, viewModelModelValue.collections));
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
     }
 }

@@ -20,10 +20,10 @@ public class ConstraintLayoutBinding extends PlainBaseBinding {
     
     public ConstraintLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = ViewDataBinding.m(bindingComponent, root, 1, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(g.l.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 // One dirty bit is enough to make the first pass run.
                 this.dirtyFlags = 0x8L;
@@ -76,5 +76,13 @@ public class ConstraintLayoutBinding extends PlainBaseBinding {
             variableSet = false;
         }
             return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
     }
 }

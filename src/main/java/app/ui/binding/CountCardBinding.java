@@ -31,7 +31,7 @@ public class CountCardBinding extends CardBaseBinding implements ClickListener.C
   public final View.OnClickListener cardClickListener;
 
   public CountCardBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
 
   private CountCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,11 +53,11 @@ public class CountCardBinding extends CardBaseBinding implements ClickListener.C
       this.dirtyFlags = 8L;
     }
 
-    this.q();
+    this.requestRebind();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     final long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -83,7 +83,7 @@ public class CountCardBinding extends CardBaseBinding implements ClickListener.C
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -102,21 +102,21 @@ public class CountCardBinding extends CardBaseBinding implements ClickListener.C
         this.dirtyFlags |= 1L;
       }
       notifyPropertyChanged(1);
-      super.q();
+      super.requestRebind();
     } else if (3 == variableId) {
       this.position = (Integer) variable;
       synchronized (this) {
         this.dirtyFlags |= 2L;
       }
       notifyPropertyChanged(3);
-      super.q();
+      super.requestRebind();
     } else if (4 == variableId) {
       this.presenter = (GridItemEventHandler) variable;
       synchronized (this) {
         this.dirtyFlags |= 4L;
       }
       notifyPropertyChanged(4);
-      super.q();
+      super.requestRebind();
     } else {
       variableSet = false;
     }
@@ -141,5 +141,13 @@ public class CountCardBinding extends CardBaseBinding implements ClickListener.C
     if (PresenterJavaLangObjectNull) {
       Presenter.onGridHeaderClicked(ItemModel, Position);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 8L;
+    }
+    requestRebind();
   }
 }

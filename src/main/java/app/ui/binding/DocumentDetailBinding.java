@@ -76,7 +76,7 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
 
   public DocumentDetailBinding(DataBindingComponent bindingComponent, View root) {
     // Eleven slots: 0 to 9 are tagged views, and 10 is the list taken from sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 11, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
   private DocumentDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -114,11 +114,11 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
       this.dirtyFlags = 4L;
     }
 
-    this.q();
+    this.requestRebind();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     final long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -201,7 +201,7 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -221,7 +221,7 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
         this.dirtyFlags |= 2L;
       }
       notifyPropertyChanged(4);
-      super.q();
+      super.requestRebind();
       variableSet = true;
     } else {
       variableSet = false;
@@ -332,5 +332,13 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
         break;
       }
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 4L;
+    }
+    requestRebind();
   }
 }

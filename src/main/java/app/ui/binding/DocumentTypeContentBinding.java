@@ -58,7 +58,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
      * mCallback4, mCallback9 and mCallback11 hold TextChangeListener instances; every other
      * mCallbackN holds a ClickListener built with id N.
      */
-    public final g.l.m.e mCallback4;
+    public final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback4;
     public final ImageView chevronIcon;
     public final ImageView previewImage;
     public final TextInputEditText notesInput;
@@ -72,11 +72,11 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
     public final View.OnClickListener mCallback16;
     public final TextInputEditText secondInput;
     public final View.OnClickListener mCallback8;
-    public final g.l.m.e mCallback9;
+    public final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback9;
     public final TextView countLabel;
     public final TextInputEditText thirdInput;
     public final View.OnClickListener mCallback17;
-    public final g.l.m.e mCallback11;
+    public final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback11;
     public final View.OnClickListener mCallback15;
     public final View.OnClickListener mCallback13;
     public final TextView nameLabel;
@@ -87,13 +87,13 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
     // endregion Properties ---
 
     // region Constructor ---
-    public DocumentTypeContentBinding(g.l.f_2 bindingComponent, View root) {
+    public DocumentTypeContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 24 covers indices 0 through 23, which the next constructor reads; a new tagged
         // view needs a larger count.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 24, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewIds));
     }
 
-    private DocumentTypeContentBinding(g.l.f_2 bindingComponent, View root, Object[] bindings) {
+    private DocumentTypeContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 1 matches n(), which only reacts to field 0.
         super(bindingComponent, root, 1,
                 (Button) bindings[5],
@@ -168,7 +168,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
         this.titleLabel = textView6;
         textView6.setTag((Object) null);
         this.titleText.setTag((Object) null);
-        root.setTag(g.l.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The second argument is the id handed back to onClick or onTextChanged, so it must match
         // a case there.
         this.mCallback7 = new ClickListener(this, 7);
@@ -192,7 +192,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        q();
+        requestRebind();
     }
     // endregion Constructor ---
 
@@ -247,7 +247,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
             case 7:
                 CreateCollectionViewModel viewModel4 = this.viewModel;
                 if (viewModel4 != null) {
-                    g.l.j_2 observable0 = viewModel4.uiState;
+                    androidx.databinding.ObservableField observable0 = viewModel4.uiState;
                     CreateCollectionUiModel collectionUiModel = (CreateCollectionUiModel) observable0.h;
                     if (collectionUiModel == null) {
                         return;
@@ -283,7 +283,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                 CreateCollectionViewModel viewModel8 = this.viewModel;
                 if (viewModel8 != null) {
                     List<MediaItem> list = viewModel8.mediaItems;
-                    ArrayList<MediaItem> list2 = new ArrayList<>(i.e.a.b.t0.e.L(list, 10));
+                    ArrayList<MediaItem> list2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                     // The same MediaItem objects are changed in place, so any other holder of them
                     // also sees them deselected.
                     for (MediaItem selectionItem : list) {
@@ -292,7 +292,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                     }
                     // mediaItems is replaced before mapping, so the AddDocuments state is built
                     // from the deselected list.
-                    List<MediaItem> updatedList = viewModel8.mediaItems = d.w.f_2.U(list2);
+                    List<MediaItem> updatedList = viewModel8.mediaItems = kotlin.collections.CollectionsKt.toMutableList(list2);
                     viewModel8.viewState.setValue(new CreateCollectionState.AddDocuments(viewModel8.mediaMapper.map(updatedList)));
                     viewModel8.refresh();
                 }
@@ -329,15 +329,15 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                         // nothing is saved.
                         if (uiModel.title.length() == 0) {
                             viewModelDoc.sendUIEvent(new CreateCollectionAction.SetTypeIcon(null, R.string.create_collection_content_validation_error, 1));
-                            pair = d.t.a;
+                            pair = kotlin.Unit.INSTANCE;
                         } else {
                             if (uiModel.startDate == null) {
                                 viewModelDoc.sendUIEvent(new CreateCollectionAction.SetTypeIcon(null, R.string.create_collection_content_validation_error, 1));
-                                pair = d.t.a;
+                                pair = kotlin.Unit.INSTANCE;
                             } else {
                                 if (uiModel.includeEndDate && uiModel.endDate == null) {
                                     viewModelDoc.sendUIEvent(new CreateCollectionAction.SetTypeIcon(null, R.string.create_collection_content_validation_error, 1));
-                                    pair = d.t.a;
+                                    pair = kotlin.Unit.INSTANCE;
                                 } else {
                                     // Mode 1 launches CreateCollectionCoroutine and mode 2 calls
                                     // saveChanges(false). Any other mode returns without saving or
@@ -350,7 +350,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                                             pair = viewModelDoc.saveChanges(false);
                                         }
                                     } else {
-                                        pair = d.a.a.a.v0.m.o1.c.L0(f.a.a.a.a.l0(viewModelDoc), null, null, new CreateCollectionCoroutine(viewModelDoc, null), 3, null);
+                                        pair = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModelDoc), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CreateCollectionCoroutine(viewModelDoc, null));
                                     }
                                 }
                             }
@@ -372,7 +372,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                     // Sharing runs as OnShareClickedCoroutine, started the same way as the create
                     // path in case 15.
                     OnShareClickedCoroutine task0 = new OnShareClickedCoroutine(viewModelShare, null);
-                    d.a.a.a.v0.m.o1.c.L0(f.a.a.a.a.l0(viewModelShare), null, null, task0, 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModelShare), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task0);
                 }
                 return;
             case 17:
@@ -400,7 +400,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                 viewModel = this.viewModel;
                 viewModelNull = viewModel != null;
                 if (viewModelNull) {
-                    g.l.j_2 observable2 = viewModel.uiState;
+                    androidx.databinding.ObservableField observable2 = viewModel.uiState;
                     CreateCollectionUiModel collectionUiModel2 = (CreateCollectionUiModel) observable2.h;
                     if (collectionUiModel2 != null) {
                         observable2.f(CreateCollectionUiModel.copyWith(collectionUiModel2, null, null, 0, null, null, null, textChanged.toString(), null, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, null, false, null, null, 67108799));
@@ -411,7 +411,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                 viewModel = this.viewModel;
                 viewModelNull = viewModel != null;
                 if (viewModelNull) {
-                    g.l.j_2 observable0 = viewModel.uiState;
+                    androidx.databinding.ObservableField observable0 = viewModel.uiState;
                     CreateCollectionUiModel collectionUiModel = (CreateCollectionUiModel) observable0.h;
                     if (collectionUiModel != null) {
                         observable0.f(CreateCollectionUiModel.copyWith(collectionUiModel, null, null, 0, null, null, null, null, null, null, null, null, null, false, textChanged.toString(), null, null, null, null, 0, false, false, null, null, false, null, null, 67100671));
@@ -422,7 +422,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                 viewModel = this.viewModel;
                 viewModelNull = viewModel != null;
                 if (viewModelNull) {
-                    g.l.j_2 observable1 = viewModel.uiState;
+                    androidx.databinding.ObservableField observable1 = viewModel.uiState;
                     CreateCollectionUiModel collectionUiModel1 = (CreateCollectionUiModel) observable1.h;
                     if (collectionUiModel1 != null) {
                         observable1.f(CreateCollectionUiModel.copyWith(collectionUiModel1, null, null, 0, null, null, null, null, null, null, null, null, null, false, null, textChanged.toString(), null, null, null, 0, false, false, null, null, false, null, null, 67092479));
@@ -434,7 +434,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
     // endregion Listeners + Handlers ---
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A change that arrives while views are being set adds
         // a fresh bit, which j() then reports, so it is not lost.
@@ -470,14 +470,14 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
         boolean showRemove = false;
         boolean shareEnabled = false;
         if (bits != 0L) {
-            g.l.j_2 observable;
+            androidx.databinding.ObservableField observable;
             if (viewModelUi != null) {
                 observable = viewModelUi.uiState;
             } else {
                 observable = null;
             }
 
-            s(0, observable);
+            updateRegistration(0, observable);
             if (observable != null) {
                 collectionUiModel = (CreateCollectionUiModel) observable.h;
             }
@@ -517,9 +517,9 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
             this.actionButton.setOnClickListener(this.mCallback3);
             this.previewImage.setOnClickListener(this.mCallback1);
             this.titleInput.setOnClickListener(this.mCallback8);
-            f.a.a.a.a.q1(this.descriptionInput, null, this.mCallback9, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionInput, null, this.mCallback9, null, null);
             this.clearIcon.setOnClickListener(this.mCallback10);
-            f.a.a.a.a.q1(this.notesInput, null, this.mCallback11, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.notesInput, null, this.mCallback11, null, null);
             this.chevronIcon.setOnClickListener(this.mCallback12);
             this.addDocumentLabel.setOnClickListener(this.mCallback13);
             this.helpLabel.setOnClickListener(this.mCallback14);
@@ -527,7 +527,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
             this.saveButton.setOnClickListener(this.mCallback15);
             this.cancelButton.setOnClickListener(this.mCallback16);
             this.emptyLabel.setOnClickListener(this.mCallback17);
-            f.a.a.a.a.q1(this.firstInput, null, this.mCallback4, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstInput, null, this.mCallback4, null, null);
             this.secondInput.setOnClickListener(this.mCallback5);
             this.thirdInput.setOnClickListener(this.mCallback6);
             this.titleLabel.setOnClickListener(this.mCallback7);
@@ -535,25 +535,25 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
         // includeEndDate is passed for both thirdInput and titleLabel, the same flag that onClick
         // case 7 flips.
         if (bits != 0L) {
-            d.a.a.a.v0.m.o1.c.p1(this.iconView, typeIconName);
-            f.a.a.a.a.o1(this.titleInput, time);
-            f.a.a.a.a.o1(this.descriptionInput, eventLocation);
-            f.a.a.a.a.o1(this.notesInput, eventDescription);
-            d.a.a.a.v0.m.o1.c.K1(this.addDocumentLabel, showCancel);
-            d.a.a.a.v0.m.o1.c.K1(this.helpLabel, showRemove);
-            d.a.a.a.v0.m.o1.c.r(this.helpLabel, removeTitle, selectCount);
-            d.a.a.a.v0.m.o1.c.L1(this.mediaPanel, showDocumentSaved);
-            d.a.a.a.v0.m.o1.c.r(this.countLabel, documentSavedTitleRes, null);
-            f.a.a.a.a.o1(this.nameLabel, documentSavedTime);
-            d.a.a.a.v0.m.o1.c.s(this.subtitleLabel, folderTitleRes, folderName);
-            d.a.a.a.v0.m.o1.c.r(this.saveButton, btnTitle, null);
-            d.a.a.a.v0.m.o1.c.I1(this.cancelButton, shareEnabled);
-            f.a.a.a.a.o1(this.firstInput, title);
-            f.a.a.a.a.o1(this.secondInput, startDateStr);
-            f.a.a.a.a.o1(this.thirdInput, endDateStr);
-            d.a.a.a.v0.m.o1.c.I1(this.thirdInput, includeEndDate);
-            d.a.a.a.v0.m.o1.c.J1(this.titleLabel, includeEndDate);
-            d.a.a.a.v0.m.o1.c.r(this.titleText, typeTitle, typeName);
+            app.common.BindingAdaptersKt.setImageByName(this.iconView, typeIconName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleInput, time);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionInput, eventLocation);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notesInput, eventDescription);
+            app.util.CoroutineUtilsKt.setVisible(this.addDocumentLabel, showCancel);
+            app.util.CoroutineUtilsKt.setVisible(this.helpLabel, showRemove);
+            app.util.CoroutineUtilsKt.bindText(this.helpLabel, removeTitle, selectCount);
+            app.util.CoroutineUtilsKt.setVisible(this.mediaPanel, showDocumentSaved);
+            app.util.CoroutineUtilsKt.bindText(this.countLabel, documentSavedTitleRes, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameLabel, documentSavedTime);
+            app.util.CoroutineUtilsKt.bindPrimaryText(this.subtitleLabel, folderTitleRes, folderName);
+            app.util.CoroutineUtilsKt.bindText(this.saveButton, btnTitle, null);
+            app.common.BindingAdaptersKt.setEnabled(this.cancelButton, shareEnabled);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, startDateStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdInput, endDateStr);
+            app.common.BindingAdaptersKt.setEnabled(this.thirdInput, includeEndDate);
+            app.common.BindingAdaptersKt.setSelected(this.titleLabel, includeEndDate);
+            app.util.CoroutineUtilsKt.bindText(this.titleText, typeTitle, typeName);
         }
     }
 
@@ -562,7 +562,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
      * flags.
      */
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -573,7 +573,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
      * returns true. Every other combination is ignored and returns false.
      */
     @Override
-    public boolean n(int fieldId, Object instance, int fieldValue) {
+    public boolean onFieldChange(int fieldId, Object instance, int fieldValue) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -590,7 +590,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
     }
 
     @Override
-    public boolean r(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         // Only variable id 4 is accepted. The object must be a CreateCollectionViewModel or null,
         // otherwise the cast throws. A null view model turns every handler into a no-op.
         if (4 == variableId) {
@@ -601,8 +601,8 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                 this.mDirtyFlags |= 2L;
             }
 
-            e(4);
-            super.q();
+            notifyPropertyChanged(4);
+            super.requestRebind();
             return true;
         } else {
             return false;
@@ -614,5 +614,13 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
         // RecyclerView.
         sViewIds = new SparseIntArray();
         sViewIds.put(R.id.rv_supporting_documents, 23);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
     }
 }

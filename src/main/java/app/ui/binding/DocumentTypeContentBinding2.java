@@ -43,9 +43,9 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
     public final View.OnClickListener onClickSave;
     public final View.OnClickListener onClickStartDateTime;
     public final View.OnClickListener onClickEndDateTime;
-    public final g.l.m.e referenceNumberObserver;
-    public final g.l.m.e noteObserver;
-    public final g.l.m.e startDateObserver;
+    public final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged referenceNumberObserver;
+    public final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged noteObserver;
+    public final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged startDateObserver;
     public long mDirtyFlags;
 
     static {
@@ -54,12 +54,12 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
         sViewsWithIds.put(R.id.rv_evidence_documents, 14);
     }
 
-    public DocumentTypeContentBinding2(g.l.f_2 dataBindingComponent, View view) {
+    public DocumentTypeContentBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // The count of 15 covers objArr indices 0 to 14, including the list at 14.
-        this(dataBindingComponent, view, ViewDataBinding.m(dataBindingComponent, view, 15, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 15, null, sViewsWithIds));
     }
 
-    private DocumentTypeContentBinding2(g.l.f_2 dataBindingComponent, View view, Object[] objArr) {
+    private DocumentTypeContentBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 1,
                 (LinearLayout) objArr[0], (Button) objArr[3],
                 (RecyclerView) objArr[14]
@@ -92,7 +92,7 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
         o_noteInput.setTag(null);
         o_descriptionInput = (TextInputEditText) objArr[9];
         o_descriptionInput.setTag(null);
-        view.setTag(g.l.n.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // These ids match the case labels in onItemClicked and onTextChanged. A new listener needs
         // a matching case there, or its events are dropped through the default branch.
         onClickSelectReference = new ClickListener(this, 4);
@@ -125,7 +125,7 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
             if (viewModel3 == null) {
                 return;
             }
-            g.l.j_2 uiState11 = viewModel3.uiState;
+            androidx.databinding.ObservableField uiState11 = viewModel3.uiState;
             ShareFieldUiModel fieldUiModel6 = (ShareFieldUiModel) uiState11.h;
             if (fieldUiModel6 == null) {
                 return;
@@ -138,7 +138,7 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
             if (viewModel3 == null) {
                 return;
             }
-            g.l.j_2 uiState8 = viewModel3.uiState;
+            androidx.databinding.ObservableField uiState8 = viewModel3.uiState;
 
             ShareFieldUiModel fieldUiModel3 = (ShareFieldUiModel) uiState8.h;
             if (fieldUiModel3 == null) {
@@ -154,7 +154,7 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
             }
             ShareFieldViewModel viewModel5 = viewModel;
             if (viewModel5 != null) {
-                g.l.j_2 uiState4 = viewModel5.uiState;
+                androidx.databinding.ObservableField uiState4 = viewModel5.uiState;
                 ShareFieldUiModel fieldUiModel = (ShareFieldUiModel) uiState4.h;
                 if (fieldUiModel == null) {
                     return;
@@ -176,7 +176,7 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
                     // The preference is written before the model check, so it is stored even when
                     // the UI model is null and showAlert is left unchanged.
                     app.util.Outline.putBoolean(viewModel9.settings.preferences, "editor", "DocuSAFE:CheckShareDocument", true);
-                    g.l.j_2 uiState = viewModel9.uiState;
+                    androidx.databinding.ObservableField uiState = viewModel9.uiState;
                     ShareFieldUiModel fieldUiModel5 = (ShareFieldUiModel) uiState.h;
                     if (fieldUiModel5 == null) {
                         break;
@@ -203,7 +203,7 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
             case 5: {
                 ShareFieldViewModel viewModel6 = viewModel;
                 if (viewModel6 != null) {
-                    g.l.j_2 uiState = viewModel6.uiState;
+                    androidx.databinding.ObservableField uiState = viewModel6.uiState;
                     ShareFieldUiModel uiModel = (ShareFieldUiModel) uiState.h;
                     if (uiModel == null) {
                         break;
@@ -235,13 +235,13 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
                     // that flag is then toggled to match. For example, with the flag false, all
                     // items become selected and the flag becomes true. Items are marked even when
                     // some were individually selected before.
-                    ArrayList<MediaItem> destination = new ArrayList<>(i.e.a.b.t0.e.L(items, 10));
+                    ArrayList<MediaItem> destination = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (MediaItem item : items) {
                         item.setSelected(!fieldUiModel6.selectAllDocuments);
                         destination.add(item);
                     }
 
-                    List<MediaItem> mediaItems = d.w.f_2.U(destination);
+                    List<MediaItem> mediaItems = kotlin.collections.CollectionsKt.toMutableList(destination);
 
                     viewModel10.mediaItems = mediaItems;
                     // The list is published before the flag update below, so observers of the
@@ -323,7 +323,7 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
         String description = null;
 
         if (jMask != 0L) {
-            g.l.j_2 uiState = vm != null ? vm.uiState : null;
+            androidx.databinding.ObservableField uiState = vm != null ? vm.uiState : null;
             // This re-registers on every value pass, so replacing the view model moves observation
             // to the new uiState at slot 0.
             updateRegistration(0, uiState);
@@ -348,31 +348,31 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
         // Listeners are attached only on the first pass, and later passes never reattach them.
         if ((jFlags & 4L) != 0L) {
             button.setOnClickListener(onClickAddDocument);
-            f.a.a.a.a.q1(o_referenceInput, null, referenceNumberObserver, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(o_referenceInput, null, referenceNumberObserver, null, null);
             o_startDateLabel.setOnClickListener(onClickSelectAll);
             o_selectDateButton.setOnClickListener(onClickSelectDate);
             o_timeLabel.setOnClickListener(onClickEndDateTime);
-            f.a.a.a.a.q1(o_startDateInput, null, startDateObserver, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(o_startDateInput, null, startDateObserver, null, null);
             o_endDateInput.setOnClickListener(onClickStartDateTime);
             o_timeInput.setOnClickListener(onClickSelectReference);
             o_timeLabel2.setOnClickListener(onClickSave);
             o_noteInput.setOnClickListener(onClickSelectTime);
-            f.a.a.a.a.q1(o_descriptionInput, null, noteObserver, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(o_descriptionInput, null, noteObserver, null, null);
         }
 
         if (jMask != 0L) {
-            d.a.a.a.v0.m.o1.c.s(o_titleView, titleRes, titleText);
-            f.a.a.a.a.o1(o_referenceInput, location);
-            d.a.a.a.v0.m.o1.c.J1(o_startDateLabel, selectAllDocuments);
-            d.a.a.a.v0.m.o1.c.K1(o_startDateLabel, hasSupportingDocument);
-            d.a.a.a.v0.m.o1.c.L1(o_evidenceCard, showAlert);
-            f.a.a.a.a.o1(o_startDateInput, reference);
-            f.a.a.a.a.o1(o_endDateInput, startDateText);
-            f.a.a.a.a.o1(o_timeInput, endDateText);
-            d.a.a.a.v0.m.o1.c.I1(o_timeInput, includeEndDate);
-            d.a.a.a.v0.m.o1.c.J1(o_timeLabel2, includeEndDate);
-            f.a.a.a.a.o1(o_noteInput, time);
-            f.a.a.a.a.o1(o_descriptionInput, description);
+            app.util.CoroutineUtilsKt.bindPrimaryText(o_titleView, titleRes, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(o_referenceInput, location);
+            app.common.BindingAdaptersKt.setSelected(o_startDateLabel, selectAllDocuments);
+            app.util.CoroutineUtilsKt.setVisible(o_startDateLabel, hasSupportingDocument);
+            app.util.CoroutineUtilsKt.setVisible(o_evidenceCard, showAlert);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(o_startDateInput, reference);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(o_endDateInput, startDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(o_timeInput, endDateText);
+            app.common.BindingAdaptersKt.setEnabled(o_timeInput, includeEndDate);
+            app.common.BindingAdaptersKt.setSelected(o_timeLabel2, includeEndDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(o_noteInput, time);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(o_descriptionInput, description);
         }
     }
 
@@ -439,4 +439,12 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
     public final TextView o_timeLabel2;
     public final TextInputEditText o_noteInput;
     public final TextInputEditText o_descriptionInput;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
 }

@@ -30,7 +30,7 @@ public class EditorBinding extends HeaderBaseBinding implements ClickListener.Cl
     
     public final View.OnClickListener endIconClickListener;
     
-    public final g.l.m.e searchTextWatcher;
+    public final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged searchTextWatcher;
     
     public final View.OnClickListener actionClickListener;
     
@@ -54,7 +54,7 @@ public class EditorBinding extends HeaderBaseBinding implements ClickListener.Cl
     
     public EditorBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = ViewDataBinding.m(bindingComponent, root, 6, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.searchField = (TextInputEditText) bindings[1];
@@ -67,7 +67,7 @@ public class EditorBinding extends HeaderBaseBinding implements ClickListener.Cl
         this.startIcon.setTag(null);
         this.endIcon = (ImageView) bindings[5];
         this.endIcon.setTag(null);
-        root.setTag(g.l.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Click ids 2 to 5 are the sourceId values handled in onItemClicked. Id 1 is the text
         // source handled in onTextChanged.
         this.startIconClickListener = new ClickListener(this, 5);
@@ -93,7 +93,7 @@ public class EditorBinding extends HeaderBaseBinding implements ClickListener.Cl
         // Listeners are wired only on the first pass. The 0x1 bit from setHeaderHandler is ignored
         // here because every handler reads headerHandler when its event fires.
         if ((dirtyFlags & 0x2L) != 0) {
-            f.a.a.a.a.q1(this.searchField, null, this.searchTextWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchField, null, this.searchTextWatcher, null, null);
             this.actionButton.setOnClickListener(this.actionClickListener);
             this.titleView.setOnClickListener(this.titleClickListener);
             this.startIcon.setOnClickListener(this.endIconClickListener);
@@ -197,7 +197,7 @@ public class EditorBinding extends HeaderBaseBinding implements ClickListener.Cl
                 headerHandlerJavaLangObjectNull_3 = (headerHandler_4) != (null);
                 if (headerHandlerJavaLangObjectNull_3) {
                     // A new LearnMoreCoroutine is built for every click.
-                    d.a.a.a.v0.m.o1.c.L0(f.a.a.a.a.l0(headerHandler_4), null, null,
+                    d.a.a.a.v0.m.o1.c.L0(androidx.lifecycle.ViewModelKt.getViewModelScope(headerHandler_4), null, null,
                             new LearnMoreCoroutine(headerHandler_4, null), 3, null);
                 }
                 break;
@@ -215,5 +215,13 @@ public class EditorBinding extends HeaderBaseBinding implements ClickListener.Cl
                 break;
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 }

@@ -34,12 +34,12 @@ public class EditorItemBinding extends AbstractEditorBinding implements ClickLis
     public final View.OnClickListener mCallback62;
     public final View.OnClickListener mCallback61;
 
-    public EditorItemBinding(g.l.f_2 bindingComponent, View root) {
+    public EditorItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // No id table is used; views 0 to 3 are all bound.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private EditorItemBinding(g.l.f_2 bindingComponent, View root, Object[] objects) {
+    private EditorItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0);
         mboundView0 = (MaterialCardView) objects[0];
         mboundView0.setTag(null);
@@ -49,7 +49,7 @@ public class EditorItemBinding extends AbstractEditorBinding implements ClickLis
         mboundView2.setTag(null);
         mboundView3 = (ImageView) objects[3];
         mboundView3.setTag(null);
-        root.setTag(g.l.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Index 2 is the icon image and index 1 the card; onItemClicked switches on these values.
         mCallback62 = new ClickListener(this, 2);
         mCallback61 = new ClickListener(this, 1);
@@ -131,8 +131,8 @@ public class EditorItemBinding extends AbstractEditorBinding implements ClickLis
             this.mboundView3.setOnClickListener(mCallback62);
         }
         if ((dirtyFlags & 9) != 0) {
-            d.a.a.a.v0.m.o1.c.s(this.mboundView1, itemNameTitleRes, itemName);
-            d.a.a.a.v0.m.o1.c.r(this.mboundView2, itemCountTitle, itemCollectionCount);
+            app.util.CoroutineUtilsKt.bindPrimaryText(this.mboundView1, itemNameTitleRes, itemName);
+            app.util.CoroutineUtilsKt.bindText(this.mboundView2, itemCountTitle, itemCollectionCount);
         }
     }
 
@@ -177,5 +177,13 @@ public class EditorItemBinding extends AbstractEditorBinding implements ClickLis
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
     }
 }

@@ -45,13 +45,13 @@ public class FolderListBinding extends BaseViewBinding implements ClickListener.
         sViewsWithIds.put(R.id.rv_folders, 4);
     }
 
-    public FolderListBinding(g.l.f_2 bindingComponent, View root) {
+    public FolderListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array must hold at least 5 entries, because the constructor below reads indices 0
         // through 4.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private FolderListBinding(g.l.f_2 bindingComponent, View root, Object[] objects) {
+    private FolderListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
         // The 1 is the local field count; slot 0 tracks viewModel.uiModel, matching onFieldChange.
         super(bindingComponent, root, 1, (RecyclerView) objects[4]);
         mboundView0 = (ConstraintLayout) objects[0];
@@ -62,7 +62,7 @@ public class FolderListBinding extends BaseViewBinding implements ClickListener.
         mboundView2.setTag(null);
         mboundView3 = (ImageView) objects[3];
         mboundView3.setTag(null);
-        root.setTag(g.l.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         mCallback4 = new ClickListener(this, 1);
         synchronized (this) {
             // This replaces the field's -1 start value. Only the initial-bind flag 0x4 is set, so
@@ -79,9 +79,9 @@ public class FolderListBinding extends BaseViewBinding implements ClickListener.
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeUiModel((g.l.j_2) object, fieldId);
+        return onChangeUiModel((androidx.databinding.ObservableField) object, fieldId);
     }
-    private boolean onChangeUiModel(g.l.j_2 uiModel, int fieldId) {
+    private boolean onChangeUiModel(androidx.databinding.ObservableField uiModel, int fieldId) {
         switch (fieldId) {
             // Field id 0 marks flag 0x1, so the title and count are read again on the next pass.
             case 0: {
@@ -122,7 +122,7 @@ public class FolderListBinding extends BaseViewBinding implements ClickListener.
             mDirtyFlags = 0;
         }
         java.lang.Integer textCount = null;
-        g.l.j_2 androidxDatabindingObservableFieldObjectUiModel = null;
+        androidx.databinding.ObservableField androidxDatabindingObservableFieldObjectUiModel = null;
         FolderOptionUiModel uiModelGet = null;
         java.lang.Integer titleRes = null;
         FolderOptionViewModel viewModel = mViewModel;
@@ -135,7 +135,7 @@ public class FolderListBinding extends BaseViewBinding implements ClickListener.
                 // read viewModel.uiModel
                 androidxDatabindingObservableFieldObjectUiModel = viewModel.uiModel;
             }
-            s(0, androidxDatabindingObservableFieldObjectUiModel);
+            updateRegistration(0, androidxDatabindingObservableFieldObjectUiModel);
 
             if (androidxDatabindingObservableFieldObjectUiModel != null) {
                 // read viewModel.uiModel.get()
@@ -152,8 +152,8 @@ public class FolderListBinding extends BaseViewBinding implements ClickListener.
         if ((dirtyFlags & 7) != 0) {
             // If there is no view model or UI model, titleRes and textCount stay null and are
             // still passed on.
-            d.a.a.a.v0.m.o1.c.r(this.mboundView1, titleRes, null);
-            d.a.a.a.v0.m.o1.c.r(this.mboundView2, textCount, null);
+            app.util.CoroutineUtilsKt.bindText(this.mboundView1, titleRes, null);
+            app.util.CoroutineUtilsKt.bindText(this.mboundView2, textCount, null);
         }
         // The listener is set only on the first bind. It reads mViewModel at click time, so a
         // later view model needs no new listener.
@@ -186,5 +186,13 @@ public class FolderListBinding extends BaseViewBinding implements ClickListener.
         if (viewModelJavaLangObjectNull) {
             viewModel.sendUIEvent(FolderOptionAction.Close.INSTANCE);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
     }
 }

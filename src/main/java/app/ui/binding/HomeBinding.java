@@ -48,13 +48,13 @@ public class HomeBinding extends AbstractHomeBinding implements ClickListener.Cl
         sViewsWithIds.put(R.id.rv_resources, 8);
     }
 
-    public HomeBinding(g.l.f_2 bindingComponent, View root) {
+    public HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 views in total: indices 0 to 4 carry bindings, and 5 to 8 come from the id table
         // above.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private HomeBinding(g.l.f_2 bindingComponent, View root, Object[] objects) {
+    private HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
         // objects[3] becomes titleText and objects[6] (tv_title) the unbound title. objects[0] is
         // not passed up; it becomes containerData below.
         super(bindingComponent, root, 1, (Button) objects[4], (ImageView) objects[1], (LinearLayout) objects[7], (ConstraintLayout) objects[5], (RecyclerView) objects[8], (TextView) objects[3], (TextView) objects[6], (TextView) objects[2]);
@@ -64,7 +64,7 @@ public class HomeBinding extends AbstractHomeBinding implements ClickListener.Cl
         containerData.setTag(null);
         titleText.setTag(null);
         descriptionText.setTag(null);
-        root.setTag(g.l.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Index 1 is the icon and index 2 the action button; onItemClicked switches on these
         // values.
         mCallback6 = new ClickListener(this, 1);
@@ -82,9 +82,9 @@ public class HomeBinding extends AbstractHomeBinding implements ClickListener.Cl
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeTextTitle((g.l.j_2) object, fieldId);
+        return onChangeTextTitle((androidx.databinding.ObservableField) object, fieldId);
     }
-    private boolean onChangeTextTitle(g.l.j_2 textTitle, int fieldId) {
+    private boolean onChangeTextTitle(androidx.databinding.ObservableField textTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -125,7 +125,7 @@ public class HomeBinding extends AbstractHomeBinding implements ClickListener.Cl
         java.lang.String textTitleGetTitle = null;
         java.lang.String textTitleGetDescription = null;
         HomeUIModel textTitleGet = null;
-        g.l.j_2 textTitle = null;
+        androidx.databinding.ObservableField textTitle = null;
         HomeViewModel viewModel = mViewModel;
 
         // 7 covers a textTitle change, a view model swap and the first bind.
@@ -135,7 +135,7 @@ public class HomeBinding extends AbstractHomeBinding implements ClickListener.Cl
                 // read viewModel.textTitle
                 textTitle = viewModel.textTitle;
             }
-            s(0, textTitle);
+            updateRegistration(0, textTitle);
 
             if (textTitle != null) {
                 // read viewModel.textTitle.get()
@@ -155,9 +155,9 @@ public class HomeBinding extends AbstractHomeBinding implements ClickListener.Cl
             this.iconView.setOnClickListener(mCallback6);
         }
         if ((dirtyFlags & 7) != 0) {
-            f.a.a.a.a.o1(this.titleText, textTitleGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, textTitleGetTitle);
             // Both the resource id (0 when absent) and the string are handed over together.
-            d.a.a.a.v0.m.o1.c.s(this.descriptionText, textTitleGetDescriptionRes, textTitleGetDescription);
+            app.util.CoroutineUtilsKt.bindPrimaryText(this.descriptionText, textTitleGetDescriptionRes, textTitleGetDescription);
         }
     }
 
@@ -198,5 +198,13 @@ public class HomeBinding extends AbstractHomeBinding implements ClickListener.Cl
                 break;
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
     }
 }

@@ -34,16 +34,16 @@ public class ImageViewerBinding extends AbstractImageViewerBinding {
         sViewsWithIds.put(R.id.expanded_image, 3);
     }
 
-    public ImageViewerBinding(g.l.f_2 bindingComponent, View root) {
+    public ImageViewerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array needs 4 entries: the root plus the three views in the id table.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private ImageViewerBinding(g.l.f_2 bindingComponent, View root, Object[] objects) {
+    private ImageViewerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0, (ImageView) objects[2], (RelativeLayout) objects[1], (PhotoView) objects[3]);
         mboundView0 = (ConstraintLayout) objects[0];
         mboundView0.setTag(null);
-        root.setTag(g.l.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 is only the initial-bind marker; executeBindings simply clears it.
             mDirtyFlags = 2L;
@@ -87,5 +87,13 @@ public class ImageViewerBinding extends AbstractImageViewerBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
     }
 }

@@ -12,9 +12,9 @@ import app.ui.base.GridItemEventHandler;
  * position.
  */
 public abstract class ItemBaseBinding extends ViewDataBinding {
-    public FolderOptionItem.FolderItem mItem;
-    public GridItemEventHandler mHandler;
-    public int mPosition;
+    public FolderOptionItem.FolderItem item;
+    public GridItemEventHandler handler;
+    public int position;
 
     public ItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -21,29 +21,29 @@ public class ItemCardBinding extends SelectableItemBinding implements ClickListe
     public final TextView titleText;
     public final View.OnClickListener clickListener;
 
-    public ItemCardBinding(g.l.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null));
+    public ItemCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private ItemCardBinding(g.l.f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
-        root.setTag(g.l.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.clickListener = new ClickListener(this, 1);
         // mark everything dirty and request the first bind
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -57,20 +57,20 @@ public class ItemCardBinding extends SelectableItemBinding implements ClickListe
             this.cardView.setOnClickListener(this.clickListener);
         }
         if (modelDirtyFlags != 0L) {
-            d.a.a.a.v0.m.o1.c.r(this.titleText, modelTitleRes, null);
+            app.util.CoroutineUtilsKt.bindText(this.titleText, modelTitleRes, null);
         }
     }
 
     @Override
-    public boolean r(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             this.model = (FolderOptionItem.NewFolderItem) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            e(1);
-            super.q();
+            notifyPropertyChanged(1);
+            super.requestRebind();
         } else if (3 == variableId) {
             // position and listener are read at click time, so their bits need no work in h(). A
             // null value throws NullPointerException when unboxed into the int field.
@@ -78,15 +78,15 @@ public class ItemCardBinding extends SelectableItemBinding implements ClickListe
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
-            e(3);
-            super.q();
+            notifyPropertyChanged(3);
+            super.requestRebind();
         } else if (4 == variableId) {
             this.listener = (GridItemEventHandler) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
-            e(4);
-            super.q();
+            notifyPropertyChanged(4);
+            super.requestRebind();
         } else {
             variableSet = false;
         }
@@ -106,7 +106,7 @@ public class ItemCardBinding extends SelectableItemBinding implements ClickListe
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -116,9 +116,17 @@ public class ItemCardBinding extends SelectableItemBinding implements ClickListe
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // model is never registered for observation. Changes inside it show only after r(1, ...)
         // sets it again.
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
     }
 }

@@ -21,11 +21,11 @@ public class ListItemLinkBinding extends SimpleBaseBinding implements ClickListe
     public final ImageView thumbnailView;
     public final TextView titleView;
 
-    public ListItemLinkBinding(g.l.f_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.m(dataBindingComponent, view, 3, null));
+    public ListItemLinkBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, null));
     }
 
-    private ListItemLinkBinding(g.l.f_2 dataBindingComponent, View view, Object[] objArr) {
+    private ListItemLinkBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 0);
         mDirtyFlags = -1L;
         cardView = (MaterialCardView) objArr[0];
@@ -35,7 +35,7 @@ public class ListItemLinkBinding extends SimpleBaseBinding implements ClickListe
         titleView = (TextView) objArr[2];
         titleView.setTag(null);
 
-        view.setTag(g.l.n.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         openLinkListener = new ClickListener(this, 1);
 
@@ -88,8 +88,8 @@ public class ListItemLinkBinding extends SimpleBaseBinding implements ClickListe
         }
 
         if (jMask != 0L) {
-            d.a.a.a.v0.m.o1.c.p1(thumbnailView, resName);
-            f.a.a.a.a.o1(titleView, url);
+            app.common.BindingAdaptersKt.setImageByName(thumbnailView, resName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, url);
         }
     }
 
@@ -139,5 +139,13 @@ public class ListItemLinkBinding extends SimpleBaseBinding implements ClickListe
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
     }
 }

@@ -42,11 +42,11 @@ public class RecentActivityBinding extends AbstractRecentActivityBinding impleme
         sViewsWithIds.put(R.id.recent_activity_recycler_view, 4);
     }
 
-    public RecentActivityBinding(g.l.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, sViewsWithIds));
+    public RecentActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private RecentActivityBinding(g.l.f_2 bindingComponent, View root, Object[] objects) {
+    private RecentActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
         // The 1 is the local field count; slot 0 tracks viewModel.uiState.
         super(bindingComponent, root, 1, (Button) objects[2], (RecyclerView) objects[4], (SwipeRefreshLayout) objects[3]);
         actionButton.setTag(null);
@@ -54,7 +54,7 @@ public class RecentActivityBinding extends AbstractRecentActivityBinding impleme
         mboundView0.setTag(null);
         mboundView1 = (MaterialCardView) objects[1];
         mboundView1.setTag(null);
-        root.setTag(g.l.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         mCallback49 = new ClickListener(this, 1);
         synchronized (this) {
             // Only the initial-bind flag 0x4 is set, so the first pass attaches the button
@@ -69,9 +69,9 @@ public class RecentActivityBinding extends AbstractRecentActivityBinding impleme
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeUiState((g.l.j_2) object, fieldId);
+        return onChangeUiState((androidx.databinding.ObservableField) object, fieldId);
     }
-    private boolean onChangeUiState(g.l.j_2 uiState, int fieldId) {
+    private boolean onChangeUiState(androidx.databinding.ObservableField uiState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -108,7 +108,7 @@ public class RecentActivityBinding extends AbstractRecentActivityBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        g.l.j_2 uiState = null;
+        androidx.databinding.ObservableField uiState = null;
         RecentActivityUiModel uiStateGet = null;
         boolean uiStateGetShowMessage = false;
         RecentActivityViewModel viewModel = mViewModel;
@@ -120,7 +120,7 @@ public class RecentActivityBinding extends AbstractRecentActivityBinding impleme
                     // read viewModel.uiState
                     uiState = viewModel.uiState;
                 }
-                s(0, uiState);
+                updateRegistration(0, uiState);
 
                 if (uiState != null) {
                     // read viewModel.uiState.get()
@@ -139,7 +139,7 @@ public class RecentActivityBinding extends AbstractRecentActivityBinding impleme
             this.actionButton.setOnClickListener(mCallback49);
         }
         if ((dirtyFlags & 7) != 0) {
-            d.a.a.a.v0.m.o1.c.L1(this.mboundView1, uiStateGetShowMessage);
+            app.util.CoroutineUtilsKt.setVisible(this.mboundView1, uiStateGetShowMessage);
         }
     }
 
@@ -156,7 +156,7 @@ public class RecentActivityBinding extends AbstractRecentActivityBinding impleme
         if (viewModelJavaLangObjectNull) {
             // remember that the recent activity was checked and hide the message
             app.util.Outline.putBoolean(viewModel.preferences.sharedPreferences, "editor", "DocuSAFE:CheckRecentActivity", true);
-            g.l.j_2 uiState = viewModel.uiState;
+            androidx.databinding.ObservableField uiState = viewModel.uiState;
             // When uiState.h is null, the state is left as it is.
             if (uiState.h != null) {
                 uiState.f(new RecentActivityUiModel(false));
@@ -174,5 +174,13 @@ public class RecentActivityBinding extends AbstractRecentActivityBinding impleme
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
     }
 }

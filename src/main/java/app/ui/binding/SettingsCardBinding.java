@@ -29,10 +29,10 @@ public class SettingsCardBinding extends BaseSettingsBinding implements ClickLis
     
     public SettingsCardBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = ViewDataBinding.m(bindingComponent, root, 1, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
-        root.setTag(g.l.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.clickListener = new ClickListener(this, 1);
         synchronized(this) {
                 this.dirtyFlags = 0x8L;
@@ -114,5 +114,13 @@ public class SettingsCardBinding extends BaseSettingsBinding implements ClickLis
             HomeEntry.Empty.INSTANCE
             );
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
     }
 }

@@ -32,7 +32,7 @@ public class SummaryCardBinding extends ItemBaseBinding implements ClickListener
   public final View.OnClickListener cardClickListener;
 
   public SummaryCardBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
   }
 
   private SummaryCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,11 +58,11 @@ public class SummaryCardBinding extends ItemBaseBinding implements ClickListener
       this.dirtyFlags = 8L;
     }
 
-    this.q();
+    this.requestRebind();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     final long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -95,7 +95,7 @@ public class SummaryCardBinding extends ItemBaseBinding implements ClickListener
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -113,21 +113,21 @@ public class SummaryCardBinding extends ItemBaseBinding implements ClickListener
         this.dirtyFlags |= 1L;
       }
       notifyPropertyChanged(1);
-      super.q();
+      super.requestRebind();
     } else if (3 == variableId) {
       this.position = (Integer) variable;
       synchronized (this) {
         this.dirtyFlags |= 2L;
       }
       notifyPropertyChanged(3);
-      super.q();
+      super.requestRebind();
     } else if (4 == variableId) {
       this.handler = (GridItemEventHandler) variable;
       synchronized (this) {
         this.dirtyFlags |= 4L;
       }
       notifyPropertyChanged(4);
-      super.q();
+      super.requestRebind();
     } else {
       variableSet = false;
     }
@@ -153,5 +153,13 @@ public class SummaryCardBinding extends ItemBaseBinding implements ClickListener
     if (HandlerJavaLangObjectNull) {
       Handler.onGridItemClicked(Item, Position);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 8L;
+    }
+    requestRebind();
   }
 }

@@ -25,7 +25,7 @@ public abstract class WidgetOtpBinding extends ViewDataBinding {
     public static WidgetOtpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The cast assumes include_widget_otp yields a WidgetOtpBinding subclass. Any other
         // binding type throws ClassCastException.
-        return (WidgetOtpBinding) g.l.g_2.c(inflater, R.layout.include_widget_otp, root, attachToRoot, ViewDataBinding.g(g.l.g_2.b));
+        return (WidgetOtpBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.include_widget_otp, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public WidgetOtpBinding(Object bindingComponent, View root, int localFieldCount, TextInputEditText digit1, TextInputEditText digit2, TextInputEditText digit3, TextInputEditText digit4, TextInputEditText digit5, TextInputEditText digit6) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.core.android.main.Styleables
+import org.belbezo.evc.android.dev.R
 import app.ui.binding.WidgetOtpBinding
 
 class WidgetOtp(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs)
@@ -16,7 +16,7 @@ class WidgetOtp(context: Context, attrs: AttributeSet) : FrameLayout(context, at
     init {
         // Index 0 is read with a default of true, so digits stay focusable when the attribute is
         // absent.
-        context.theme.obtainStyledAttributes(attrs, Styleables.WidgetOtp,0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.WidgetOtp,0, 0).apply {
             try {
                 // First attribute of the WidgetOtp styleable
                 focusable = getBoolean(0, true)
@@ -41,12 +41,12 @@ class WidgetOtp(context: Context, attrs: AttributeSet) : FrameLayout(context, at
         // missing index are updated and the later ones keep their old text. An empty string
         // changes nothing.
         try {
-            views.digit1.text = value[0].toString()
-            views.digit2.text = value[1].toString()
-            views.digit3.text = value[2].toString()
-            views.digit4.text = value[3].toString()
-            views.digit5.text = value[4].toString()
-            views.digit6.text = value[5].toString()
+            views.digit1.setText(value[0].toString())
+            views.digit2.setText(value[1].toString())
+            views.digit3.setText(value[2].toString())
+            views.digit4.setText(value[3].toString())
+            views.digit5.setText(value[4].toString())
+            views.digit6.setText(value[5].toString())
         }
         catch (e: Exception) {
             // A value shorter than six characters leaves the remaining digits as they were
