@@ -5,6 +5,7 @@ package app.databinding;
  * the API key and the share secret. Each one comes from a system property when it is set, else
  * from a placeholder on an `.invalid` host; none names a real service. The fields are not final,
  * so a test or the start can point them at a server on this machine before the clients are built.
+ * One constant joins them: the HKDF salt of the media files.
  */
 public final class ApiConstants {
 
@@ -15,6 +16,13 @@ public final class ApiConstants {
     public static String RESOURCES_ENDPOINT = System.getProperty("evc.resources", "https://resources.evc.invalid/");
 
     public static String DOCUSAFE_API_KEY = System.getProperty("evc.api.key", "evc-local-api-key");
+
+    /**
+     * HKDF salt of the media file keys (app.common encryptFile / decryptFile, app.secure
+     * EncryptedDataSource): a constant, since stored media can only be read with the salt they were
+     * written with.
+     */
+    public static final String HKDF_SALT = "evc-media-hkdf-salt-v1";
 
     /** The secret sealed with the one-time code into each share manifest. */
     public static String sharedSecret = System.getProperty("evc.share.secret", "evc-local-shared-secret");
