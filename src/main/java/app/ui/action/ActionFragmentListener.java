@@ -1,6 +1,6 @@
 package app.ui.action;
 
-import app.common.dialog.ConfirmCallback;
+import app.common.listeners.ConfirmCallback;
 
 import org.belbezo.evc.android.ui.main.action.ActionFragment;
 
@@ -27,7 +27,7 @@ public final class ActionFragmentListener implements ConfirmCallback {
     public void onConfirm(String s) {
         // The entered text is not used. The state held by the view model at confirm time decides
         // which work runs.
-        ActionFragment.getViewModelOf(actionFragment)
+        actionFragment.getViewModel()
                 .runPendingWork();
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.document
 
 import android.app.Application
-import androidx.lifecycle.MutableLiveData
+import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,7 +30,7 @@ constructor(
     // Read by DisplayEditNavigator, which sends these as empty strings when they are null.
     var subjectId: String? = null
     var subjectName: String? = null
-    val collectionsLiveData = MutableLiveData<DocumentModel>()
+    val model = ObservableField<DocumentModel>()
 
     fun fetchCollections(folderId: String) = viewModelScope.launch {
         withContext(appDispatchers.ioDispatcher) {
@@ -40,7 +40,7 @@ constructor(
             val documentTypes = rs?.documentTypes ?: emptyList()
             // Collections are ordered oldest first by createdDate, and the first field of the
             // model is their count as text.
-            collectionsLiveData.postValue(collectionRepository.loadCollectionByFolderId(folderId)
+            model.set(collectionRepository.loadCollectionByFolderId(folderId)
                 .sortedBy { it.createdDate }
                 .toList()
                 .let { collections ->

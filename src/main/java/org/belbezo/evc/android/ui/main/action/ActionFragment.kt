@@ -45,29 +45,33 @@ class ActionFragment : BaseBindingFragment<ActionViewModel, AbstractSectionBindi
                     // the folder with id "1" can't be deleted
                     val canDeleteFolder = actionId != "1"
                     ActionUiModel(
-                        title = title,
-                        icon = iconName,
-                        shareTitle = R.string.action_content_share_folder,
-                        deleteTitle = R.string.action_content_delete_folder,
-                        canDeleteFolder = canDeleteFolder,
+                        title,
+                        iconName,
+                        R.string.action_content_share_folder,
+                        R.string.action_content_delete_folder,
+                        null, null, null, null, null, null,
+                        canDeleteFolder,
+                        null, 0xBF0,
                     )
                 }
 
                 2 -> {
                     ActionUiModel(
-                        title = title,
-                        icon = iconName,
-                        shareTitle = R.string.action_content_share_document,
-                        deleteTitle = R.string.action_content_delete_document,
+                        title,
+                        iconName,
+                        R.string.action_content_share_document,
+                        R.string.action_content_delete_document,
+                        null, null, null, null, null, null, true, null, 0xFF0,
                     )
                 }
 
                 3 -> {
                     ActionUiModel(
-                        title = title,
-                        icon = iconName,
-                        shareTitle = R.string.action_content_share_document,
-                        deleteTitle = R.string.action_content_delete_document,
+                        title,
+                        iconName,
+                        R.string.action_content_share_document,
+                        R.string.action_content_delete_document,
+                        null, null, null, null, null, null, true, null, 0xFF0,
                     )
                 }
 
@@ -75,7 +79,7 @@ class ActionFragment : BaseBindingFragment<ActionViewModel, AbstractSectionBindi
             }
             // Reached only for types 1 to 3. Documents don't pass canDeleteFolder, so they get the
             // ActionUiModel default.
-            _uiState.value = uiModel
+            uiState.set(uiModel)
         }
     }
 
@@ -90,7 +94,7 @@ class ActionFragment : BaseBindingFragment<ActionViewModel, AbstractSectionBindi
 
     private fun handleAction(action: ActionModel) {
         when (action) {
-            ActionModel.ActionIdle -> {
+            is ActionModel.ActionIdle -> {
                 // Both keys must match what the listening screen registers on the activity's
                 // fragment manager. The result is set before goBack so the previous page can
                 // refresh once it is shown again.
@@ -103,12 +107,12 @@ class ActionFragment : BaseBindingFragment<ActionViewModel, AbstractSectionBindi
                 goBack()
             }
 
-            ActionModel.ActionDismissed -> {
+            is ActionModel.ActionDismissed -> {
                 // The user's answer is handled by ActionFragmentListener, not in this method.
-                baseActivity.displayConfirmationAlert(
+                baseActivity.showAlertWithCallback(
                     title = getString(R.string.msg_title_delete_documentation),
-                    description = getString(R.string.msg_body_delete_documentation),
-                    clickListener = ActionFragmentListener(this),
+                    msg = getString(R.string.msg_body_delete_documentation),
+                    callback = ActionFragmentListener(this),
                 )
             }
 
@@ -131,8 +135,8 @@ class ActionFragment : BaseBindingFragment<ActionViewModel, AbstractSectionBindi
                 findNavController().navigate(
                     R.id.dest_document,
                     DocumentFragmentArgs(
-                        documentName = action.documentName,
-                        documentId = action.documentId,
+                        1, action.documentId,
+                        action.documentName,
                     ).toBundle(),
                 )
             }

@@ -15,12 +15,15 @@ import app.ui.base.BaseBindingFragmentWithCache
 import app.ui.binding.BaseCollectionBinding
 import app.ui.document.model.FolderListItem
 import app.base.FlowObserver
+import app.ui.document.DocumentAdapter
+import app.ui.document.DocumentFragmentArgs
+import app.ui.document.DocumentViewModel
 import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.dev.R
 
 class DocumentFragment : BaseBindingFragmentWithCache<DocumentViewModel, BaseCollectionBinding>(DocumentViewModel::class) {
 
-    override val layoutId: Int = R.layout.fragment_document
+    override val layoutResId: Int = R.layout.fragment_document
     private val args by navArgs<DocumentFragmentArgs>()
 
     private val adapter: DocumentAdapter by lazy {
@@ -34,7 +37,7 @@ class DocumentFragment : BaseBindingFragmentWithCache<DocumentViewModel, BaseCol
             is FolderListItem.FolderRef -> {
                 val args = OptionTypeFragmentArgs(
                     event.folderName,
-                    event.folderId
+                    event.folderId, 1
                 )
                 findNavController().navigate(R.id.dest_option_type, args.toBundle())
             }
@@ -108,7 +111,7 @@ class DocumentFragment : BaseBindingFragmentWithCache<DocumentViewModel, BaseCol
             )
         }
 
-        getBaseActivity().setAppBarScrollable(true)
+        baseActivity.setAppBarScrollable(true)
 
         setMainBottomBarVisible(false)
         refreshAppBar()
@@ -140,7 +143,7 @@ class DocumentFragment : BaseBindingFragmentWithCache<DocumentViewModel, BaseCol
         super.onResume()
         // These are activity-level toolbar settings, so they are applied again each time this
         // fragment resumes.
-        getBaseActivity().apply {
+        baseActivity.apply {
             setToolbarScrimColor(ContextCompat.getColor(requireContext(), R.color.colorWhite))
             setAppBarScrollable(true)
         }

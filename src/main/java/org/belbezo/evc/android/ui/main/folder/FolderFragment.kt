@@ -10,12 +10,16 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import org.belbezo.evc.android.app.EvcApp
-import org.belbezo.evc.android.databinding.FragmentFolderBinding
+import app.ui.binding.FragmentFolderBinding
 import org.belbezo.evc.android.dev.R
 import app.ui.base.BaseBindingFragmentWithCache
 import app.ui.action.ActionFragmentArgs
 import app.folder.model.HomeEntry
 import app.common.GridSpacingItemDecoration
+import app.base.FlowObserver
+import app.main.folder.FolderFragmentArgs
+import app.main.folder.FolderListAdapter
+import app.main.folder.FolderViewModel
 
 /**
  * Shows all folders in a two-column grid and turns the view model's UI events into navigation.
@@ -24,7 +28,7 @@ class FolderFragment : BaseBindingFragmentWithCache<FolderViewModel, FragmentFol
     FolderViewModel::class
 ) {
 
-    override val layoutId = R.layout.fragment_folder
+    override val layoutResId = R.layout.fragment_folder
 
     private val args: FolderFragmentArgs by navArgs()
 
@@ -76,8 +80,12 @@ class FolderFragment : BaseBindingFragmentWithCache<FolderViewModel, FragmentFol
             }
         }
 
+        viewModel.foldersState.observe(viewLifecycleOwner) {
+            adapter.submitList(it.folders)
+        }
 
-        viewModel.uiEvents observeEvents {
+
+        FlowObserver(viewLifecycleOwner, viewModel.uiEvents) {
             EvcApp.logDebug("UI-EVENT : observe on lifecycle")
             handleEvent(it)
         }

@@ -2,32 +2,40 @@ package org.belbezo.evc.android.ui.main.home_new
 
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
-import g.p.a.a.b
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import org.koin.android.ext.android.inject
 import org.belbezo.evc.android.app.EvcApp
 import app.core.PreferencesStore
-import org.belbezo.evc.android.databinding.FragmentHomeNewBinding
+import app.ui.binding.AbstractHomeBinding
 import org.belbezo.evc.android.dev.R
 import app.ui.base.BaseBindingFragmentWithCache
 import app.ui.document.DocumentFragmentArgs
 import app.home.model.DocumentEvent
-import org.belbezo.evc.android.ui.main.home_new.model.HomeUIModels
+import app.home.model.ListState
 import app.ui.dialog.MainBottomSheet
 import org.belbezo.evc.android.ui.webview.WebViewActivity
 import app.common.LeadingSpacingDecoration
 import org.belbezo.evc.android.utils.animate
-import org.belbezo.evc.android.utils.collectLatestWhenStarted
-import org.belbezo.evc.android.utils.setStatusBarColorRes
+import app.base.FlowObserver
+import app.common.setStatusBarColorRes
+import ui.home.ClickCallback
+import ui.home.HomeSectionsAdapter
+import ui.home.HomeViewModel
+import ui.home.NoOpAction
+import ui.home.OnClickAction
+import ui.home.ShowViewAction
+import ui.home.ShowViewActionB
+import ui.home.ShowViewActionC
 
 /**
  * Home screen that animates in its header and data container, lists resource sections and routes
  * view-model events to navigation.
  */
-class HomeNewFragment : BaseBindingFragmentWithCache<HomeViewModel, FragmentHomeNewBinding>(
+class HomeNewFragment : BaseBindingFragmentWithCache<HomeViewModel, AbstractHomeBinding>(
     HomeViewModel::class
 ) {
 
-    override val layoutId = R.layout.fragment_home_new
+    override val layoutResId = R.layout.fragment_home_new
 
     private val adapter by lazy {
         HomeSectionsAdapter(viewModel)
@@ -41,24 +49,24 @@ class HomeNewFragment : BaseBindingFragmentWithCache<HomeViewModel, FragmentHome
         // Fetch initial data
         viewModel.loadUserName()
         //Playing the animation when fragment is created
-        binding.btnEmergencyCall.animate(R.anim.slide_in_from_left, b(), 700L)
+        binding.actionButton.animate(R.anim.slide_in_from_left, FastOutSlowInInterpolator(), 700L)
         // The header and data container are animated from this animation's callback rather than
         // directly, so their start is tied to the welcome text's animation.
-        binding.tvWelcome.animate(
+        binding.descriptionText.animate(
             R.anim.scale_up_slide_up,
-            b(),
+            FastOutSlowInInterpolator(),
             350L,
             callback = ClickCallback {
                 animateHeader()
-                binding.containerData.animate(
+                binding.containerLayout.animate(
                     R.anim.view_slide_up,
-                    b(),
+                    FastOutSlowInInterpolator(),
                     500L,
-                    callback = OnClickAction(NoOpAction),
-                    action = ShowViewAction
+                    callback = OnClickAction(NoOpAction.INSTANCE),
+                    action = ShowViewAction.INSTANCE
                 )
             },
-            action = ShowViewActionC
+            action = ShowViewActionC.INSTANCE
         )
 
 
@@ -75,14 +83,14 @@ class HomeNewFragment : BaseBindingFragmentWithCache<HomeViewModel, FragmentHome
 
     override fun initSubscriptions() {
         // Observe home event
-        viewModel.uiEvents observeEvents {
+        FlowObserver(viewLifecycleOwner, viewModel.uiEvents) {
             EvcApp.logDebug("UI-EVENT : observe on lifecycle")
             handleNavigation(it)
         }
 
         // Render UI based on state
-        collectLatestWhenStarted(
-            viewModel.folderFlow,
+        FlowObserver(
+            viewLifecycleOwner, viewModel.folderFlow,
             ::render
         )
 
@@ -123,14 +131,14 @@ class HomeNewFragment : BaseBindingFragmentWithCache<HomeViewModel, FragmentHome
     }
 
     private fun animateHeader() {
-        binding.homeHeader.animate(
-            R.anim.view_fade_in, b(), 500L, action = ShowViewActionB
+        binding.headerLayout.animate(
+            R.anim.view_fade_in, FastOutSlowInInterpolator(), 500L, action = ShowViewActionB.INSTANCE
         )
     }
 
     private fun handleNavigation(event: DocumentEvent) {
         when (event) {
-            DocumentEvent.CancelEvent -> {
+            is DocumentEvent.CancelEvent -> {
                 findNavController().navigate(R.id.dest_folder)
             }
 
@@ -166,10 +174,10 @@ class HomeNewFragment : BaseBindingFragmentWithCache<HomeViewModel, FragmentHome
         }
     }
 
-    private fun render(state: HomeUIModels) {
+    private fun render(state: ListState) {
         when (state) {
-            is HomeUIModels.ItemsState -> {
-                adapter.submitItems(state.items)
+            is ListState.ItemsState -> {
+                adapter.submitList(state.items)
             }
 
             else -> {}

@@ -9,10 +9,11 @@ import app.ui.base.BaseBindingFragment
 import app.folder.create2.CreateFolderEvent
 import app.evidence.type.OptionTypeFragmentArgs
 import app.base.FlowObserver
+import app.folder.create.CreateFolderViewModel
 
 class CreateFolderFragment :
     BaseBindingFragment<CreateFolderViewModel, HeaderBaseBinding>(CreateFolderViewModel::class) {
-    override val layoutId: Int = R.layout.fragment_create_folder
+    override val layoutResId: Int = R.layout.fragment_create_folder
 
     override fun onViewReady() {
     }
@@ -26,15 +27,15 @@ class CreateFolderFragment :
 
     private fun handleUiEvent(uiEvent: CreateFolderEvent) {
         when (uiEvent) {
-            CreateFolderEvent.Cancel -> {
+            is CreateFolderEvent.Cancel -> {
 
                 // Cancel posts the refresh flag under "EVC:REQUEST_REFRESH_PAGE" before calling
                 // A0, so a listener registered for that key gets it on this path.
                 val result = bundleOf("EVC:RESULT_REFRESH_PAGE" to true)
 
-                this.p0().B()
+                requireActivity().supportFragmentManager
                     .setFragmentResult("EVC:REQUEST_REFRESH_PAGE", result)
-                this.A0()
+                dismiss()
             }
             is CreateFolderEvent.Submit -> {
                 // The third argument is always 1 here, matching the folder-select path in
@@ -47,14 +48,14 @@ class CreateFolderFragment :
                 // h() runs before navigate on the nav controller; Submit and both folder-option
                 // paths keep this order.
                 findNavController()
-                    .h()
+                    .popBackStack()
 
                 findNavController()
                     .navigate(R.id.dest_option_type, action.toBundle(), null, null)
             }
             is CreateFolderEvent.OpenUrl -> {
-                this.dialogHost()
-                    .showInfoDialog(
+                baseActivity
+                    .showAlert(
                         getString(R.string.create_document_content_learn_more_about_title),
                         getString(R.string.create_document_content_learn_more_about_context)
                     )

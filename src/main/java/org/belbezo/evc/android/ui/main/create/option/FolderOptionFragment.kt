@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
-import d.a.a.a.v0.m.o1.U0
 import kotlinx.coroutines.launch
 import org.belbezo.evc.android.app.EvcApp
 import app.common.GridSpacingItemDecoration
@@ -13,15 +12,15 @@ import app.ui.binding.BaseViewBinding
 import org.belbezo.evc.android.dev.R
 import app.ui.base.BaseBindingFragment
 import app.folder.option.model.FolderOptionAction
-import org.belbezo.evc.android.ui.main.create.option.model.FolderOptionUIModels
 import app.folder.option.model.FolderOptionUiModel
 import app.evidence.type.OptionTypeFragmentArgs
 import app.base.FlowObserver
+import app.folder.option.model.FolderOptionState
 
 class FolderOptionFragment : BaseBindingFragment<FolderOptionViewModel2, BaseViewBinding>(
     FolderOptionViewModel2::class
 ) {
-    override val layoutId: Int = R.layout.fragment_folder_option
+    override val layoutResId: Int = R.layout.fragment_folder_option
     private val adapter by lazy { FolderOptionAdapter(this.viewModel) }
     private val args by navArgs<FolderOptionFragmentArgs>()
 
@@ -34,7 +33,7 @@ class FolderOptionFragment : BaseBindingFragment<FolderOptionViewModel2, BaseVie
             // 1: add new documentation, 2: select an existing folder
             when (this@with.step) {
                 2 -> {
-                    this@with.uiModel.f(
+                    this@with.uiModel.set(
                         FolderOptionUiModel(
                             R.string.folder_option_content_select_folder,
                             R.string.folder_option_content_select_existing_folder_to_get_started
@@ -42,7 +41,7 @@ class FolderOptionFragment : BaseBindingFragment<FolderOptionViewModel2, BaseVie
                     )
                 }
                 1 -> {
-                    this@with.uiModel.f(
+                    this@with.uiModel.set(
                         FolderOptionUiModel(
                             R.string.folder_option_content_add_documentation,
                             R.string.folder_option_content_create_add_documentation
@@ -52,7 +51,7 @@ class FolderOptionFragment : BaseBindingFragment<FolderOptionViewModel2, BaseVie
             }
             // The load runs in viewModelScope, so it is tied to the view model rather than to this
             // view, and starts again each time onViewReady runs.
-            viewModelScope.launch { loadFolders() }
+            viewModelScope.launch { fetchItem(this@with) }
         }
         this.binding.recyclerView.run {
             this.adapter = this@FolderOptionFragment.adapter
@@ -75,13 +74,13 @@ class FolderOptionFragment : BaseBindingFragment<FolderOptionViewModel2, BaseVie
             handleUiEvent(it)
         }
 
-        U0(this, this.viewModel.state, ::render)
+        FlowObserver(viewLifecycleOwner, this.viewModel.state, ::render)
     }
 
-    private fun render(state: FolderOptionUIModels) {
+    private fun render(state: FolderOptionState) {
         // Only Loaded is handled; any other state leaves the current list as it is.
         when (state) {
-            is FolderOptionUIModels.Loaded -> {
+            is FolderOptionState.Loaded -> {
                 adapter.submitList(state.folders)
             }
         }
@@ -89,16 +88,16 @@ class FolderOptionFragment : BaseBindingFragment<FolderOptionViewModel2, BaseVie
 
     private fun handleUiEvent(uiEvent: FolderOptionAction) {
         when (uiEvent) {
-            FolderOptionAction.Back -> {
+            is FolderOptionAction.Back -> {
                 findNavController()
-                    .h()
+                    .popBackStack()
 
                 findNavController().navigate(R.id.dest_create_folder, null, null, null)
             }
             is FolderOptionAction.SelectFolder -> {
                 val action = OptionTypeFragmentArgs(uiEvent.folderName, uiEvent.folderId, 1)
                 findNavController()
-                    .h()
+                    .popBackStack()
 
                 findNavController()
                     .navigate(R.id.dest_option_type, action.toBundle(), null, null)
@@ -106,18 +105,18 @@ class FolderOptionFragment : BaseBindingFragment<FolderOptionViewModel2, BaseVie
             is FolderOptionAction.SelectFolderCopy -> {
                 // The id and name go under the "EVC:REQUEST_PICK_FOLDER" key, so the screen
                 // listening for that key reads them with the same result keys.
-                this.p0().B().setFragmentResult(
+                requireActivity().supportFragmentManager.setFragmentResult(
                     "EVC:REQUEST_PICK_FOLDER", bundleOf(
                         "EVC:RESULT_FOLDER_ID" to uiEvent.folderId,
                         "EVC:RESULT_FOLDER_NAME" to uiEvent.folderName
                     )
                 )
-                this.A0()
+                dismiss()
             }
             // Close calls A0 without posting a result, so a listener on the pick-folder key
             // receives nothing.
-            FolderOptionAction.Close -> {
-                this.A0()
+            is FolderOptionAction.Close -> {
+                dismiss()
             }
         }
     }

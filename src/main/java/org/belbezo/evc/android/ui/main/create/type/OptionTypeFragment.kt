@@ -7,13 +7,16 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.GridSpacingItemDecoration
 import app.evidence.folder.FolderAction
-import org.belbezo.evc.android.ui.main.create.type.model.DocumentTypeStateModel
+import app.evidence.folder.FolderState
 import app.evidence.folder.DocumentTypeUIModel
 import app.ui.base.BaseBindingFragment
 import app.ui.binding.BaseRecyclerBinding
 import kotlinx.coroutines.launch
 import app.base.FlowObserver
-import org.belbezo.evc.android.common.observeFlow
+import app.evidence.type.DocumentTypeLoader
+import app.evidence.type.EvidenceTypeAdapter
+import app.evidence.type.EvidenceTypeViewModel
+import app.evidence.type.OptionTypeFragmentArgs
 import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.ui.webview.WebViewActivity
@@ -24,7 +27,7 @@ import org.belbezo.evc.android.ui.webview.WebViewActivity
 class OptionTypeFragment :
     BaseBindingFragment<EvidenceTypeViewModel, BaseRecyclerBinding>(EvidenceTypeViewModel::class) {
 
-    override val layoutId: Int = R.layout.fragment_document_type
+    override val layoutResId: Int = R.layout.fragment_document_type
     private val args by navArgs<OptionTypeFragmentArgs>()
 
     private val adapter: EvidenceTypeAdapter by lazy {
@@ -37,14 +40,14 @@ class OptionTypeFragment :
             // sees them.
             step = args.pickOption
             events4.value = DocumentTypeUIModel(
-                documentName = args.folderName,
-                documentId = args.folderId
+                args.folderName,
+                args.folderId, 0, 4
             )
 
             // Runs in the view model's scope, so the load is not cancelled when this view is
             // destroyed, only when the view model is cleared.
             viewModelScope.launch {
-                loadDocumentTypes(this@apply)
+                DocumentTypeLoader(this@apply).load()
             }
         }
 
@@ -67,13 +70,13 @@ class OptionTypeFragment :
             EvcApp.logDebug("UI-EVENT : observe on lifecycle")
             handleEvent(event)
         }
-        observeFlow(getViewModel().state, ::render)
+        FlowObserver(viewLifecycleOwner, getViewModel().state, ::render)
     }
 
     private fun handleEvent(action: FolderAction) {
 
         when (action) {
-            FolderAction.Browse -> {
+            is FolderAction.Browse -> {
                 dismiss()
             }
 
@@ -112,9 +115,9 @@ class OptionTypeFragment :
 
     }
 
-    private fun render(state: DocumentTypeStateModel) {
+    private fun render(state: FolderState) {
         when (state) {
-            is DocumentTypeStateModel.Items -> {
+            is FolderState.Items -> {
                 adapter.submitList(state.items)
             }
             else -> {}
