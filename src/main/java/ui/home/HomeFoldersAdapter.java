@@ -18,8 +18,8 @@ public final class HomeFoldersAdapter extends BindingAdapter<FolderOptionItem, H
      * throws NoWhenBranchMatchedException.
      */
     @Override
-    public int c(int position) {
-        FolderOptionItem item = c_3.f.get(position);
+    public int getItemViewType(int position) {
+        FolderOptionItem item = getItem(position);
         int layout;
         if (item instanceof FolderOptionItem.NewFolderItem) {
             layout = R.layout.item_home_new_folder;

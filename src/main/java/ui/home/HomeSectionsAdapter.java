@@ -1,5 +1,6 @@
 package ui.home;
 
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.BindingAdapter;
@@ -26,28 +27,29 @@ public final class HomeSectionsAdapter extends BindingAdapter<HomeEvent, HomeVie
      * events, gets the nested-list row.
      */
     @Override
-    public int c(int position) {
-        HomeEvent event = c_3.f.get(position);
+    public int getItemViewType(int position) {
+        HomeEvent event = getItem(position);
         return event instanceof HomeEvent.NavigateAction ? R.layout.item_title
                 : event instanceof HomeEvent.LoadingEvent ? R.layout.item_spacer
                 : event instanceof HomeEvent.EmptyEvent ? R.layout.item_spacer_big : R.layout.item_recyclerview;
     }
 
     @Override
-    public void e(BindingViewHolder<HomeEvent, HomeViewModel> holder, int position) {
+    public void onBindViewHolder(BindingViewHolder<HomeEvent, HomeViewModel> holder, int position) {
         // The base binding runs first; the nested list is then set up on the bound view.
-        super.e(holder, position);
-        HomeEvent event = c_3.f.get(position);
+        super.onBindViewHolder(holder, position);
+        HomeEvent event = getItem(position);
         RecyclerView recyclerView;
-        RecyclerView.l_2 decoration;
+        RecyclerView.ItemDecoration decoration;
         if (event instanceof HomeEvent.ResourceListEvent) {
             ResourceAdapter adapter = new ResourceAdapter(viewModel);
             // This cast holds because c maps ResourceListEvent to item_recyclerview.
             recyclerView = ((ItemRecyclerviewBinding) holder.binding).recyclerView;
-            adapter.g(((HomeEvent.ResourceListEvent) event).resources);
+            adapter.submitList(((HomeEvent.ResourceListEvent) event).resources);
             recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new PeekingLinearLayoutManager(recyclerView.getContext(), 0, false, 4));
-            new g.u.d.c0().a(recyclerView);
+            recyclerView.setLayoutManager(new PeekingLinearLayoutManager(recyclerView.getContext(), 0, false));
+            // A rebound row keeps its snap helper: attaching a second one throws.
+            if (recyclerView.getOnFlingListener() == null) new PagerSnapHelper().attachToRecyclerView(recyclerView);
             decoration = new EdgeSpacingDecoration(
                     recyclerView.getResources().getDimensionPixelSize(R.dimen.padding_three_halves),
                     recyclerView.getResources().getDimensionPixelSize(R.dimen.padding_default));
@@ -59,13 +61,14 @@ public final class HomeSectionsAdapter extends BindingAdapter<HomeEvent, HomeVie
             }
             HomeFoldersAdapter adapter = new HomeFoldersAdapter(viewModel);
             recyclerView = ((ItemRecyclerviewBinding) holder.binding).recyclerView;
-            adapter.g(((HomeEvent.FolderListEvent) event).folders);
+            adapter.submitList(((HomeEvent.FolderListEvent) event).folders);
             recyclerView.setAdapter(adapter);
             decoration = new RightSpacingDecoration(
                     recyclerView.getResources().getDimensionPixelSize(R.dimen.padding_default));
         }
         // This is reached only for resource and folder lists, each with its own spacing
         // decoration.
-        recyclerView.g(decoration);
+        // A rebound row keeps its decoration; adding another would widen the spacing each time.
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(decoration);
     }
 }

@@ -15,7 +15,7 @@ public final class ResourceAdapter extends BindingAdapter<Resource, HomeViewMode
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return R.layout.item_home_resource;
     }
 }

@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Both overrides use full equality, so any changed section counts as different.
  */
-public final class SectionDiffCallback extends g.u.d.q_2.d_2<HomeEvent> {
+public final class SectionDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<HomeEvent> {
     @Override
-    public boolean a(HomeEvent oldItem, HomeEvent newItem) {
+    public boolean areItemsTheSame(HomeEvent oldItem, HomeEvent newItem) {
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean b(HomeEvent oldItem, HomeEvent newItem) {
+    public boolean areContentsTheSame(HomeEvent oldItem, HomeEvent newItem) {
         return Intrinsics.areEqual(oldItem, newItem);
     }
 }

@@ -17,7 +17,7 @@ public final class EvidenceTypeAdapter extends BindingAdapter<EvidenceItemType, 
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return R.layout.item_document_type;
     }
 }

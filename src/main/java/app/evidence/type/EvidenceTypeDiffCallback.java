@@ -2,7 +2,7 @@ package app.evidence.type;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.u.d.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 import org.belbezo.evc.android.models.EvidenceItemType;
 
@@ -11,7 +11,7 @@ import org.belbezo.evc.android.models.EvidenceItemType;
  */
 public final class EvidenceTypeDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         EvidenceItemType documentTypeItem = (EvidenceItemType) oldItem;
         EvidenceItemType item2 = (EvidenceItemType) newItem;
         Intrinsics.checkNotNullParameter(documentTypeItem, "oldItem");
@@ -22,7 +22,7 @@ public final class EvidenceTypeDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         EvidenceItemType documentTypeItem = (EvidenceItemType) oldItem;
         EvidenceItemType item2 = (EvidenceItemType) newItem;
         Intrinsics.checkNotNullParameter(documentTypeItem, "oldItem");

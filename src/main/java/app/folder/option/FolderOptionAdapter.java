@@ -1,6 +1,6 @@
 package app.folder.option;
 
-import d.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.belbezo.evc.android.dev.R;
@@ -19,8 +19,8 @@ public final class FolderOptionAdapter extends BindingAdapter<FolderOptionItem, 
 
     // Returns the layout resource used as the view type of the item at the given position.
     @Override
-    public int c(int position) {
-        FolderOptionItem item = c_3.f.get(position);
+    public int getItemViewType(int position) {
+        FolderOptionItem item = getItem(position);
         // Two item types must never share a layout, or their rows could not be told apart.
         if (item instanceof FolderOptionItem.NewFolderItem) {
             return R.layout.item_new_folder;

@@ -2,7 +2,7 @@ package app.folder.option;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.u.d.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.folder.option.model.FolderOptionItem;
 
@@ -11,7 +11,7 @@ import app.folder.option.model.FolderOptionItem;
  */
 public final class FolderOptionDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         FolderOptionItem folderOptionItem = (FolderOptionItem) oldItem;
         FolderOptionItem item2 = (FolderOptionItem) newItem;
         Intrinsics.checkNotNullParameter(folderOptionItem, "oldItem");
@@ -22,7 +22,7 @@ public final class FolderOptionDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         FolderOptionItem folderOptionItem = (FolderOptionItem) oldItem;
         FolderOptionItem item2 = (FolderOptionItem) newItem;
         Intrinsics.checkNotNullParameter(folderOptionItem, "oldItem");

@@ -19,7 +19,7 @@ public final class DocumentAdapter extends BindingAdapter<DocumentListItem, Docu
 
   @Override
   public int getItemViewType(int position) {
-    Object element = items.get(position);
+    Object element = getItem(position);
     DocumentListItem item = (DocumentListItem) element;
     // The view type is the layout resource id: any CreateDocumentItem gets the create layout, and
     // every other item gets the document layout.

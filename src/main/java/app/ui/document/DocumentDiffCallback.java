@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.u.d.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.ui.document.model.DocumentListItem;
 
@@ -15,7 +15,7 @@ import app.ui.document.model.DocumentListItem;
 public final class DocumentDiffCallback extends DiffUtil.ItemCallback<DocumentListItem> {
 
     @Override
-    public boolean a(
+    public boolean areItemsTheSame(
           @NonNull DocumentListItem oldItem,
           @NonNull DocumentListItem newItem
         ) {
@@ -25,7 +25,7 @@ public final class DocumentDiffCallback extends DiffUtil.ItemCallback<DocumentLi
     }
 
     @Override
-    public boolean b(
+    public boolean areContentsTheSame(
           @NonNull DocumentListItem oldItem,
           @NonNull DocumentListItem newItem
         ) {
