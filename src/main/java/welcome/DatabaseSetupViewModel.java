@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import g.r.i0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppDispatchers;
 import app.core.PreferencesStore;
@@ -29,7 +29,7 @@ public final class DatabaseSetupViewModel extends AndroidViewModel {
     public final File databaseFile;
 
     public final Application appContext;
-    public final i0<SingleEvent<String>> liveEvent;
+    public final MutableLiveData<SingleEvent<String>> liveEvent;
 
     public DatabaseSetupViewModel(Application appContext, AppDispatchers appDispatchers, PreferencesStore datastore, ResourceRepository resourceRepository) {
         super(appContext);
@@ -38,10 +38,10 @@ public final class DatabaseSetupViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(datastore, "datastore");
         Intrinsics.checkNotNullParameter(resourceRepository, "resourceRepository");
         this.appContext = appContext;
-        new i0<>();
-        liveEvent = new i0<>();
-        new i0<>();
-        new i0<>();
+        new MutableLiveData<>();
+        liveEvent = new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
 
         // The main, shm and wal names all come from resources, so they must stay consistent with
         // one another.

@@ -14,7 +14,7 @@ class CreateUserDataCoroutine(
         val user = viewModel.userService.createUser(email, password)
         // A null user shows the default error and leaves result false.
         if (user == null) {
-            viewModel.messageEvent.value = SingleEvent(viewModel.appContext.getString(R.string.err_msg_default))
+            viewModel.messageEvent.postValue(SingleEvent(viewModel.appContext.getString(R.string.err_msg_default)))
         } else {
             // The user id is saved before the current user is set and success is flagged.
             viewModel.datastore.setUserId(user.userId)

@@ -5,5 +5,5 @@ class FetchRemoteStoresCoroutine(private val viewModel: LoginViewModel) {
     /**
      * Callers run this on the io dispatcher; it does not switch context itself.
      */
-    suspend operator fun invoke() = viewModel.googleDriveService.storeGet()
+    suspend operator fun invoke() = viewModel.resourceCache!!.storeGet()
 }

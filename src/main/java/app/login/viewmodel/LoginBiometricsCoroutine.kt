@@ -17,7 +17,7 @@ internal suspend fun LoginViewModel.loginBiometrics(username: String?, cipher: C
         withContext(Dispatchers.IO) { loginBiometricsUser(username, cipher) { success = it } }
     } catch (ex: Exception) {
         EvcApp.logException(ex, "DocuSAFE:App")
-        message.value = SingleEvent(appContext.getString(R.string.err_msg_default))
+        messageEvent.value = SingleEvent(appContext.getString(R.string.err_msg_default))
     } finally {
         loadingState.value = false
         finishEvent.value = SingleEvent(success)

@@ -14,7 +14,7 @@ internal suspend fun LoginViewModel.loginBiometricsUser(
     clearLegacyFiles()
     val userData = userService.getUserDataWithBiometricByUsername(username, cipher)
     if (userData != null) {
-        userService.insertAuditDefaults(userData, 1)
+        userService._insertAudit(userData, userData.auId, 1)
         EvcApp.currentUser = userData
         success(true)
     } else {

@@ -15,7 +15,7 @@ internal suspend fun LoginViewModel.loginPin(username: String, password: String)
         withContext(Dispatchers.IO) { loginPinUser(username, password) { success = it } }
     } catch (ex: Exception) {
         EvcApp.logException(ex, "DocuSAFE:App")
-        message.value = SingleEvent(appContext.getString(R.string.err_msg_default))
+        messageEvent.value = SingleEvent(appContext.getString(R.string.err_msg_default))
     } finally {
         loadingState.value = false
         finishEvent.value = SingleEvent(success)

@@ -10,10 +10,10 @@ internal suspend fun LoginViewModel.loginPinUser(
     clearLegacyFiles()
     val userData = userService.getUserData(username, password)
     if (userData != null) {
-        userService.insertAuditDefaults(userData, 1)
+        userService._insertAudit(userData, userData.auId, 1)
         EvcApp.currentUser = userData
         // Unlike the biometric login, this path persists the user id.
-        datastore.saveUserId(userData.userId)
+        datastore.setUserId(userData.userId)
         success(true)
     } else {
         userService.isAuditActionEnabled(2)

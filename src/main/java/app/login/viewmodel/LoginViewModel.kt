@@ -20,9 +20,13 @@ import app.drive.GoogleDriveService
 import app.drive.signin.GoogleSignInHelper
 import app.resource.repository.AppResourcesLoader
 import app.resource.repository.ResourceRepository
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import javax.crypto.Cipher
+import app.login.viewmodel.loginPin as loginPinSuspend
+import app.login.viewmodel.loginBiometrics as loginBiometricsSuspend
 import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.data.models.RemoteStore
 import org.belbezo.evc.android.dev.R
@@ -33,39 +37,39 @@ import org.belbezo.evc.android.models.resource.AppResource
 import org.belbezo.evc.android.worker.DailyMediaBackupWorker
 
 class LoginViewModel(
-    private val appContext: Application,
-    private val appDispatchers: AppDispatchers,
-    private val datastore: PreferencesStore,
+    internal val appContext: Application,
+    internal val appDispatchers: AppDispatchers,
+    internal val datastore: PreferencesStore,
     private val dbFileUploadsDao: FileUploadDao,
     resourceRepository: ResourceRepository,
-    private val googleClient: i.e.a.c.b.e.d.a,
-    private val userService: UserService,
-    private val workManager: WorkManager
+    internal val googleClient: GoogleSignInClient,
+    internal val userService: UserService,
+    internal val workManager: WorkManager
 ) : AndroidViewModel(appContext) {
-    val resource: LiveData<AppResource> = liveData(
-        block = AppResourcesLoader(
-            resourceRepository = resourceRepository,
+    val resource: LiveData<AppResource?> = liveData {
+        with(AppResourcesLoader(
+            resourceSource = resourceRepository,
             context = appContext.applicationContext,
-            login = true
-        )
-    )
+            forceRefresh = true
+        )) { load() }
+    }
 
     private val biometricAvailableState = MutableLiveData<Boolean>()
     val biometricAvailable: LiveData<Boolean> get() = biometricAvailableState
 
-    private val messageEvent = MutableLiveData<SingleEvent<String>>()
+    internal val messageEvent = MutableLiveData<SingleEvent<String>>()
     val message: LiveData<SingleEvent<String>> get() = messageEvent
 
-    private val loadingState = MutableLiveData<Boolean>()
+    internal val loadingState = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> get() = loadingState
 
     private val lockoutEvent = MutableLiveData<SingleEvent<Boolean>>()
     val lockout: LiveData<SingleEvent<Boolean>> get() = lockoutEvent
 
-    private val finishEvent = MutableLiveData<SingleEvent<Boolean>>()
+    internal val finishEvent = MutableLiveData<SingleEvent<Boolean>>()
     val finish: LiveData<SingleEvent<Boolean>> get() = finishEvent
 
-    private val remoteStoresEvent = MutableLiveData<SingleEvent<List<RemoteStore>>>()
+    internal val remoteStoresEvent = MutableLiveData<SingleEvent<List<RemoteStore>>>()
     val remoteStores: LiveData<SingleEvent<List<RemoteStore>>> get() = remoteStoresEvent
 
     var failedAttempts = 0
@@ -75,7 +79,7 @@ class LoginViewModel(
     fun checkBiometrics(username: String) = viewModelScope.launch {
         try {
             withContext(appDispatchers.ioDispatcher) {
-                biometricAvailableState.value = userService.hasBiometricLogin(username)
+                biometricAvailableState.postValue(userService.hasBiometricLogin(username))
             }
         } catch (ex: Exception) {
             EvcApp.logException(ex, "DocuSAFE:App")
@@ -110,7 +114,7 @@ class LoginViewModel(
 
     suspend fun hasUserAudits(): Boolean = userService.userDao.getAllUsers().isNotEmpty()
 
-    suspend fun handleCheckLockout(useBiometric: Boolean, biometricFailed: Boolean) {
+    suspend fun handleCheckLockout(useBiometric: Boolean, biometricFailed: Boolean) = withContext(appDispatchers.mainDispatcher) {
         loadingState.value = true
         val recentAttempts = userService.getAudits(3)
 
@@ -134,7 +138,7 @@ class LoginViewModel(
                 }
             }
             loadingState.value = false
-            return
+            return@withContext
         }
         if (useBiometric) {
             messageEvent.value =
@@ -142,7 +146,7 @@ class LoginViewModel(
             // Clear the counter so the next window starts from the full allowance, and sign out of
             // Google while locked out.
             failedAttempts = 0
-            GoogleSignInHelper.signOut(appContext)
+            GoogleSignInHelper.INSTANCE.signOut(appContext)
         }
         loadingState.value = false
 
@@ -175,5 +179,31 @@ class LoginViewModel(
             // Runs on both success and failure, so the spinner never stays on.
             loadingState.value = false
         }
+    }
+
+    fun userCreateNew(username: String, pin: String) = viewModelScope.launch {
+        UserCreateNewCoroutine(this@LoginViewModel, username, pin).invoke()
+    }
+
+    fun loginPin(username: String, pin: String) = viewModelScope.launch {
+        loginPinSuspend(username, pin)
+    }
+
+    fun loginBiometrics(username: String?, cipher: Cipher) = viewModelScope.launch {
+        loginBiometricsSuspend(username, cipher)
+    }
+
+    fun verifyDataSource() = viewModelScope.launch {
+        VerifyDataSourceCoroutine(this@LoginViewModel).invoke()
+    }
+
+    // Restores the chosen store's database and queues its media restore
+    fun storeDevice(remoteStore: RemoteStore) = viewModelScope.launch {
+        StoreRestoreDeviceCoroutine(this@LoginViewModel, remoteStore).invoke()
+    }
+
+    // Makes a new store on Drive
+    fun storeDevice() = viewModelScope.launch {
+        storeCreateNewDevice()
     }
 }

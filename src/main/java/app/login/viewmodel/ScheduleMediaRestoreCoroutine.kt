@@ -17,10 +17,10 @@ class ScheduleMediaRestoreCoroutine(
 ) {
     suspend operator fun invoke() {
         // Step-1: Restore the database files from the cloud
-        val mediaStoreId = viewModel.googleDriveService.databaseRestore(remoteStore.id, parent) ?: return
+        val mediaStoreId = viewModel.resourceCache!!.databaseRestore(remoteStore.id, parent) ?: return
 
         // Step-2: Flag the files table for clearing
-        with(viewModel.datastore.sharedPreferences.edit()) {
+        with(viewModel.datastore.preferences.edit()) {
             // Reached only after the restore returned a media store id; a null id returns early,
             // setting no flag and scheduling no work.
             putBoolean("DocuSAFE:ClearFilesTable", true)

@@ -8,12 +8,12 @@ import org.belbezo.evc.android.models.base.SingleEvent
 internal suspend fun LoginViewModel.storeCreateNewDevice() {
     try {
         loadingState.value = true
-        withContext(appDispatchers.io) {
+        withContext(appDispatchers.ioDispatcher) {
             storeCreateDeviceOnDrive()
         }
     } catch (ex: Exception) {
         EvcApp.logException(ex, "DocuSAFE:App")
-        message.value = SingleEvent(appContext.getString(R.string.err_msg_default))
+        messageEvent.value = SingleEvent(appContext.getString(R.string.err_msg_default))
     } finally {
         loadingState.value = false
         // An empty list is emitted on success and failure alike, so observers always receive a

@@ -17,7 +17,7 @@ class StoreRestoreDeviceCoroutine(
             // itself.
             val parent = viewModel.appContext.getDatabasePath(viewModel.appContext.getString(R.string.database_name)).parent
 
-            withContext(viewModel.appDispatchers.io) {
+            withContext(viewModel.appDispatchers.ioDispatcher) {
                 ScheduleMediaRestoreCoroutine(viewModel, remoteStore, parent).invoke()
             }
         } catch (e: Exception) {

@@ -17,7 +17,7 @@ class UserCreateNewCoroutine(
 
         try {
             viewModel.loadingState.value = true
-            withContext(viewModel.appDispatchers.io) { CreateUserDataCoroutine(viewModel, email, password, result).invoke() }
+            withContext(viewModel.appDispatchers.ioDispatcher) { CreateUserDataCoroutine(viewModel, email, password, result).invoke() }
         } catch (e: Exception) {
             EvcApp.logException(e, "DocuSAFE:App")
             viewModel.messageEvent.value = SingleEvent(viewModel.appContext.getString(R.string.err_msg_default))

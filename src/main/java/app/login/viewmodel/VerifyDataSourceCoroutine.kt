@@ -10,8 +10,8 @@ class VerifyDataSourceCoroutine(private val viewModel: LoginViewModel) {
     suspend operator fun invoke() {
         viewModel.loadingState.value = true
 
-        val v2Upgrade = viewModel.datastore.sharedPreferences.getBoolean("DocuSAFE:V2Upgrade", false)
-        val deleteAccount = viewModel.datastore.sharedPreferences.getBoolean("DocuSAFE:DeleteAccount", false)
+        val v2Upgrade = viewModel.datastore.preferences.getBoolean("DocuSAFE:V2Upgrade", false)
+        val deleteAccount = viewModel.datastore.preferences.getBoolean("DocuSAFE:DeleteAccount", false)
         val database = viewModel.appContext.getDatabasePath(viewModel.appContext.getString(R.string.database_name))
 
         // Local database is already upgraded and no account deletion is pending
@@ -24,19 +24,19 @@ class VerifyDataSourceCoroutine(private val viewModel: LoginViewModel) {
             try {
                 // Fetched first, so if it throws, neither flag below changes and the upgrade or
                 // deletion runs again next time.
-                val remoteStores = withContext(viewModel.appDispatchers.io) { FetchRemoteStoresCoroutine(viewModel).invoke() }
+                val remoteStores = withContext(viewModel.appDispatchers.ioDispatcher) { FetchRemoteStoresCoroutine(viewModel).invoke() }
 
                 if (!v2Upgrade) {
                     // Runs once; the V2Upgrade flag set next skips this on later runs.
                     viewModel.clearLegacyFiles()
 
-                    with(viewModel.datastore.sharedPreferences.edit()) {
+                    with(viewModel.datastore.preferences.edit()) {
                         putBoolean("DocuSAFE:V2Upgrade", true)
                         apply()
                     }
                 }
 
-                with(viewModel.datastore.sharedPreferences.edit()) {
+                with(viewModel.datastore.preferences.edit()) {
                     putBoolean("DocuSAFE:DeleteAccount", false)
                     apply()
                 }
