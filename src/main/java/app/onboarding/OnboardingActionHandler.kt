@@ -40,7 +40,7 @@ internal class OnboardingActionHandler(
         // resource and its deviceSecurity link are both non-null.
         CoroutineScope(Dispatchers.IO).launch {
             val resource =
-                mFragment.lazyService.value.getResources(true, mFragment.requireContext())
+                mFragment.lazyService.getResources(true, mFragment.requireContext())
 
             resource?.deviceSecurity?.let {
                 WebViewActivity.start(mFragment.requireActivity(), it, null)

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.u.d.c0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,11 +19,11 @@ public final class OnboardingScrollListener extends RecyclerView.OnScrollListene
     /**
      * Treated only as the object whose c method is given the layout manager when scrolling stops.
      */
-    public final c0 snapHelper;
+    public final PagerSnapHelper snapHelper;
     public final LinearLayoutManager layoutManager;
     public final OnboardingFragment fragment;
 
-    public OnboardingScrollListener(c0 snapHelper, LinearLayoutManager layoutManager, OnboardingFragment fragment) {
+    public OnboardingScrollListener(PagerSnapHelper snapHelper, LinearLayoutManager layoutManager, OnboardingFragment fragment) {
         this.snapHelper = snapHelper;
         this.layoutManager = layoutManager;
         this.fragment = fragment;
@@ -35,15 +35,15 @@ public final class OnboardingScrollListener extends RecyclerView.OnScrollListene
         // Acts only once scrolling has fully settled, so positions passed through during a drag or
         // fling are never reported.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            View centerView = snapHelper.c(layoutManager);
+            View centerView = snapHelper.findSnapView(layoutManager);
             // When no view comes back, neither the indicator nor the button text changes.
             if (centerView != null) {
                 RecyclerView.LayoutManager layoutManager = this.layoutManager;
                 OnboardingFragment fragment = this.fragment;
-                int position = layoutManager.Q(centerView);
+                int position = layoutManager.getPosition(centerView);
                 // The indicator and the next-button text are always given the same position, so
                 // they stay in step.
-                OnboardingFragment.refreshIndicator(fragment, position);
+                fragment.updateIndicator(position);
                 fragment.updateNextButtonText(position);
             }
         }

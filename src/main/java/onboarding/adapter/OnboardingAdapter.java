@@ -13,10 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ViewIds;
-import app.text.ColoredClickableSpan;
+import app.client.mobile.core.text.ColoredClickableSpan;
 
 import d.a.a.a.v0.m.o1.c;
-import d.f0.h_2;
 
 import java.util.List;
 
@@ -127,7 +126,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.V
                     spannableString2.setSpan(new StyleSpan(1), 0, 21, 33);
                     String string = this.itemView.getContext().getString(R.string.onboarding_body_1_sub_spanable_text);
                     Intrinsics.checkNotNullExpressionValue(string, "itemView.context.getStri\u2026body_1_sub_spanable_text)");
-                    int r = h_2.r(spannableString2, string, 0, false, 6);
+                    int r = spannableString2.toString().indexOf(string);
                     // The link, bold and underline spans cover exactly the sub text, running
                     // string.length() characters from r.
                     int length = string.length() + r;
@@ -223,7 +222,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.V
          * Takes the adapter explicitly so the click lambda can reach its listener. A null URL is
          * ignored rather than passed on.
          */
-        public static final void openLink(Onboarding onboarding, OnboardingAdapter onboardingAdapter, View view) {
+        public final void openLink(Onboarding onboarding, OnboardingAdapter onboardingAdapter, View view) {
             Intrinsics.checkNotNullParameter(onboarding, "$onboarding");
             Intrinsics.checkNotNullParameter(onboardingAdapter, "this$0");
             String subHeaderLinkUrl = onboarding.getSubHeaderLinkUrl();
@@ -236,7 +235,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.V
          * A click reports the span's linkKey, not a URL, to onLinkSpanClicked.
          */
         public final ColoredClickableSpan newLinkSpan(String str) {
-            return new ColoredClickableSpan(str, null, 2) {
+            return new ColoredClickableSpan(str, null) {
 
                 @Override
                 public void onClick(View view) {

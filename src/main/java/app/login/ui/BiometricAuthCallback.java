@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 import javax.crypto.Cipher;
 
 import app.client.mobile.core.common.biometric.BiometricAuthListener;
-import app.login.viewmodel.LoginBiometricsCoroutine;
 import app.login.viewmodel.LoginViewModel;
 
 import org.belbezo.evc.android.ui.landing.login.LoginFragment;
@@ -21,15 +20,15 @@ public final class BiometricAuthCallback implements BiometricAuthListener {
     }
 
     @Override
-    public void onAuthenticationSucceeded(BiometricPrompt.c authResult) {
+    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult authResult) {
         try {
             Cipher cipher;
             Intrinsics.checkNotNullParameter(authResult, "result");
-            BiometricPrompt.d_2 cryptoObject = authResult.a;
+            BiometricPrompt.CryptoObject cryptoObject = authResult.getCryptoObject();
             if (cryptoObject == null) {
                 cipher = null;
             } else {
-                cipher = cryptoObject.b;
+                cipher = cryptoObject.getCipher();
             }
             if (cipher == null) {
                 cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
@@ -37,13 +36,13 @@ public final class BiometricAuthCallback implements BiometricAuthListener {
             }
             Intrinsics.checkNotNullExpressionValue(cipher, "result.cryptoObject?.cip\u2026yptUtils.generateCipher()");
             LoginFragment loginFragment = this.fragment;
-            LoginViewModel loginViewModel = LoginFragment.viewModelOf(loginFragment);
+            LoginViewModel loginViewModel = loginFragment.getViewModel();
             String username = loginFragment.username;
             // A null view model ends in a NullPointerException from throw null. username may be
             // null and is passed on unchanged.
             if (loginViewModel != null) {
                 Intrinsics.checkNotNullParameter(cipher, "cipher");
-                d.a.a.a.v0.m.o1.c.L0(f.a.a.a.a.l0(loginViewModel), null, null, new LoginBiometricsCoroutine(loginViewModel, username, cipher, null), 3, null);
+                loginViewModel.loginBiometrics(username, cipher);
                 return;
             }
             throw null;

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.belbezo.evc.android.dev.R;
 import org.belbezo.evc.android.ui.landing.login.LoginFragment;
+import org.belbezo.evc.android.ui.landing.login.LoginFragmentKt;
 
 import app.client.mobile.core.text.ColoredClickableSpan;
 
@@ -42,13 +43,13 @@ public final class LoginLinkSpan extends ColoredClickableSpan {
                     return;
                 }
                 LoginFragment loginFragment = fragment;
-                LoginFragment.openUrl(loginFragment, loginFragment.termsUrl);
+                LoginFragmentKt.openUrl(loginFragment, loginFragment.termsUrl);
             } else {
                 return;
             }
         } else if (type.equals("privacy")) {
             LoginFragment loginFragment2 = fragment;
-            LoginFragment.openUrl(loginFragment2, loginFragment2.privacyUrl);
+            LoginFragmentKt.openUrl(loginFragment2, loginFragment2.privacyUrl);
         }
     }
 }

@@ -24,6 +24,7 @@ import app.client.mobile.core.text.PinAdvanceWatcher;
 
 import org.belbezo.evc.android.dev.R;
 import org.belbezo.evc.android.ui.landing.login.LoginFragment;
+import org.belbezo.evc.android.ui.landing.login.LoginFragmentKt;
 
 /**
  * Runs with a Boolean, stored as biometricShown. Then it rebuilds the login screen's texts,
@@ -44,7 +45,7 @@ public final class LoginStateObserver extends Lambda implements Function1 {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         LoginFragment loginFragment = fragment;
         loginFragment.biometricShown = booleanValue;
-        FragmentActivity activity = loginFragment.f();
+        FragmentActivity activity = loginFragment.getActivity();
         if (activity != null) {
             // Biometrics are checked only when the prompt is not already shown and a username is
             // known.
@@ -54,8 +55,8 @@ public final class LoginStateObserver extends Lambda implements Function1 {
                     loginFragment.getViewModel().checkBiometrics(username);
                 }
             }
-            int linkColor = ContextCompat.getColor(loginFragment.q0(), R.color.colorDarkBlue);
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(loginFragment.v(R.string.login_subtitle));
+            int linkColor = ContextCompat.getColor(loginFragment.requireContext(), R.color.colorDarkBlue);
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(loginFragment.getString(R.string.login_subtitle));
             // Offsets 13 to 16 (three characters) are fixed positions in login_subtitle. If that
             // text changes, they must move with it, or setSpan throws when they pass its length.
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -67,7 +68,7 @@ public final class LoginStateObserver extends Lambda implements Function1 {
                 // Without LinkMovementMethod the clickable spans get no clicks.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
-            SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(loginFragment.v(R.string.login_terms_conditions));
+            SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(loginFragment.getString(R.string.login_terms_conditions));
             // Fixed offsets into login_terms_conditions: 32 to 48 (16 characters) for terms and 53
             // to 67 (14 characters) for privacy. They must be kept in step with that string.
             spannableStringBuilder2.setSpan(new LoginLinkSpan("terms", linkColor, loginFragment), 32, 48, 33);
@@ -85,7 +86,7 @@ public final class LoginStateObserver extends Lambda implements Function1 {
             LoginFragment loginFragment2 = fragment;
             // loginMode 1 selects the create button. The login button gets the opposite flag, so
             // exactly one of the two is chosen.
-            boolean showCreate = loginFragment2.getViewModel().loginMode == 1;
+            boolean showCreate = loginFragment2.getViewModel().getLoginMode() == 1;
             MaterialButton materialButton = (MaterialButton) loginFragment2.findViewCached(ViewIds.create_btn_container);
             if (materialButton != null) {
                 d.a.a.a.v0.m.o1.c.K1(materialButton, showCreate);
@@ -119,19 +120,19 @@ public final class LoginStateObserver extends Lambda implements Function1 {
                 // The editor action is wired only when biometricShown is false. Passing null
                 // removes any earlier listener.
                 textInputEditText.setOnEditorActionListener(booleanValue ? null
-                        : (editorView, actionId, keyEvent) -> LoginFragment.onPinEditorAction(activity, loginFragment2, editorView, actionId, keyEvent));
+                        : (editorView, actionId, keyEvent) -> LoginFragmentKt.onEditorAction(loginFragment2, activity, editorView, actionId, keyEvent));
                 textInputEditText.setOnKeyListener(new PinCodeFourKeyListener(loginFragment2));
             }
             MaterialButton materialButton3 = (MaterialButton) loginFragment2.findViewCached(ViewIds.create_btn_container);
             if (materialButton3 != null) {
-                materialButton3.setOnClickListener(view -> LoginFragment.onCreateClick(loginFragment2, view));
+                materialButton3.setOnClickListener(view -> LoginFragmentKt.onLoginClicked(loginFragment2, view));
             }
             MaterialButton materialButton4 = (MaterialButton) loginFragment2.findViewCached(ViewIds.login_button);
             if (materialButton4 != null) {
-                materialButton4.setOnClickListener(view -> LoginFragment.onLoginClick(loginFragment2, view));
+                materialButton4.setOnClickListener(view -> LoginFragmentKt.onLoginButtonClicked(loginFragment2, view));
             }
             ((ImageView) loginFragment2.findViewCached(ViewIds.login_terms_checkbox))
-                    .setOnClickListener(view -> LoginFragment.onTermsCheckboxClick(loginFragment2, view));
+                    .setOnClickListener(view -> LoginFragmentKt.onTermsCheckClicked(loginFragment2, view));
         }
         return Unit.INSTANCE;
     }

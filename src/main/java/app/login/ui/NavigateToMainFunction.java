@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import app.common.RevealAnimationSettings;
 
 import org.belbezo.evc.android.ui.landing.login.LoginFragment;
+import org.belbezo.evc.android.ui.landing.login.LoginFragmentKt;
 import org.belbezo.evc.android.ui.main.MainActivity;
 
 /**
@@ -29,10 +30,10 @@ public final class NavigateToMainFunction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         if (((Boolean) obj).booleanValue()) {
-            Activity activity = fragment.f();
+            Activity activity = fragment.getActivity();
             if (activity != null) {
-                RevealAnimationSettings animationSetting = LoginFragment.buttonBounds(fragment);
-                MainActivity companion = MainActivity.Companion;
+                RevealAnimationSettings animationSetting = LoginFragmentKt.buttonBounds(fragment);
+                MainActivity.Companion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "parent");
                 Intrinsics.checkNotNullParameter(animationSetting, "animationSetting");
                 Intent intent = new Intent(activity, MainActivity.class);

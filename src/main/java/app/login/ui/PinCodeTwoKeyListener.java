@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import org.belbezo.evc.android.ui.landing.login.LoginFragment;
+import org.belbezo.evc.android.ui.landing.login.LoginFragmentKt;
 
 public final class PinCodeTwoKeyListener implements View.OnKeyListener {
 
@@ -15,7 +16,7 @@ public final class PinCodeTwoKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        LoginFragment.onPin2Key(fragment, view, i, keyEvent);
+        LoginFragmentKt.onPin2Key(fragment, view, i, keyEvent);
         // Returning false leaves the key event unconsumed, so the field's default key handling
         // still runs.
         return false;

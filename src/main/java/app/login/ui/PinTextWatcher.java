@@ -33,13 +33,13 @@ public final class PinTextWatcher implements TextWatcher {
         } else {
             hasText = true;
         }
-        LoginFragment.setButtonsEnabledFor(fragment, hasText);
+        fragment.setButtonsEnabled(hasText);
         // When the flag is true, login_button goes through I1 with false after
         // setButtonsEnabledFor, so that call always comes last.
         if (enabled) {
             MaterialButton materialButton = (MaterialButton) fragment.findViewCached(ViewIds.login_button);
             Intrinsics.checkNotNullExpressionValue(materialButton, "login_button");
-            d.a.a.a.v0.m.o1.c.I1(materialButton, false);
+            materialButton.setEnabled(false);
         }
     }
 

@@ -14,14 +14,14 @@ import app.databinding.ViewIds
 import app.drive.signin.GoogleSignInHelper
 import app.ui.base.BaseNavFragment
 import app.login.viewmodel.LoginViewModel
-import app.client.core.android.ui.login.screen.LoginBiometricCallback
+import app.login.ui.BiometricAuthCallback as LoginBiometricCallback
 import app.login.ui.LoginErrorHandler
 import app.login.ui.LoginFragmentArgs
 import app.login.ui.LoginStateObserver
 import app.login.ui.NavigateToMainFunction
 import app.common.RevealAnimationSettings
-import app.client.core.android.util.dialog.ConfirmCallback
-import app.client.core.android.util.hideSoftInput
+import app.common.listeners.ConfirmCallback
+import app.common.hideSoftInput
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import d.a.a.a.v0.m.o1.c
@@ -30,6 +30,8 @@ import org.belbezo.evc.android.models.base.SingleEventObserver
 import org.belbezo.evc.android.models.resource.AppResource
 import org.belbezo.evc.android.ui.landing.LoginActivity
 import org.belbezo.evc.android.ui.webview.WebViewActivity
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 // UI fragment for Login
 class LoginFragment : BaseNavFragment() {
@@ -49,12 +51,12 @@ class LoginFragment : BaseNavFragment() {
      */
     internal val viewModelLazy =
         lazy(LazyThreadSafetyMode.NONE) {
-            c.x0(this, null, null, { o.b.b.a.a(requireActivity().viewModelStore, requireActivity()) }, LoginViewModel::class, null)
+            getViewModel(null, null, { ViewModelOwner(requireActivity().viewModelStore, requireActivity()) }, LoginViewModel::class, null)
         }
-    private var termsUrl: String? = null
-    private var privacyUrl: String? = null
-    internal var biometricShown: Boolean = false
-    internal var username: String? = null
+    @JvmField var termsUrl: String? = null
+    @JvmField var privacyUrl: String? = null
+    @JvmField var biometricShown: Boolean = false
+    @JvmField var username: String? = null
     /**
      * Holds views of the current view hierarchy only; it is emptied in onDestroyView so old views
      * are not handed out after the view is recreated.
@@ -125,9 +127,9 @@ class LoginFragment : BaseNavFragment() {
         viewModel.initLogin()
     }
 
-    internal fun setButtonsEnabled(enabled: Boolean) {
-        findViewCached(ViewIds.create_btn_container)?.let { c.I1(it, enabled) }
-        findViewCached(ViewIds.login_button)?.let { c.I1(it, enabled) }
+    fun setButtonsEnabled(enabled: Boolean) {
+        findViewCached(ViewIds.create_btn_container)?.let { it.isEnabled = enabled }
+        findViewCached(ViewIds.login_button)?.let { it.isEnabled = enabled }
     }
 
     override fun setProgressVisible(visible: Boolean) {
@@ -141,25 +143,25 @@ class LoginFragment : BaseNavFragment() {
             // The four trimmed fields joined must give exactly four characters; "1", "2", "3" and
             // "" give "123" and are rejected.
             if (pin.isBlank() || pin.length != 4) {
-                showErrorMessage(R.string.err_msg_invalid_login_code_blank)
+                showMessage(R.string.err_msg_invalid_login_code_blank)
                 return
             }
             // The terms box is an ImageView whose selected state counts as accepted; the cast
             // throws if the view is missing.
             if (!(findViewCached(ViewIds.login_terms_checkbox) as ImageView).isSelected) {
-                showErrorMessage(R.string.login_terms_not_accepted)
+                showMessage(R.string.login_terms_not_accepted)
                 return
             }
 
             activity.hideSoftInput()
             // disable UI
-            findViewCached(ViewIds.create_btn_container)?.let { c.I1(it, false) }
-            findViewCached(ViewIds.login_button)?.let { c.I1(it, false) }
+            findViewCached(ViewIds.create_btn_container)?.let { it.isEnabled = false }
+            findViewCached(ViewIds.login_button)?.let { it.isEnabled = false }
             // Throws if the loading view is absent, unlike the null-safe lookups above.
             c.K1(findViewCached(ViewIds.login_loading)!!, true)
 
             // Version 1 creates a new user with this PIN; any other version logs in.
-            if (viewModel.version == 1) {
+            if (viewModel.loginMode == 1) {
                 viewModel.userCreateNew(username, pin)
             } else {
                 viewModel.loginPin(username, pin)
@@ -180,11 +182,11 @@ class LoginFragment : BaseNavFragment() {
         val title = getString(R.string.msg_title_google)
         val message = getString(R.string.msg_body_google)
         val callback: ConfirmCallback = object : ConfirmCallback {
-            override fun onConfirm() {
+            override fun onConfirm(text: String) {
                 logoutAndGoToSplash()
             }
 
-            override fun onDismiss(tag: String) {
+            override fun onCancel() {
                 logoutAndGoToSplash()
             }
         }
@@ -199,7 +201,7 @@ class LoginFragment : BaseNavFragment() {
         }${(findViewCached(ViewIds.login_pin_code_3) as TextInputEditText).text.toString().trim()}${(findViewCached(ViewIds.login_pin_code_4) as TextInputEditText).text.toString().trim()
         }"
 
-    protected val viewModel: LoginViewModel
+    val viewModel: LoginViewModel
         get() = viewModelLazy.value as LoginViewModel
 
     private fun onLoadingChanged(loading: Boolean) {
@@ -209,7 +211,7 @@ class LoginFragment : BaseNavFragment() {
     private fun onBiometricAvailable(available: Boolean) {
         // The prompt is offered only for version 0, when the device supports it, the user enabled
         // it and it has not been shown yet; the host must be LoginActivity.
-        if (viewModel.version == 0 && available && cacheService().preferences.getBoolean("DocuSAFE:BiometricEnabled", false) && biometricShown.not()) {
+        if (viewModel.loginMode == 0 && available && cacheService.preferences.getBoolean("DocuSAFE:BiometricEnabled", false) && biometricShown.not()) {
             (activity as LoginActivity).showBiometricDialog(LoginBiometricCallback(this))
         }
     }
@@ -222,8 +224,8 @@ class LoginFragment : BaseNavFragment() {
     private fun logoutAndGoToSplash() {
         val activity = activity ?: return
         // Google sign-out happens before leaving for the splash screen.
-        GoogleSignInHelper.signOut(activity.application)
-        navController().navigate(R.id.action_global_dest_splash, Bundle(), null, null)
+        GoogleSignInHelper.INSTANCE.signOut(activity.application)
+        navController.navigate(R.id.action_global_dest_splash, Bundle(), null, null)
     }
 
 }
@@ -265,8 +267,8 @@ internal fun LoginFragment.onEditorAction(activity: FragmentActivity, v: TextVie
 internal fun LoginFragment.buttonBounds(): RevealAnimationSettings {
     val button = findViewCached(ViewIds.login_button) as MaterialButton
 
-    val buttonCenterX = button.run { (x + width) / 2f }
-    val buttonCenterY = button.run { (y + height) / 2f }
+    val buttonCenterX = button.run { x + width / 2f }
+    val buttonCenterY = button.run { y + height / 2f }
     val centerX = buttonCenterX.toInt()
     val centerY = buttonCenterY.toInt()
     return RevealAnimationSettings(centerX, centerY, button.width, button.height)
@@ -283,7 +285,7 @@ internal fun LoginFragment.onLoginButtonClicked(view: View) {
 
 internal fun LoginFragment.onTermsCheckClicked(view: View) {
     val checkbox = findViewCached(ViewIds.login_terms_checkbox) as ImageView
-    c.J1(checkbox, !(findViewCached(ViewIds.login_terms_checkbox) as ImageView).isSelected)
+    checkbox.isSelected = !(findViewCached(ViewIds.login_terms_checkbox) as ImageView).isSelected
     // Buttons are enabled only when the terms are selected and the PIN has four characters.
     setButtonsEnabled((findViewCached(ViewIds.login_terms_checkbox) as ImageView).isSelected && pinCode.length == 4)
 }
@@ -292,6 +294,6 @@ internal fun LoginFragment.openUrl(url: String?) {
     val activity = activity
     // Does nothing when detached or when the URL is null or empty.
     if (activity != null && !url.isNullOrEmpty()) {
-        WebViewActivity.styleToolbarForClose(activity, url, null)
+        WebViewActivity.start(activity, url, null)
     }
 }

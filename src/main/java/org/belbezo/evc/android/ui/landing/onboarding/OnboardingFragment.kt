@@ -18,10 +18,12 @@ import app.databinding.ViewIds
 import app.resource.repository.ResourceRepository
 import app.ui.base.BaseNavFragment
 import onboarding.adapter.OnboardingAdapter
+import app.onboarding.OnboardingActionHandler
+import app.onboarding.OnboardingScrollListener
 
 import d.a.a.a.v0.m.o1.c
 
-import g.u.d.c0
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import org.koin.android.ext.android.inject
 
@@ -31,8 +33,10 @@ import org.belbezo.evc.android.models.Onboarding
 class OnboardingFragment : BaseNavFragment() {
     private lateinit var onboardingList: List<Onboarding>
     private lateinit var onboardingAdapter: OnboardingAdapter
+    private var activeIndicatorColor: Int = 0
+    private var inactiveIndicatorColor: Int = 0
 
-    private val lazyService: ResourceRepository by inject()
+    internal val lazyService: ResourceRepository by inject()
 
     /**
      * The whole setup below runs inside activity?.let, so if there is no activity, nothing is
@@ -60,7 +64,7 @@ class OnboardingFragment : BaseNavFragment() {
             requireView().findViewById<MaterialButton>(ViewIds.onboarding_next)
                 .setOnClickListener(::onNextClicked)
 
-            val snapHelper = c0()
+            val snapHelper = PagerSnapHelper()
             val layoutManager = LinearLayoutManager(
                 context,
                 RecyclerView.HORIZONTAL,
@@ -69,7 +73,7 @@ class OnboardingFragment : BaseNavFragment() {
 
             // The page count fixes the dot count below and the last index that switches the button
             // label.
-            onboardingList = Onboarding.getItems()
+            onboardingList = Onboarding.items
 
             val actionHandler = OnboardingActionHandler(this@OnboardingFragment)
             onboardingAdapter = OnboardingAdapter(actionHandler, onboardingList)
@@ -82,8 +86,8 @@ class OnboardingFragment : BaseNavFragment() {
             }
 
 
-            snapHelper.a(recyclerView)
-            recyclerView?.h(OnboardingScrollListener(snapHelper, layoutManager, this@OnboardingFragment))
+            snapHelper.attachToRecyclerView(recyclerView)
+            recyclerView?.addOnScrollListener(OnboardingScrollListener(snapHelper, layoutManager, this@OnboardingFragment))
 
             val size = onboardingList.size
 
@@ -144,7 +148,7 @@ class OnboardingFragment : BaseNavFragment() {
      * On the last page the label becomes the "got it" text, which onNextClicked treats as the
      * signal to leave onboarding.
      */
-    private fun updateNextButtonText(position: Int) {
+    fun updateNextButtonText(position: Int) {
         if (position == onboardingList.lastIndex) {
             requireView().findViewById<MaterialButton>(ViewIds.onboarding_next)
                     ?.text = getString(R.string.btn_got_it_thanks)
@@ -167,8 +171,8 @@ class OnboardingFragment : BaseNavFragment() {
 
                 // The target page is one past the layout manager's reported position, e.g. 0 gives
                 // 1, and the dot and label are then updated to match it.
-                val mIndex: Int = (recyclerView.layoutManager as LinearLayoutManager).l1() + 1
-                recyclerView.n0(mIndex)
+                val mIndex: Int = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() + 1
+                recyclerView.smoothScrollToPosition(mIndex)
 
                 updateIndicator(mIndex)
                 updateNextButtonText(mIndex)

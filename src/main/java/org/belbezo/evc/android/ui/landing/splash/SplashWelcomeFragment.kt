@@ -26,7 +26,7 @@ class SplashWelcomeFragment : BaseNavFragment() {
     }
 
     private fun onCloseClicked(view: View) {
-        navController.h()
+        navController.navigateUp()
     }
 
     override fun clearViewCache() {

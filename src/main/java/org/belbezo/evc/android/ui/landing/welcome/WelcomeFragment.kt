@@ -15,10 +15,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
-import kotlinx.android.synthetic.main.fragment_welcome.*
+import app.databinding.ViewIds
 import app.common.disableView
 import app.common.enableView
 import app.common.formatShortDate
@@ -133,6 +134,11 @@ class WelcomeFragment : BaseNavFragment() {
 
     private var signInUrl: String? = null
 
+    // the layout's views (looked up in the current view)
+    private val welcome_loading: View? get() = view?.findViewById(ViewIds.welcome_loading)
+    private val welcome_sign_in: View? get() = view?.findViewById(ViewIds.welcome_sign_in)
+    private val explain_sign_in: View? get() = view?.findViewById(ViewIds.explain_sign_in)
+
     private fun onResourceChanged(
         resource: AppResource?
     ) {
@@ -184,7 +190,7 @@ class WelcomeFragment : BaseNavFragment() {
 
     private fun fetchUserStores() {
         // The Drive-backed cache must be in place before verifyDataSource runs.
-        viewModel.resourceCache = GoogleDriveServiceProvider.getService(viewModel.appContext)
+        viewModel.resourceCache = GoogleDriveServiceProvider.INSTANCE.getService(viewModel.appContext)
         viewModel.verifyDataSource()
     }
 
@@ -203,7 +209,7 @@ class WelcomeFragment : BaseNavFragment() {
         this.userId = userId
 
         // can be null as well
-        cacheService.userName = account.displayName ?: ""
+        cacheService.setUserName(account.displayName ?: "")
 
         fetchUserStores()
     }
@@ -305,7 +311,7 @@ class WelcomeFragment : BaseNavFragment() {
     }
 
     private class ErrorMessageCallback(private val fragment: WelcomeFragment) : Function1<String?, Unit> {
-        override fun invoke(message: String?): Unit = fragment.showErrorMessage(message)
+        override fun invoke(message: String?): Unit = fragment.setActivityMessage(message)
     }
 
     private class SignInViewModelProvider(private val callbacks: ComponentCallbacks) : Function0<GoogleSignInClient> {
