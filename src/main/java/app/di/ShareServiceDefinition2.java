@@ -6,8 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.belbezo.evc.android.api.share.ShareService;
-import org.koin.core.scope.Scope;
-import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Builds app.api.share.ShareApi around the ShareService from the scope. This is a different type
@@ -22,8 +20,8 @@ public final class ShareServiceDefinition2 extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scopeObject, Object parametersObject) {
-        Scope scope = (Scope) scopeObject;
-        DefinitionParameters parameters = (DefinitionParameters) parametersObject;
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) scopeObject;
+        org.koin.core.parameter.DefinitionParameters parameters = (org.koin.core.parameter.DefinitionParameters) parametersObject;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
         return new ShareApi((ShareService) scope.get(Reflection.getOrCreateKotlinClass(ShareService.class), null, null));

@@ -34,6 +34,7 @@ public final class GoogleSignInHelper {
                     builder.requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"));
                     builder.requestScopes(new Scope("https://www.googleapis.com/auth/drive.file"));
                     builder.requestEmail();
+                    builder.requestId();
                     GoogleSignInOptions signInOptions = builder.build();
                     client = GoogleSignIn.getClient(application, signInOptions);
                     Intrinsics.checkNotNullExpressionValue(client, "getClient(context, signInOptions)");
@@ -57,5 +58,7 @@ public final class GoogleSignInHelper {
         }
         // Cleared afterwards so the next getClient call builds a fresh client.
         cachedClient = null;
+        // The Drive service is bound to the account signed out here: the next one builds its own.
+        app.drive.GoogleDriveServiceProvider.cachedService = null;
     }
 }
