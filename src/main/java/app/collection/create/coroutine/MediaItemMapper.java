@@ -3,7 +3,8 @@ package app.collection.create.coroutine;
 import java.util.ArrayList;
 import java.util.List;
 
-import i.e.a.b.t0.e;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.collections.EmptyList;
 
@@ -17,16 +18,16 @@ import org.belbezo.evc.android.models.MediaItem;
 public final class MediaItemMapper {
 
     public final List<Document> mapToItems(List<MediaItem> data) {
-        List<Document> items = new ArrayList<>(e.L(data, 10));
+        List<Document> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
         int id = 0;
         for (MediaItem mediaItem : data) {
             // Ids run from 0 to n-1 in input order.
             int index = id++;
 
             String type = "Image";
-            if (d.f0.h_2.J(mediaItem.getPreviewFileName(), "preview_", false, 2)) {
+            if (StringsKt.startsWith(mediaItem.getPreviewFileName(), "preview_", false)) {
                 type = "Video";
-            } else if (d.f0.h_2.J(mediaItem.getPreviewFileName(), "audio_", false, 2)) {
+            } else if (StringsKt.startsWith(mediaItem.getPreviewFileName(), "audio_", false)) {
                 type = "Audio";
             }
 
@@ -35,7 +36,7 @@ public final class MediaItemMapper {
             switch (type) {
                 case "Image": {
                     // A null URI string becomes "".
-                    item = new Document.ImageDocument(index, mediaItem.getUriString() != null ?
+                    item = new Document.PdfDocument(index, mediaItem.getUriString() != null ?
                             mediaItem.getUriString() : "",
                             mediaItem.getFileName(),
                             mediaItem.getActualFileName(),
@@ -44,7 +45,7 @@ public final class MediaItemMapper {
                 }
 
                 case "Audio": {
-                    item = new Document.AudioDocument(index, mediaItem.getUriString() != null ?
+                    item = new Document.ImageDocument(index, mediaItem.getUriString() != null ?
                             mediaItem.getUriString() : "",
                             mediaItem.getFileName(),
                             false,
@@ -70,7 +71,7 @@ public final class MediaItemMapper {
         // The UrlDocument goes ahead of the mapped items, so empty input yields only that entry.
         // With 194 or more items, index 193 equals this entry's id.
         List<Document> mappedItems = new ArrayList<>();
-        mappedItems.addAll(e.l1(new Document.UrlDocument(193, "", "")));
+        mappedItems.addAll(CollectionsKt.listOf(new Document.UrlDocument(193, "", "")));
         mappedItems.addAll(items);
         return mappedItems;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The marker parameter is unused, and subclasses always pass null for it.
  */
-public abstract class Document extends g.l.a {
+public abstract class Document extends androidx.databinding.BaseObservable {
 
     public Document(int id, String url, String fileName, DefaultConstructorMarker defaultConstructorMarker) {
     }

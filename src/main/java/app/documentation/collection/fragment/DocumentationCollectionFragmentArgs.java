@@ -2,14 +2,14 @@ package app.documentation.collection.fragment;
 
 import android.os.Bundle;
 
-import g.t.d_2;
+import androidx.navigation.NavArgs;
 
-import i.b.a.a.a;
+import app.util.Outline;
 
 /**
  * The navigation arguments of the documentation collection fragment.
  */
-public final class DocumentationCollectionFragmentArgs implements d_2 {
+public final class DocumentationCollectionFragmentArgs implements NavArgs {
 
         public final boolean isNew;
         public final boolean hasChanged;
@@ -28,7 +28,7 @@ public final class DocumentationCollectionFragmentArgs implements d_2 {
 
         public static final DocumentationCollectionFragmentArgs fromBundle(Bundle bundle) {
             boolean isNew;
-            if (a.F(bundle, "bundle", DocumentationCollectionFragmentArgs.class, "isNew")) {
+            if (Outline.checkBundleHasKey(bundle, "bundle", DocumentationCollectionFragmentArgs.class, "isNew")) {
                 isNew = bundle.getBoolean("isNew");
             } else {
                 isNew = false;
