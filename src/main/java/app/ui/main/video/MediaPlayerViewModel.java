@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.r.i0;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 
@@ -23,14 +23,14 @@ public final class MediaPlayerViewModel extends AndroidViewModel {
     public final AppDispatchers appDispatchers;
 
     public final LiveData<SingleEvent<String>> shareEvent;
-    public final i0<SingleEvent<String>> mutableShareEvent = new i0<>();
+    public final MutableLiveData<SingleEvent<String>> mutableShareEvent = new MutableLiveData<>();
 
     public final LiveData<Boolean> isLoading;
     public final Application application;
-    public final i0<Boolean> mutableIsLoading = new i0<>();
+    public final MutableLiveData<Boolean> mutableIsLoading = new MutableLiveData<>();
 
     public final LiveData<File> exportedFile;
-    public final i0<File> mutableExportedFile = new i0<>();
+    public final MutableLiveData<File> mutableExportedFile = new MutableLiveData<>();
 
     public MediaPlayerViewModel(Application appContext,
                                 AppDispatchers appDispatchers) {
