@@ -1,5 +1,6 @@
 package app.collection.create.coroutine
 
+import app.collection.ui.state.copy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.security.InvalidParameterException
@@ -20,7 +21,7 @@ class CreateCollectionAction(private val viewModel: CreateCollectionViewModel) {
   private lateinit var data: UserData
 
   suspend operator fun invoke() {
-    val state: CreateCollectionUiModel? = viewModel.viewState.value
+    val state: CreateCollectionUiModel? = viewModel.uiModel.get()
     val event: Event? = state?.let {
       Event(
         startDate = it.startDate,
@@ -31,13 +32,13 @@ class CreateCollectionAction(private val viewModel: CreateCollectionViewModel) {
         time = it.time,
       )
     }
-    event?.mediaType = viewModel.media().itemTypeId
+    event?.mediaType = viewModel.type.itemTypeId
 
     try {
       // A missing current user is turned into an exception so it takes the same error path as bad
       // input.
       data = EvcApp.currentUser ?: throw Exception("Invalid State")
-      val evidenceType = viewModel.evidenceType
+      val evidenceType = viewModel.selectedType
       if (evidenceType == null) {
         throw InvalidParameterException()
       }
@@ -46,7 +47,7 @@ class CreateCollectionAction(private val viewModel: CreateCollectionViewModel) {
         throw InvalidParameterException()
       } else {
         // Only media items not marked removed are attached to the saved event.
-        event.media = viewModel.mediaItems.filter { !it.isRemoved() }.toMutableList()
+        event.media = viewModel.mediaItems.filter { !it.isRemoved }.toMutableList()
         withContext(Dispatchers.IO) {
           // Runs on the IO dispatcher; the same event is passed as both event arguments.
           SaveCollectionAction(event, evidenceType, viewModel, data, event).invoke()
@@ -56,19 +57,17 @@ class CreateCollectionAction(private val viewModel: CreateCollectionViewModel) {
       EvcApp.logException(e, "DocuSAFE:App")
       viewModel.sendUIEvent(
         CreateCollectionUiAction.SetTypeIcon(
-          titleId = R.string.err_msg_default
+          null, R.string.err_msg_default
         )
       )
       return
     }
 
     try {
-      // Snapshot taken before the state changes to 2 and before the save-button copy below.
-      viewModel.tempState = viewModel.viewState.value
-      viewModel.state = 2
-      val tempCollection = viewModel.viewState.value
+      viewModel.step = 2
+      val tempCollection = viewModel.uiModel.get()
       tempCollection?.let { collectionData ->
-        viewModel.userService.insertAudit(
+        viewModel.userService.logAudit(
           data,
           12,
           viewModel.app.getString(
@@ -77,18 +76,18 @@ class CreateCollectionAction(private val viewModel: CreateCollectionViewModel) {
           )
         )
         // After saving, the button reads save and cancel becomes visible.
-        viewModel.viewState.value =
+        viewModel.uiModel.set(
           collectionData.copy(
-            btnSaveRes = R.string.btn_save,
+            btnTitle = R.string.btn_save,
             showCancel = true,
             documentSavedTitleRes = R.string.create_collection_content_document_saved
-          )
+          ))
       }
     } catch (e: Exception) {
       EvcApp.logException(e, "DocuSAFE:App")
       viewModel.sendUIEvent(
         CreateCollectionUiAction.SetTypeIcon(
-          titleId = R.string.err_msg_default
+          null, R.string.err_msg_default
         )
       )
       return
@@ -96,17 +95,19 @@ class CreateCollectionAction(private val viewModel: CreateCollectionViewModel) {
 
     try {
       // The document-saved message is sent only if saveDone does not throw.
-      viewModel.saveDone()
+      viewModel.updateSelectionState()
+      // Snapshot of the saved form, so leaving it unchanged does not save it again.
+      viewModel.savedUiModel = viewModel.uiModel.get()
       viewModel.sendUIEvent(
         CreateCollectionUiAction.SetTypeIcon(
-          titleId = R.string.document_saved
+          null, R.string.document_saved
         )
       )
     } catch (e: Exception) {
       EvcApp.logException(e, "DocuSAFE:App")
       viewModel.sendUIEvent(
         CreateCollectionUiAction.SetTypeIcon(
-          titleId = R.string.err_msg_default
+          null, R.string.err_msg_default
         )
       )
       return

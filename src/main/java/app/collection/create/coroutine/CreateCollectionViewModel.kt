@@ -1,5 +1,7 @@
 package app.collection.create.coroutine
 
+import app.collection.create.coroutine.CreateCollectionAction as CreateNewCollection
+import app.collection.ui.state.copy
 import android.app.Application
 import android.graphics.Bitmap
 import android.media.ThumbnailUtils
@@ -14,7 +16,7 @@ import app.collection.ui.state.CreateCollectionAction
 import app.collection.ui.state.CreateCollectionUiModel
 import app.collection.ui.state.Document
 import app.common.encryptTo
-import app.common.processJpegImage
+import app.common.compressImage
 import app.common.saveBitmapAsJpeg
 import app.common.toDisplayDate
 import app.core.AppDispatchers
@@ -39,23 +41,23 @@ import org.belbezo.evc.android.models.MediaFileOutput
 import org.belbezo.evc.android.models.MediaItem
 import org.belbezo.evc.android.models.MediaType
 
-class CreateCollectionViewModel(private val app: Application, appContext: Application,private val appDispatchers: AppDispatchers,private val mapper: MediaItemMapper,
-    collectionRepository: CollectionRepository,private val collectionService: CollectionService,private val fileUploadsDao: FileUploadDao,
-    private val userService: UserService) : ListItemEventHandler<CreateCollectionAction>() {
+class CreateCollectionViewModel(val app: Application, appContext: Application,val appDispatchers: AppDispatchers,val mapper: MediaItemMapper,
+    collectionRepository: CollectionRepository,val collectionService: CollectionService,val fileUploadsDao: FileUploadDao,
+    val userService: UserService) : ListItemEventHandler<CreateCollectionAction>() {
     // State management
     val uiModel: ObservableField<CreateCollectionUiModel> = ObservableField(CreateCollectionUiModel())
     /**
      * A StateFlow keeps only its latest value and starts as Dismiss, so a collector receives
      * Dismiss before any real command.
      */
-    private val _commands = MutableStateFlow<CollectionCommand>(CollectionCommand.Dismiss)
+    val _commands = MutableStateFlow<CollectionCommand>(CollectionCommand.Dismiss.INSTANCE)
     val commands: StateFlow<CollectionCommand> = _commands
     var selectedType: EvidenceItemType? = null
     lateinit var type: EvidenceItemType
     var collection: Collection? = null
-    private var mediaItems : MutableList<MediaItem> = mutableListOf()
-    private var step = 1
-    private var savedUiModel:CreateCollectionUiModel? = null
+    var mediaItems : MutableList<MediaItem> = mutableListOf()
+    var step = 1
+    var savedUiModel:CreateCollectionUiModel? = null
 
     fun compressVideoThumbnail(videoPath: String, videoFileOutput: MediaFileOutput, thumb:Bitmap?): Job {
         return viewModelScope.launch {
@@ -68,13 +70,12 @@ class CreateCollectionViewModel(private val app: Application, appContext: Applic
                             videoPath,
                             MediaStore.Images.Thumbnails.FULL_SCREEN_KIND
                         )
-                    thumbImg.saveBitmapAsJpeg(app, 80)
+                    saveBitmapAsJpeg(thumbImg, app, 80)
                 }
                 // If no JPEG file was produced, no item is added.
                 file?.let {
                     val uri = it.toUri()
-                    // The thumbnail is stored as the preview file. The item refers to the video
-                    // itself only through its content URI.
+                    // The thumbnail is stored as the preview file, the video as the item's file.
                     encryptVideoFile(".mp4", MediaFileOutput(uri,file) , videoFileOutput)
                 }
             } catch (ex: Exception) {
@@ -84,7 +85,7 @@ class CreateCollectionViewModel(private val app: Application, appContext: Applic
     }
 
     private suspend fun encryptVideoFile(@MediaType mediaType: String, previewFileOutput: MediaFileOutput, fileOutput: MediaFileOutput) {
-        val mediaItem = MediaItem(contentUri = fileOutput.contentUri.toString() ,fileExtension = mediaType)
+        val mediaItem = MediaItem(uriString = fileOutput.contentUri.toString() ,fileExtension = mediaType)
         // The preview name is derived from fileName, and the same name is later queued for upload
         // or deletion.
         mediaItem.previewFileName = MediaItem.PREVIEW_PREFIX + mediaItem.fileName
@@ -95,12 +96,20 @@ class CreateCollectionViewModel(private val app: Application, appContext: Applic
                 val inputStream = previewFileOutput.file?.inputStream()
                 val outputStream = FileOutputStream(outputFile)
 
-                inputStream?.copyTo(outputStream)
+                inputStream.encryptTo(mediaItem.previewFileName, outputStream)
                 inputStream?.close()
                 outputStream.flush()
                 outputStream.close()
                 // The temporary thumbnail is deleted once it has been copied into private storage.
                 previewFileOutput.file?.delete()
+                // The video is encrypted after its preview, into the item's own file name.
+                val videoStream = appCtx.contentResolver.openInputStream(fileOutput.contentUri)
+                val videoOutStream = FileOutputStream(File(appCtx.filesDir, mediaItem.fileName))
+                videoStream.encryptTo(mediaItem.fileName, videoOutStream)
+                videoStream?.close()
+                videoOutStream.flush()
+                videoOutStream.close()
+                fileOutput.file?.delete()
                 mediaItem.isNew = true
                 mediaItems.add(mediaItem)
                 // Only items not flagged as removed reach the list; removed ones stay in
@@ -168,16 +177,19 @@ class CreateCollectionViewModel(private val app: Application, appContext: Applic
                             mediaItems.forEach { media ->
                                 if(!media.isNew && media.isRemoved){
                                     // queue deletion of removed existing media
-                                    fileUploadsDao.insertFileUpload(DbFileUploads(fileName = media.previewFileName, delete = true))
-                                    fileUploadsDao.insertFileUpload(DbFileUploads(fileName = media.fileName,delete = true))
+                                    fileUploadsDao.insertFileUpload(DbFileUploads(fileName = media.previewFileName, isRemove = true))
+                                    fileUploadsDao.insertFileUpload(DbFileUploads(fileName = media.fileName,isRemove = true))
                                     val file = File(app.filesDir, media.fileName)
                                     if (file.exists()) {
                                         file.delete()
                                     }
                                 }else if(media.isNew && !media.isRemoved){
                                     // queue upload of newly added media
+                                    if (File(app.filesDir, media.previewFileName).isFile)
                                     fileUploadsDao.insertFileUpload(DbFileUploads(fileName = media.previewFileName))
                                     fileUploadsDao.insertFileUpload(DbFileUploads(fileName = media.fileName))
+                                    // Queued once: a later save does not queue it again.
+                                    media.isNew = false
                                 }
                             }
                         }
@@ -189,14 +201,14 @@ class CreateCollectionViewModel(private val app: Application, appContext: Applic
                         savedUiModel = uiModel.get()
                         sendUIEvent(
                             if(closeScreenOnSuccess) {
-                                CreateCollectionAction.Cancel
+                                CreateCollectionAction.Cancel.INSTANCE
                             }else{
-                                CreateCollectionAction.SetTypeIcon(documentTypeName = org.belbezo.evc.android.dev.R.string.document_updated)
+                                CreateCollectionAction.SetTypeIcon(null, org.belbezo.evc.android.dev.R.string.document_updated)
                             }
                         )
                     } catch (ex: Exception) {
                         EvcApp.logException(ex, "DocuSAFE:App")
-                        sendUIEvent(CreateCollectionAction.SetTypeIcon(documentTypeName = org.belbezo.evc.android.dev.R.string.err_msg_default))
+                        sendUIEvent(CreateCollectionAction.SetTypeIcon(null, org.belbezo.evc.android.dev.R.string.err_msg_default))
                     }
                 }
             }
@@ -230,12 +242,12 @@ class CreateCollectionViewModel(private val app: Application, appContext: Applic
                 valid = valid || it.eventDescription.isNotEmpty()
                 valid = valid || it.eventLocation.isNotEmpty()
                 valid = valid || mediaItems.isNotEmpty()
-                sendUIEvent(if (valid) CreateCollectionAction.Confirm else CreateCollectionAction.Cancel)
+                sendUIEvent(if (valid) CreateCollectionAction.Confirm.INSTANCE else CreateCollectionAction.Cancel.INSTANCE)
             }
         }else{
             savedUiModel?.let { saved ->
                 if (uiModel.get() == saved) {
-                    sendUIEvent(CreateCollectionAction.Cancel)
+                    sendUIEvent(CreateCollectionAction.Cancel.INSTANCE)
                 } else {
                     editCollection(true)
                 }
@@ -247,17 +259,17 @@ class CreateCollectionViewModel(private val app: Application, appContext: Applic
     override fun onItemClicked(item: Document, position: Int) {
         when(item){
             is Document.PdfDocument->{
-                // Adapter positions are one ahead of mediaItems indexes, so a position of 0 would
+                // Adapter positions are one ahead of the kept items' indexes, so a position of 0 would
                 // index -1 and throw.
-                val media = mediaItems[position-1]
+                val media = mediaItems.filter { !it.isRemoved }[position-1]
                 sendUIEvent(CreateCollectionAction.MediaPicked(media))
             }
             is Document.ImageDocument->{
-                val media = mediaItems[position-1]
+                val media = mediaItems.filter { !it.isRemoved }[position-1]
                 sendUIEvent(CreateCollectionAction.MediaRemoved(media))
             }
             is Document.VideoDocument->{
-                val media = mediaItems[position-1]
+                val media = mediaItems.filter { !it.isRemoved }[position-1]
                 sendUIEvent(CreateCollectionAction.MediaPicked(media))
             }
         }
@@ -273,7 +285,7 @@ class CreateCollectionViewModel(private val app: Application, appContext: Applic
         // pos. A pos outside the list changes nothing and does not throw.
         mediaItems = buildList(mediaItems.size) {
             mediaItems.forEachIndexed { idx, media ->
-                if (idx == pos) {
+                if (media === mediaItems.filter { !it.isRemoved }.getOrNull(pos)) {
                     media.selected = item.isSelected
                 }
                 add(media)
@@ -288,7 +300,7 @@ class CreateCollectionViewModel(private val app: Application, appContext: Applic
         item.notifyPropertyChanged(2)
         mediaItems = buildList(mediaItems.size) {
             mediaItems.forEachIndexed { idx, media ->
-                if (idx == pos) {
+                if (media === mediaItems.filter { !it.isRemoved }.getOrNull(pos)) {
                     media.selected = item.isSelected
                 }
                 add(media)
@@ -304,7 +316,7 @@ class CreateCollectionViewModel(private val app: Application, appContext: Applic
         item.notifyPropertyChanged(2)
         mediaItems = buildList(mediaItems.size) {
             mediaItems.forEachIndexed { idx, media ->
-                if (idx == pos) {
+                if (media === mediaItems.filter { !it.isRemoved }.getOrNull(pos)) {
                     media.selected = item.isSelected
                 }
                 add(media)
@@ -317,7 +329,7 @@ class CreateCollectionViewModel(private val app: Application, appContext: Applic
         return viewModelScope.launch {
                 // A JPEG is processed in place before it is read for encryption.
                 if (mediaType == ".jpg" ){
-                    processJpegImage(imgFileOutput)
+                    compressImage(imgFileOutput)
                 }
                 val mediaItem = MediaItem(fileExtension = mediaType)
                 // Only audio gets its own preview name. Other types keep the default
@@ -353,7 +365,7 @@ class CreateCollectionViewModel(private val app: Application, appContext: Applic
         }
     }
 
-    private fun updateSelectionState(){
+    fun updateSelectionState(){
         // Removed items never count as selected.
         val selectedItems = mediaItems.filter { it.selected && !it.isRemoved }
         val selectedCount = selectedItems.size
@@ -365,8 +377,8 @@ class CreateCollectionViewModel(private val app: Application, appContext: Applic
         // For a new collection there is no updated date, so the subtitle is empty and hidden.
         val subTitle = collection?.updatedDate?.toDisplayDate()
         uiModel.get()?.let{
-            uiModel.set(it.copy(selectionDetails = selectedCount.toString(), evidenceListAvailable = mediaItems.isNotEmpty(), hasSelectedItems = selectedCount != 0
-                , selectionCount = selectionMessage, updatedDate = subTitle ?: "", hasUpdatedDate = !subTitle.isNullOrEmpty(), existingRecord = collection != null))
+            uiModel.set(it.copy(selectCount = selectedCount.toString(), enableShare = mediaItems.isNotEmpty(), showRemove = selectedCount != 0
+                , removeTitle = selectionMessage, documentSavedTime = subTitle ?: "", showDocumentSaved = !subTitle.isNullOrEmpty(), showCancel = collection != null))
         }
     }
     /**
@@ -413,5 +425,24 @@ class CreateCollectionViewModel(private val app: Application, appContext: Applic
         }
         _commands.value = CollectionCommand.AddDocuments(mapper.mapToItems(itemsToAdd))
         updateSelectionState()
+    }
+    /** The add-media tile and button: the screen opens the media picker. */
+    fun handleClick() {
+        sendUIEvent(CreateCollectionAction.PickFolder.INSTANCE)
+    }
+
+    /** Loads a saved collection into the form (edit mode). */
+    fun fetchCollection(collectionId: String): Job {
+        return viewModelScope.launch { FetchCollectionAction(this@CreateCollectionViewModel, collectionId).invoke() }
+    }
+
+    /** The create button in create mode. */
+    fun create(): Job {
+        return viewModelScope.launch { CreateNewCollection(this@CreateCollectionViewModel).invoke() }
+    }
+
+    /** The share button. */
+    fun share(): Job {
+        return viewModelScope.launch { OnShareClickedCoroutine(this@CreateCollectionViewModel).invoke() }
     }
 }

@@ -7,7 +7,7 @@ class FetchCollectionAction(private val viewModel: CreateCollectionViewModel, pr
 
   suspend operator fun invoke() {
     // Loading always runs on the view model's IO dispatcher.
-    withContext(viewModel.dispatchers.io) {
+    withContext(viewModel.appDispatchers.ioDispatcher) {
       LoadCollectionAction(viewModel, collectionId).invoke()
     }
   }

@@ -1,8 +1,11 @@
 package app.collection.create.coroutine
 
+import app.common.toDisplayDate
+import org.belbezo.evc.android.extensions.formatDate
+import app.collection.ui.state.copy
 import java.util.ArrayList
 import org.belbezo.evc.android.dev.R
-import app.collection.ui.state.MediaItemsState
+import app.collection.ui.state.CollectionCommand
 import app.collection.create.coroutine.CreateCollectionViewModel
 
 class LoadCollectionAction(private val viewModel: CreateCollectionViewModel, private val collectionId: String) {
@@ -14,24 +17,24 @@ class LoadCollectionAction(private val viewModel: CreateCollectionViewModel, pri
     // The stored collection is replaced even when the lookup returns null.
     viewModel.collection = viewModel.collectionService.getCollection(collectionId)
     // With no view state nothing else is updated, though the collection is already stored.
-    val data = viewModel.viewState.value ?: return
+    val data = viewModel.uiModel.get() ?: return
     val event = viewModel.collection?.events?.firstOrNull()
     val collection = viewModel.collection
     // A null collection leaves the view state null.
-    viewModel.viewState.value = collection?.let {
+    viewModel.uiModel.set(collection?.let {
       val firstEvent = it.events.firstOrNull()
       data.copy(
         title = it.title,
         startDate = firstEvent?.startDate,
-        startDateStr = firstEvent?.startDate?.let { date -> toDateString(startDate = date) },
+        startDateStr = firstEvent?.startDate?.let { date -> date.formatDate() },
         endDate = firstEvent?.endDate,
-        endDateStr = firstEvent?.endDate?.let { date -> toDateString(startDate = date) },
+        endDateStr = firstEvent?.endDate?.let { date -> date.formatDate() },
         time = firstEvent?.time ?: "",
         includeEndDate = firstEvent?.endDate != null,
         eventLocation = firstEvent?.location ?: "",
         eventDescription = firstEvent?.narrative ?: "",
       )
-    }
+    })
 
     // Media and remove state are refreshed only when the collection has a first event.
     if (event != null) {
@@ -39,13 +42,15 @@ class LoadCollectionAction(private val viewModel: CreateCollectionViewModel, pri
       val media = event.media ?: ArrayList()
 
       // Update the local Media Models
-      viewModel.mediaItems = media
+      viewModel.mediaItems = media.toMutableList()
+      // Stored media are saved media, whatever flag they were stored with.
+      viewModel.mediaItems.forEach { it.isNew = false }
 
       val mediaItems = media.run { viewModel.mapper.mapToItems(this) }
-      viewModel.mediaState.value = (MediaItemsState.Items(mediaItems))
+      viewModel._commands.value = (CollectionCommand.AddDocuments(mediaItems))
 
       // Update the Remove Items state
-      val selected = viewModel.mediaItems.filter { it.selected && !it.isRemoved() }
+      val selected = viewModel.mediaItems.filter { it.selected && !it.isRemoved }
       // The plain remove label shows with no selection, the optional one otherwise.
       val removeRes =
         when (selected.size) {
@@ -53,27 +58,27 @@ class LoadCollectionAction(private val viewModel: CreateCollectionViewModel, pri
           else -> R.string.create_collection_content_remove_optional
         }
 
-      val lastUpdated = viewModel.collection?.updatedDate?.let { toDateTimeString(it) }
+      val lastUpdated = viewModel.collection?.updatedDate?.let { it.toDisplayDate() }
 
       // Reads the view state again so the fields set above are kept.
-      viewModel.viewState.value?.let { current ->
-        viewModel.viewState.value = current.copy(
-          removeTitle = when {
+      viewModel.uiModel.get()?.let { current ->
+        viewModel.uiModel.set(current.copy(
+          documentSavedTime = when {
             // Yields the last-updated text, or an empty string when there is none.
             lastUpdated.isNullOrEmpty().not() -> lastUpdated!!
             else -> lastUpdated ?: ""
           },
-          removeCount = selected.size.toString(),
+          selectCount = selected.size.toString(),
           enableShare = viewModel.mediaItems.isNotEmpty(),
           showRemove = selected.size != 0,
-          removeTitleRes = removeRes,
-          documentSavedTime = lastUpdated.orEmpty().isNotEmpty(),
+          removeTitle = removeRes,
+          showDocumentSaved = lastUpdated.orEmpty().isNotEmpty(),
           showCancel = viewModel.collection != null,
-        )
+        ))
       }
 
       // Snapshot of the fully loaded state.
-      viewModel.tempState = viewModel.viewState.value
+      viewModel.savedUiModel = viewModel.uiModel.get()
     }
   }
 }

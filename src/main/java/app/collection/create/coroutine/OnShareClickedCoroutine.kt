@@ -21,9 +21,9 @@ class OnShareClickedCoroutine(private val viewModel: CreateCollectionViewModel) 
     suspend operator fun invoke() {
         // The edits below change the collection's first event in place, before the unchanged
         // check.
-        val evidenceItem = viewModel.currentCollection?.events?.firstOrNull()
-        evidenceItem?.mediaType = viewModel.selectedEvidenceType().itemTypeId
-        val uiModel = viewModel.state.uiModel
+        val evidenceItem = viewModel.collection?.events?.firstOrNull()
+        evidenceItem?.mediaType = viewModel.type.itemTypeId
+        val uiModel = viewModel.uiModel.get()
         if (uiModel != null) {
             evidenceItem?.startDate = uiModel.startDate
             evidenceItem?.endDate = uiModel.endDate
@@ -32,9 +32,9 @@ class OnShareClickedCoroutine(private val viewModel: CreateCollectionViewModel) 
             evidenceItem?.location = uiModel.eventLocation
             evidenceItem?.time = uiModel.time
         }
-        val collection = viewModel.currentCollection ?: return
+        val collection = viewModel.collection ?: return
         // Nothing was edited: open the collection without saving
-        if (viewModel.state.uiModel != null && viewModel.state.uiModel == viewModel.initialModel) {
+        if (uiModel != null && uiModel == viewModel.savedUiModel) {
             viewModel.sendUIEvent(
                 CreateCollectionAction.DocumentSelected(
                     collection.title,
@@ -52,11 +52,11 @@ class OnShareClickedCoroutine(private val viewModel: CreateCollectionViewModel) 
             collection.title = evidenceItem.title
             // Thrown outside the try blocks, so a missing type reaches the caller, not the error
             // message.
-            val eventType = viewModel.evidenceItemType?.title ?: throw InvalidParameterException()
+            val eventType = viewModel.selectedType?.title ?: throw InvalidParameterException()
             collection.eventType = eventType
             collection.updatedDate = Date().time
             // Falls back to folder "1" when there is no form model or it has no folder.
-            collection.folderId = viewModel.state.uiModel?.folderId ?: "1"
+            collection.folderId = uiModel?.folderId ?: "1"
             // When existingItem is the same instance as evidenceItem, this moves it to the end of
             // events without duplicating it.
             collection.events.remove(existingItem)
@@ -72,7 +72,7 @@ class OnShareClickedCoroutine(private val viewModel: CreateCollectionViewModel) 
         } catch (ex: Exception) {
             viewModel.sendUIEvent(
                 CreateCollectionAction.SetTypeIcon(
-                    msgId = R.string.err_msg_default
+                    null, R.string.err_msg_default
                 )
             )
             return
@@ -87,7 +87,7 @@ class OnShareClickedCoroutine(private val viewModel: CreateCollectionViewModel) 
         } catch (ex: Exception) {
             viewModel.sendUIEvent(
                 CreateCollectionAction.SetTypeIcon(
-                    msgId = R.string.err_msg_default
+                    null, R.string.err_msg_default
                 )
             )
             return
@@ -109,7 +109,7 @@ class OnShareClickedCoroutine(private val viewModel: CreateCollectionViewModel) 
                 viewModel.userService.logAudit(
                     userData,
                     3,
-                    viewModel.context.getString(
+                    viewModel.app.getString(
                         R.string.audit_action_collection_updated, updateResult.title
                     )
                 )
@@ -121,21 +121,21 @@ class OnShareClickedCoroutine(private val viewModel: CreateCollectionViewModel) 
                     // Saved media that was removed: both files are queued for deletion and only
                     // the local full file is deleted.
                     !mediaItem.isNew && mediaItem.isRemoved -> {
-                        viewModel.fileUploadDao.insertFileUpload(
+                        viewModel.fileUploadsDao.insertFileUpload(
                             DbFileUploads(
-                                targetItem = mediaItem.previewFileName,
-                                isRemoved = true
+                                fileName = mediaItem.previewFileName,
+                                isRemove = true
                             )
                         )
 
-                        viewModel.fileUploadDao.insertFileUpload(
+                        viewModel.fileUploadsDao.insertFileUpload(
                             DbFileUploads(
-                                targetItem = mediaItem.fileName,
-                                isRemoved = true
+                                fileName = mediaItem.fileName,
+                                isRemove = true
                             )
                         )
                         val fileRemove =
-                            File(viewModel.context.filesDir, mediaItem.fileName)
+                            File(viewModel.app.filesDir, mediaItem.fileName)
                         if (fileRemove.exists()) {
                             fileRemove.delete()
                         }
@@ -144,17 +144,20 @@ class OnShareClickedCoroutine(private val viewModel: CreateCollectionViewModel) 
                     // New media that was kept is queued for upload. New-then-removed and kept
                     // existing media queue nothing.
                     mediaItem.isNew && !mediaItem.isRemoved -> {
-                        viewModel.fileUploadDao.insertFileUpload(
+                        if (File(viewModel.app.filesDir, mediaItem.previewFileName).isFile)
+                        viewModel.fileUploadsDao.insertFileUpload(
                             DbFileUploads(
-                                targetItem = mediaItem.previewFileName
+                                fileName = mediaItem.previewFileName
                             )
                         )
 
-                        viewModel.fileUploadDao.insertFileUpload(
+                        viewModel.fileUploadsDao.insertFileUpload(
                             DbFileUploads(
-                                targetItem = mediaItem.fileName
+                                fileName = mediaItem.fileName
                             )
                         )
+                        // Queued once: a later save does not queue it again.
+                        mediaItem.isNew = false
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.collection.create.coroutine
 
+import java.io.File
 import java.util.Date
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -17,30 +18,28 @@ class SaveCollectionAction(private val event: Event, private val type: EvidenceI
     val collection =
       Collection(
         title = event.title,
-        deviceDescriptor = type.title,
+        eventType = type.title,
         createdDate = Date().time,
-        departmentId = viewModel.viewState.value?.folderId ?: "1",
+        folderId = viewModel.uiModel.get()?.folderId ?: "1",
       )
     collection.events.add(event)
 
-    // A null save result returns early, so no upload rows, audits or update happen.
-    val savedCollection = viewModel.collectionService.saveCollection(collection) ?: return
+    // A null save result throws, so no upload rows, audits or update happen and the error shows.
+    val savedCollection = viewModel.collectionService.saveCollection(collection) ?: throw Exception("Not saved")
     viewModel.collection = savedCollection
     val auditMessage = viewModel.app.getString(R.string.audit_action_collection_created, collection.title)
 
-    // Each entry gets two upload rows, preview and full file, plus one audit.
-    for (item in viewModel.mediaItems) {
-      viewModel.fileUploadDao.insertFileUpload(DbFileUploads(fileName = item.previewFileName))
-      viewModel.fileUploadDao.insertFileUpload(DbFileUploads(fileName = item.fileName))
-      viewModel.userService.insertAudit(
-        data,
-        3,
-        auditMessage,
-      )
+    // Each kept entry gets two upload rows, preview (when its file exists) and full file.
+    for (item in viewModel.mediaItems.filter { !it.isRemoved }) {
+      if (File(viewModel.app.filesDir, item.previewFileName).isFile)
+      viewModel.fileUploadsDao.insertFileUpload(DbFileUploads(fileName = item.previewFileName))
+      viewModel.fileUploadsDao.insertFileUpload(DbFileUploads(fileName = item.fileName))
+      // Queued once: a later save does not queue it again.
+      item.isNew = false
     }
-    // An empty media list still records exactly one creation audit.
-    if (viewModel.mediaItems.isEmpty()) {
-      viewModel.userService.insertAudit(
+    // One creation audit, whatever the number of media.
+    run {
+      viewModel.userService.logAudit(
         data,
         3,
         auditMessage,
@@ -48,7 +47,7 @@ class SaveCollectionAction(private val event: Event, private val type: EvidenceI
     }
     // Launched in the view model scope, so invoke returns without waiting for the update.
     viewModel.viewModelScope.launch {
-      UpdateCollectionCoroutine(viewModel, event1, manageItems = false).invoke()
+      UpdateCollectionCoroutine(viewModel, event1, updateViewModelState = false).invoke()
     }
   }
 }

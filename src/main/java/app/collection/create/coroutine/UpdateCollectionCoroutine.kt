@@ -15,8 +15,8 @@ class UpdateCollectionCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        val collection = viewModel.currentCollection ?: return
-        val eventType = viewModel.evidenceItemType
+        val collection = viewModel.collection ?: return
+        val eventType = viewModel.selectedType
         // Matches on the selected type's id, or on a null mediaType when no type is selected; with
         // no match nothing is saved.
         val existingItem = collection.events.firstOrNull { it.mediaType == eventType?.itemTypeId } ?: return
@@ -55,7 +55,7 @@ class UpdateCollectionCoroutine(
                 viewModel.userService.logAudit(
                     loggedInUser,
                     3,
-                    viewModel.context.getString(R.string.audit_action_collection_updated, response.title)
+                    viewModel.app.getString(R.string.audit_action_collection_updated, response.title)
                 )
             }
         }

@@ -8,7 +8,7 @@ import java.util.UUID
  */
 data class Collection constructor(val collectionId: String = UUID.randomUUID().toString(),
 								  val createdDate: Long = Date().time,
-								  val events: List<Event> = arrayListOf(),
+								  val events: MutableList<Event> = arrayListOf(),
 								  var eventType: String,
 								  var title: String,
 								  var updatedDate: Long? = null,
