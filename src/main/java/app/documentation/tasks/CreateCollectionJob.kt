@@ -53,10 +53,10 @@ class CreateCollectionJob(private val viewModel: DocumentationViewModel) {
         private val user: UserData,
     ) {
         suspend operator fun invoke() = Collection(
-            collectionTitle = type.title,
-            eventTitle = event.title,
-            createdAt = Date().time,
-            version = "1",
+            eventType = type.title,
+            title = event.title,
+            createdDate = Date().time,
+            folderId = "1",
         ).let { collection ->
             collection.events.add(event)
             // When saveCollection returns null, the view model's collection stays unchanged and no
@@ -65,7 +65,7 @@ class CreateCollectionJob(private val viewModel: DocumentationViewModel) {
                 .saveCollection(collection)
                 ?.also { viewModel.collection = it }
                 ?.run {
-                    viewModel.userService.logAuditEntry(
+                    viewModel.userService.logAudit(
                         user,
                         3,
                         viewModel.app.getString(

@@ -15,12 +15,12 @@ class DeleteCollectionJob(
     private val collectionId: String? = null
 ) {
     suspend operator fun invoke() {
-        viewModel.mutableLoading.value = true
         // An explicit id takes precedence over the view model's collection; with neither, nothing
         // is deleted.
         val collectionId = collectionId ?: viewModel.collection?.collectionId ?: return
+        viewModel.mutableLoading.value = true
         // Only the first event's media is collected, and it is read before the worker runs.
-        val mediaItems = viewModel.collection?.events?.get(0)?.media
+        val mediaItems = viewModel.collection?.events?.firstOrNull()?.media
         try {
             val user = EvcApp.currentUser ?: throw Exception("Invalid State")
             withContext(Dispatchers.IO) {
@@ -53,12 +53,12 @@ class DeleteCollectionJob(
             // On a failed delete only the filter is reapplied: no audit entry, no file removal, no
             // saved signal.
             if(!viewModel.collectionService.deleteCollection(collectionId)){
-                viewModel.setFilter(PreferencesStore.sharedInstance)
+                withContext(Dispatchers.Main) { viewModel.setFilter(PreferencesStore.sharedInstance) }
                 return
             }
             // A collection that could not be fetched gives an empty title in the audit text.
             val title = collection?.title.orEmpty()
-            viewModel.userService.logAuditEntry(
+            viewModel.userService.logAudit(
                 user,
                 3,
                 viewModel.app.getString(R.string.audit_action_collection_deleted, title)
@@ -73,8 +73,10 @@ class DeleteCollectionJob(
                     }
                 }
             }
+            withContext(Dispatchers.Main) {
             viewModel.mutableSaved.value = SingleEvent(true)
             viewModel.setFilter(PreferencesStore.sharedInstance)
+            }
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.net.toUri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.collection.filter.CollectionFilter
 import app.collection.service.CollectionService
@@ -48,13 +48,13 @@ import java.lang.ref.WeakReference
 import java.util.Date
 
 class DocumentationViewModel(
-    private val app: Application,
+    val app: Application,
     private val collectionRepository: CollectionRepository,
-    private val collectionService: CollectionService,
+    val collectionService: CollectionService,
     private val datastore: PreferencesStore,
-    private val fileUploadsDao: FileUploadDao,
-    private val userService: UserService,
-    private val resourceRepository: ResourceRepository,
+    val fileUploadsDao: FileUploadDao,
+    val userService: UserService,
+    val resourceRepository: ResourceRepository,
 ) :
     AndroidViewModel(app) {
 
@@ -62,29 +62,29 @@ class DocumentationViewModel(
     var collection: Collection? = null
     var itemType: EvidenceItemType? = null
     var currentEvent: Event? = null
-    private var mutableEvent = MutableLiveData<SingleEvent<Event>>()
+    var mutableEvent = MutableLiveData<SingleEvent<Event>>()
     val event: LiveData<SingleEvent<Event>> = mutableEvent
-    private val mutableItemTypes = MutableLiveData<List<EvidenceItemType>>()
+    val mutableItemTypes = MutableLiveData<List<EvidenceItemType>>()
     val itemTypes: LiveData<List<EvidenceItemType>> = mutableItemTypes
-    private val mutableMessage = MutableLiveData<SingleEvent<String>>()
+    val mutableMessage = MutableLiveData<SingleEvent<String>>()
     val message: LiveData<SingleEvent<String>> = mutableMessage
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
     private val mutableExportedFiles = MutableLiveData<SingleEvent<List<File>>>()
     val exportedFiles: LiveData<SingleEvent<List<File>>> = mutableExportedFiles
-    private val mutableMediaItems = MutableLiveData<SingleEvent<List<MediaItem>>>()
+    val mutableMediaItems = MutableLiveData<SingleEvent<List<MediaItem>>>()
     val mediaItems: LiveData<SingleEvent<List<MediaItem>>> = mutableMediaItems
-    private val mutableSaved = MutableLiveData<SingleEvent<Boolean>>()
+    val mutableSaved = MutableLiveData<SingleEvent<Boolean>>()
     val saved: LiveData<SingleEvent<Boolean>> = mutableSaved
     var pendingMedia = ArrayList<MediaItem>()
 
 
     // collections filtered by the selected filter type
-    private val mutableFilter = MutableLiveData<CollectionFilter>()
+    val mutableFilter = MutableLiveData<CollectionFilter>()
     /**
      * Each new filter value re-runs fetchCollections and switches observers to its result.
      */
-    val filteredCollections: LiveData<List<CollectionMin>> = Transformations.switchMap(mutableFilter) {
+    val filteredCollections: LiveData<List<CollectionMin>> = mutableFilter.switchMap {
         fetchCollections(
             it
         )
@@ -94,11 +94,9 @@ class DocumentationViewModel(
         // The view model cannot be built without a signed-in user. The service gets that user
         // before any collection call.
         val user = EvcApp.currentUser ?: throw Exception("Invalid state")
-        collectionService.setUserData(user)
-        collectionService.setContext(app)
-        collectionService.setInitialized(true)
+        collectionService.storeUserData(app, user)
         // This default is also what setFilter falls back to on null.
-        val filter = CollectionFilter(filterType = "Incident Updated Date")
+        val filter = CollectionFilter("Incident Updated Date")
         mutableFilter.value = filter
     }
 
@@ -112,7 +110,7 @@ class DocumentationViewModel(
                 compressImage(imgFileOutput)
             }
             val mediaItem = MediaItem(
-                mediaType = mediaType
+                fileExtension = mediaType
             )
             if (mediaType == ".mp3") {
                 // Audio keys its preview name off the generated file name.
@@ -137,7 +135,7 @@ class DocumentationViewModel(
                     // remains. If file is null, nothing is deleted.
                     imgFileOutput.file?.delete()
                     // create database record for file upload status
-                    fileUploadsDao.insertFileUpload(DbFileUploads(filename = mediaItem.fileName!!))
+                    fileUploadsDao.insertFileUpload(DbFileUploads(fileName = mediaItem.fileName!!))
                     logMediaAdded()
                     // The item is added before updateCollection so the saved event includes it.
                     // updateCollection starts its own job, and this one does not wait for it.
@@ -145,7 +143,7 @@ class DocumentationViewModel(
                     updateCollection()
                     // The posted list is pendingMedia itself, not a copy, so later additions or
                     // clearSelection change what observers hold.
-                    mutableMediaItems.value = SingleEvent(pendingMedia)
+                    mutableMediaItems.postValue(SingleEvent(pendingMedia))
                 }
             } catch (e: Exception) {
                 EvcApp.logException(e, "DocuSAFE:App")
@@ -157,7 +155,7 @@ class DocumentationViewModel(
         }
     }
 
-    private suspend fun logMediaAdded() {
+    suspend fun logMediaAdded() {
         // Throws without a signed-in user. Callers run this inside a try.
         val user = EvcApp.currentUser ?: throw Exception("Invalid State")
         val message = app.getString(R.string.audit_action_collection_media_added, collection?.title ?: "")
@@ -170,21 +168,20 @@ class DocumentationViewModel(
         videoFileOutput: MediaFileOutput,
     ) {
         val mediaItem = MediaItem(
-            mediaType = mediaType,
-            fileName = videoFileOutput.contentUri.toString()
+            fileExtension = mediaType,
+            uriString = videoFileOutput.contentUri.toString()
         )
-        // For video, fileName is the content URI string, and the preview name is derived from it.
+        // The preview name is derived from the item's file name.
         mediaItem.previewFileName = MediaItem.PREVIEW_PREFIX + mediaItem.fileName
         // Runs on the IO dispatcher, and this function returns only after that work completes.
-        withContext(
-            Dispatchers.IO,
+        withContext(Dispatchers.IO) {
             EncryptVideoFileJob(
-                model = this@DocumentationViewModel,
-                previewFileOutput = imgFileOutput,
-                mediaItem = mediaItem,
-                videoFileOutput = videoFileOutput,
-            )
-        )
+                this@DocumentationViewModel,
+                imgFileOutput,
+                mediaItem,
+                videoFileOutput,
+            ).invoke()
+        }
     }
 
     fun compressVideoThumbnail(
@@ -202,7 +199,7 @@ class DocumentationViewModel(
                         MediaStore.Images.Thumbnails.FULL_SCREEN_KIND
                     )
                     saveBitmapAsJpeg(
-                        b = x,
+                        bitmap = x,
                         context = app,
                         quality = 80,
                     )
@@ -251,7 +248,7 @@ class DocumentationViewModel(
                         // createTempFile adds digits between prefix and suffix, so items exported
                         // within the same timestamp get distinct names, e.g.
                         // JPEG_<timestamp>_<digits>.jpg.
-                        val tempFile = File.createTempFile(imageFileName, if (fileExt == ".jpg") ".jpg" else ".mp4", storageDir)
+                        val tempFile = File.createTempFile(imageFileName, fileExt, storageDir)
 
                         val cypherFile = File(activity.filesDir, mediaItem.fileName!!)
                         val inputStream = FileInputStream(cypherFile)
@@ -269,7 +266,7 @@ class DocumentationViewModel(
                     }
                     // Results are posted only after every item is decrypted. One failure skips the
                     // post for all of them, and files already written stay on disk.
-                    mutableExportedFiles.value = SingleEvent(tempFiles)
+                    mutableExportedFiles.postValue(SingleEvent(tempFiles))
                 }
             } catch (e: Exception) {
                 EvcApp.logException(e, "DocuSAFE:App")
@@ -281,7 +278,7 @@ class DocumentationViewModel(
 
     var files: List<File> = listOf()
     fun setFilter(filter: CollectionFilter?) {
-        mutableFilter.value = filter ?: CollectionFilter(filterType = "Incident Updated Date")
+        mutableFilter.value = filter ?: CollectionFilter("Incident Updated Date")
     }
 
     private fun fetchCollections(filter: CollectionFilter): LiveData<List<CollectionMin>> {
@@ -328,7 +325,7 @@ class DocumentationViewModel(
                     // A null result means the service did not save. The error is shown and no
                     // audit record is written.
                     if (updatedIncident == null) {
-                        mutableMessage.value = SingleEvent(app.getString(R.string.err_msg_default))
+                        mutableMessage.postValue(SingleEvent(app.getString(R.string.err_msg_default)))
                         return@withContext
                     }
                     // Only explicit saves are audited. The media path passes false because
@@ -346,5 +343,19 @@ class DocumentationViewModel(
                 mutableLoading.value = false
             }
         }
+    }
+    /** Opens a collection of the list: loads it and picks its item type. */
+    fun loadCollection(collectionId: String, itemTypeKey: String?): Job {
+        return viewModelScope.launch { LoadCollectionCoroutine(this@DocumentationViewModel, collectionId, itemTypeKey ?: "").invoke() }
+    }
+
+    /** Loads the document types a new collection can take. */
+    fun loadDocumentTypes(): Job {
+        return viewModelScope.launch { LoadDocumentTypesCoroutine(this@DocumentationViewModel).invoke() }
+    }
+
+    /** Saves the new collection from the current event and item type. */
+    fun createCollection(): Job {
+        return viewModelScope.launch { CreateCollectionJob(this@DocumentationViewModel).invoke() }
     }
 }

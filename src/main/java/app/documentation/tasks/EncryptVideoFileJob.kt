@@ -1,7 +1,7 @@
 package app.documentation.tasks
 
 import java.io.File
-import app.core.encryptTo
+import app.common.encryptTo
 import org.belbezo.evc.android.data.models.DbFileUploads
 import org.belbezo.evc.android.models.MediaFileOutput
 import org.belbezo.evc.android.models.MediaItem
@@ -53,6 +53,6 @@ class EncryptVideoFileJob(
         viewModel.updateCollection(false)
         // Observers are notified last, after the item is in pendingMedia and the collection is
         // updated.
-        viewModel.mutablePendingMedia.value = SingleEvent(viewModel.pendingMedia)
+        viewModel.mutableMediaItems.postValue(SingleEvent(viewModel.pendingMedia))
     }
 }

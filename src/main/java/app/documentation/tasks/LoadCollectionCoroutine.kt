@@ -9,7 +9,7 @@ import org.belbezo.evc.android.models.base.SingleEvent
 internal class LoadCollectionCoroutine(
     private val viewModel: DocumentationViewModel,
     private val collectionId: String,
-    private val itemTypeKey: String
+    private val itemTypeKey: String?
 ) {
 
     suspend operator fun invoke() {

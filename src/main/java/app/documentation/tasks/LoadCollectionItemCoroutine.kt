@@ -27,7 +27,7 @@ internal class LoadCollectionItemCoroutine(
             }
         }
 
-        viewModel.mutableLoading.value = false
-        viewModel.mutableSaved.value = SingleEvent(true)
+        viewModel.mutableLoading.postValue(false)
+        viewModel.mutableSaved.postValue(SingleEvent(true))
     }
 }

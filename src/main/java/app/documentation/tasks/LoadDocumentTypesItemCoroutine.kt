@@ -6,7 +6,7 @@ internal class LoadDocumentTypesItemCoroutine(private val viewModel: Documentati
         val resource = viewModel.resourceRepository.getResources(true, viewModel.app)
         // A null result leaves previously loaded types in place.
         if (resource != null) {
-            viewModel.mutableItemTypes.value = resource.documentTypes
+            viewModel.mutableItemTypes.postValue(resource.documentTypes)
         }
     }
 }
