@@ -15,7 +15,7 @@ import org.belbezo.evc.android.models.CollectionMin;
 /**
  * Holds the date, title and media count views of a collection list item.
  */
-public final class CollectionViewHolder extends RecyclerView.a0 {
+public final class CollectionViewHolder extends RecyclerView.ViewHolder {
 
     public final CollectionListener listener;
     public final TextView dateText;
@@ -45,7 +45,7 @@ public final class CollectionViewHolder extends RecyclerView.a0 {
        Intrinsics.checkNotNullParameter(item, "$item");
        // Static, so the holder comes in explicitly. Only the collection id and media type reach
        // the listener, not the whole item.
-       holder.listener.onCollectionClicked(item.getCollectionId(), item.getMediaType());
+       holder.listener.onCollectionSelected(item.getCollectionId(), item.getMediaType());
 
             }
 

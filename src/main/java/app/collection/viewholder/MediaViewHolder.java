@@ -16,7 +16,7 @@ import org.belbezo.evc.android.models.CollectionMin;
 /**
  * Holds the thumbnail, date, title and media count views of a collection list item.
  */
-public final class MediaViewHolder extends RecyclerView.a0 {
+public final class MediaViewHolder extends RecyclerView.ViewHolder {
     public final CollectionListener listener;
     public final ImageView thumbnailImage;
     public final TextView dateText;
@@ -48,7 +48,7 @@ public final class MediaViewHolder extends RecyclerView.a0 {
 
         // Same click contract as CollectionViewHolder: only the collection id and media type go to
         // the listener, whatever else the item carries.
-        holder.listener.onCollectionClicked(item.getCollectionId(), item.getMediaType());
+        holder.listener.onCollectionSelected(item.getCollectionId(), item.getMediaType());
     }
 
 }

@@ -4,20 +4,19 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a0.b.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import g.f.i_2;
-
-import i.e.a.b.t0.e;
-import i.f.a.b;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.RandomAccess;
 
-import app.common.listeners.CollectionEditListener;
-import app.common.listeners.MediaActionListener;
+import app.common.listener.CollectionEditListener;
+import app.common.listener.MediaActionListener;
 import app.ui.documentation.collection.media.view.CollectionMediaBinder;
 import app.ui.documentation.collection.media.view.EvidenceCollectionAdapter;
 
@@ -28,9 +27,9 @@ import org.belbezo.evc.android.models.MediaItem;
 /**
  * An adapter that shows an event, followed by a list of media items.
  */
-public final class CollectionAdapter extends RecyclerView.e<RecyclerView.a0> {
+public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final b<List<Object>> delegatesManager;
+    public final AdapterDelegatesManager<List<Object>> delegatesManager;
     /**
      * Holds at most an Event entry followed by one entry that is the entire media list. Entries
      * are not individual media items.
@@ -41,48 +40,41 @@ public final class CollectionAdapter extends RecyclerView.e<RecyclerView.a0> {
      * Returns the view type of the first delegate that accepts the item at the position.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         if (this.items == null) {
             throw new NullPointerException("Items datasource is null!");
         }
-        final int delegateCount = this.delegatesManager.a_5.j();
         // Delegates are tried in order. An entry no delegate accepts throws, so every entry kind
         // placed in items needs a registered delegate.
-        for (int index = 0; index < delegateCount; index++) {
-            if (this.delegatesManager.a_5.k(index).a(this.items, position)) {
-                return this.delegatesManager.a_5.h(index);
-            }
-        }
-        throw new NullPointerException("No AdapterDelegate added that matches position=" + position + " in data source");
+        return this.delegatesManager.getItemViewType(this.items, position);
     }
 
     /**
      * Binds the item at the position with the delegate registered for the holder's view type.
      */
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        final List<Object> payloads = b.b;
-        final i.f.a.a<List<Object>> delegate = this.delegatesManager.a_5.f(holder.f, null);
+        final List<Object> payloads = new ArrayList<>();
+        final AdapterDelegate<List<Object>> delegate = this.delegatesManager.getDelegateForViewType(holder.getItemViewType());
         if (delegate == null) {
             throw new NullPointerException("No delegate found for item at position = " + position
-                    + " for viewType = " + holder.f);
+                    + " for viewType = " + holder.getItemViewType());
         }
-        delegate.b(this.items, position, holder, payloads == null ? b.b : payloads);
+        this.delegatesManager.onBindViewHolder(this.items, position, holder, payloads);
     }
 
     /**
      * Creates a view holder with the delegate registered for the view type.
      */
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        final i_2<i.f.a.a<List<Object>>> delegates = this.delegatesManager.a_5;
-        final i.f.a.a<List<Object>> delegate = delegates.f(viewType, null);
+        final AdapterDelegate<List<Object>> delegate = this.delegatesManager.getDelegateForViewType(viewType);
         if (delegate == null) {
             throw new NullPointerException("No AdapterDelegate added for ViewType " + viewType);
         }
-        final RecyclerView.a0 holder = delegate.c(parent);
+        final RecyclerView.ViewHolder holder = this.delegatesManager.onCreateViewHolder(parent, viewType);
         // A null holder is rejected here, so RecyclerView never receives one.
         if (holder == null) {
             throw new NullPointerException("ViewHolder returned from AdapterDelegate " + delegate + " for ViewType ="
@@ -96,7 +88,7 @@ public final class CollectionAdapter extends RecyclerView.e<RecyclerView.a0> {
      * Returns the number of items.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         // This counts entries, not media: an event plus any media list gives 2, however many media
         // items the list holds.
         return this.items.size();
@@ -127,11 +119,15 @@ public final class CollectionAdapter extends RecyclerView.e<RecyclerView.a0> {
         adapter.items.add(event);
 
         if (idx >= 0) {
-            adapter.a_5.e(idx, 1);
+            adapter.notifyItemInserted(idx);
         } else {
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
         }
 
+    }
+
+    public final void addEventItem(EvidenceItemType evidenceItemType, Event event) {
+        addEventItem(this, evidenceItemType, event, false, 0);
     }
 
     public final void setMediaList( List<MediaItem> mediaList) {
@@ -143,9 +139,9 @@ public final class CollectionAdapter extends RecyclerView.e<RecyclerView.a0> {
             // items is always the ArrayList from the constructor, so the in-place branch is the
             // one that runs.
             if (!(items instanceof RandomAccess)) {
-                e.i0(items, predicate, true);
+                CollectionsKt.removeAll(items, predicate);
             } else {
-                final int lastIndex = e.B0(items);
+                final int lastIndex = CollectionsKt.getLastIndex(items);
                 int keptCount = 0;
                 if (lastIndex >= 0) {
                     // Stable compaction: kept entries move forward in order. Example: [event,
@@ -163,7 +159,7 @@ public final class CollectionAdapter extends RecyclerView.e<RecyclerView.a0> {
                 }
                 if (keptCount < items.size()) {
                     // Removing from the end avoids shifting and keeps the remaining indexes valid.
-                    for (int index = e.B0(items); index >= keptCount; index--) {
+                    for (int index = CollectionsKt.getLastIndex(items); index >= keptCount; index--) {
                         items.remove(index);
                     }
                 }
@@ -174,7 +170,7 @@ public final class CollectionAdapter extends RecyclerView.e<RecyclerView.a0> {
         this.items.add( mediaList );
 
         // A single notice after both the removal and the append, since positions may have changed.
-        a_5.b();
+        notifyDataSetChanged();
     }
 
     public CollectionAdapter( CollectionEditListener collectionEditListener,  MediaActionListener mediaListener) {
@@ -182,12 +178,12 @@ public final class CollectionAdapter extends RecyclerView.e<RecyclerView.a0> {
 
         Intrinsics.checkNotNullParameter(collectionEditListener, "collectionEditListener");
         Intrinsics.checkNotNullParameter(mediaListener, "mediaListener");
-        this.delegatesManager = new b<>();
+        this.delegatesManager = new AdapterDelegatesManager<>();
         this.items = new ArrayList<>();
         // View types 0 and 1 match the event entry and the media list entry. Registration order is
         // the order c() tries them.
-        this.delegatesManager.a(0, new EvidenceCollectionAdapter(collectionEditListener));
-        this.delegatesManager.a(1, new CollectionMediaBinder(collectionEditListener, mediaListener));
+        this.delegatesManager.addDelegate(0, new EvidenceCollectionAdapter(collectionEditListener));
+        this.delegatesManager.addDelegate(1, (AdapterDelegate) new CollectionMediaBinder(collectionEditListener, mediaListener));
 
     }
 

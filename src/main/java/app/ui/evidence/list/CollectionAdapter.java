@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import common.helpers.CoroutineUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -103,7 +102,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             TextView textView = mediaViewHolder.dateText;
             Intrinsics.checkNotNullExpressionValue(textView, "dateText");
             // The date line is shown if either date is nonzero. Later branches may hide it again.
-            CoroutineUtilsKt.setVisible(textView, date2.getTime() != 0 || date3.getTime() != 0);
+            AppUtilsKt.setVisible(textView, date2.getTime() != 0 || date3.getTime() != 0);
             if (date2.getTime() != 0 && date3.getTime() != 0) {
                 TextView textView2 = mediaViewHolder.dateText;
                 if (textView2 != null) {
@@ -115,7 +114,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (date2.getTime() != 0 || date3.getTime() <= 0) {
                     TextView textView3 = mediaViewHolder.dateText;
                     Intrinsics.checkNotNullExpressionValue(textView3, "dateText");
-                    CoroutineUtilsKt.setVisible(textView3, false);
+                    AppUtilsKt.setVisible(textView3, false);
                 } else {
                     TextView textView4 = mediaViewHolder.dateText;
                     if (textView4 != null) {
@@ -192,7 +191,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             Intrinsics.checkNotNullExpressionValue(textView8, "dateText");
             // Same date rules as above: 0 means unset, both dates give a range, and a single
             // positive date is shown alone.
-            CoroutineUtilsKt.setVisible(textView8, date4.getTime() != 0 || date5.getTime() != 0);
+            AppUtilsKt.setVisible(textView8, date4.getTime() != 0 || date5.getTime() != 0);
             if (date4.getTime() != 0 && date5.getTime() != 0) {
                 TextView textView9 = collectionViewHolder.dateText;
                 if (textView9 != null) {
@@ -202,7 +201,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (date4.getTime() != 0 || date5.getTime() <= 0) {
                     TextView textView10 = collectionViewHolder.dateText;
                     Intrinsics.checkNotNullExpressionValue(textView10, "dateText");
-                    CoroutineUtilsKt.setVisible(textView10, false);
+                    AppUtilsKt.setVisible(textView10, false);
                 } else {
                     TextView textView11 = collectionViewHolder.dateText;
                     if (textView11 != null) {

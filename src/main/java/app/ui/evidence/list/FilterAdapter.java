@@ -108,6 +108,23 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         filterAdapter.notifyDataSetChanged();
     }
 
+    /**
+     * Highlights the row of the given filter (none when it is not one of the rows), rebinding the
+     * rows only when the highlight moves.
+     */
+    public final void updateSelectedPositionIfNeeded(String filterType) {
+        int position = -1;
+        for (int index = 0; index < this.filters.size(); index++) {
+            if (this.filters.get(index).label.equals(filterType)) {
+                position = index;
+            }
+        }
+        if (position != this.selectedPosition) {
+            this.selectedPosition = position;
+            notifyDataSetChanged();
+        }
+    }
+
     @Override
     public final int getItemCount() {
         return this.filters.size();

@@ -24,7 +24,7 @@ internal class CollectionMediaBinder(
 ) :
     AdapterDelegate<List<*>>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup?): CollectionMediaViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): CollectionMediaViewHolder {
         val view = LayoutInflater.from(parent?.context)
             .inflate(R.layout.list_item_evidence_collection_media, parent, false)
         return CollectionMediaViewHolder(view)
@@ -60,7 +60,7 @@ internal class CollectionMediaBinder(
             this.adapter = adapter
         }
 
-        setVisible(holder.mediaShareSelectContainer, true)
+        holder.mediaShareSelectContainer.setVisible(true)
         holder.mediaShareSelectContainer?.apply {
             // The listener is set again on each bind so it toggles the adapter created for this
             // bind.
@@ -99,7 +99,7 @@ internal class CollectionMediaBinder(
             // into selecting, and the listener hears this before the buttons swap.
             val isSelecting = shareSelectButton.visibility == INVISIBLE
 
-            binder.mediaListener.onSelectModeChanged(isSelecting)
+            binder.mediaListener.onSelectionModeChanged(isSelecting)
 
             if (isSelecting) {
                 shareSelectButton.visibility = VISIBLE
@@ -115,7 +115,7 @@ internal class CollectionMediaBinder(
             if (!mediaAdapter.selectionMode) {
                 // Leaving selection mode reports a null, unselected change so listeners drop any
                 // current selection.
-                mediaAdapter.mediaListener.onMediaSelectionChanged(null, false)
+                mediaAdapter.mediaListener.onSelectionChanged(null, false)
             }
 
             // Every item redraws, because the mode affects how each media item is shown.
@@ -126,7 +126,7 @@ internal class CollectionMediaBinder(
          * forwards the info click to the media listener
          */
         fun onAttachedInfoClick(binder: CollectionMediaBinder, v: View) {
-            binder.mediaListener.onAttachedInfoClick()
+            binder.mediaListener.onShowInfo()
         }
     }
 }

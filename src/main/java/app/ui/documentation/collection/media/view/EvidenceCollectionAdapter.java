@@ -16,7 +16,8 @@ import app.databinding.ViewIds;
 import app.common.AppUtilsKt;
 import app.common.listener.CollectionEditListener;
 
-import d.a.a.a.v0.m.o1.c;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import org.belbezo.evc.android.utils.ViewVisibilityKt;
 
 import org.belbezo.evc.android.dev.R;
 import org.belbezo.evc.android.models.Event;
@@ -25,7 +26,7 @@ import org.belbezo.evc.android.ui.main.documentation.collection.DocumentationCol
 /**
  * EvidenceCollectionAdapter is a DelegateAdapter for Evidence Collection Items
  */
-public final class EvidenceCollectionAdapter extends i.f.a.a
+public final class EvidenceCollectionAdapter extends AdapterDelegate
 {
     /**
      * Shared by every row, so an edit click from any holder reaches this one listener.
@@ -37,7 +38,7 @@ public final class EvidenceCollectionAdapter extends i.f.a.a
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         final LayoutInflater layoutInflater = LayoutInflater.from(parent == null ? null : parent.getContext());
         final View view = layoutInflater.inflate(R.layout.list_item_evidence_collection, parent, false);
         return new EvidenceViewHolder(view);
@@ -48,7 +49,7 @@ public final class EvidenceCollectionAdapter extends i.f.a.a
      * throws.
      */
     @Override
-    public boolean a(Object items, int position) {
+    public boolean isForViewType(Object items, int position) {
         return ((List<?>) items).get(position) instanceof Event;
     }
 
@@ -57,7 +58,7 @@ public final class EvidenceCollectionAdapter extends i.f.a.a
      * keeps another collection's title, dates or narrative.
      */
     @Override
-    public void b(Object items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List payloads) {
+    public void onBindViewHolder(Object items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List payloads) {
 
         final Object item = ((List<?>) items).get(position);
         Event evidenceCollection = null;
@@ -65,7 +66,7 @@ public final class EvidenceCollectionAdapter extends i.f.a.a
             evidenceCollection = (Event) item;
         }
 
-        final var evidenceViewHolder = (EvidenceViewHolder)holder;
+        final EvidenceViewHolder evidenceViewHolder = (EvidenceViewHolder)holder;
 
         if (evidenceViewHolder.titleView != null) {
             String title = "";
@@ -96,10 +97,10 @@ public final class EvidenceCollectionAdapter extends i.f.a.a
         CharSequence startDateStr = startDate != null ? AppUtilsKt.formatDayMonthYear(startDate) : null;
         CharSequence endDateStr = endDate != null ? AppUtilsKt.formatDayMonthYear(endDate) : null;
 
-        c.K1(evidenceViewHolder.startEndDateView, startDateStr != null || endDateStr != null);
+        ViewVisibilityKt.showIf(evidenceViewHolder.startEndDateView, startDateStr != null || endDateStr != null);
         if ( ((startDateStr == null || startDateStr.length() <= 0)) && ((endDateStr == null || endDateStr.length() <= 0)) ) {
             // no dates: hide the date line
-            c.K1(evidenceViewHolder.startEndDateView, false);
+            ViewVisibilityKt.showIf(evidenceViewHolder.startEndDateView, false);
         }
         else {
 
@@ -145,7 +146,7 @@ public final class EvidenceCollectionAdapter extends i.f.a.a
         public final TextView narrativeView;
 
         private void onEditClick(final View view) {
-            collectionEditListener.onEditCollection();
+            collectionEditListener.onAddClicked();
         }
 
         public EvidenceViewHolder(@NonNull final View itemView) {

@@ -1,8 +1,5 @@
 package app.ui.documentation.collection.media.view;
 
-import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentManager;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,10 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.o.d.q_2;
-import g.o.d.r;
+import androidx.core.content.ContextCompat;
 
-import i.c.a.o.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 
@@ -27,7 +25,7 @@ import app.common.listener.MediaActionListener;
 import app.core.GlideRequestBuilder;
 import app.core.GlideRequestManager;
 
-import d.a.a.a.v0.m.o1.c;
+import org.belbezo.evc.android.utils.ViewVisibilityKt;
 
 import org.belbezo.evc.android.dev.R;
 import org.belbezo.evc.android.glidemodules.EncryptedFileWrapper;
@@ -111,7 +109,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         final MediaItem media = this.mediaList.get(position);
 
-        final var mediaHolder = ((MediaViewHolder)holder);
+        final MediaViewHolder mediaHolder = ((MediaViewHolder)holder);
 
         // addButton is non-null only in a layout holding add_fab, so only that row gets the add
         // listener.
@@ -121,99 +119,34 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // Media is bound only when e() differs from the last index. The trailing row keeps nothing
         // but the add listener.
-        if (mediaHolder.e() != (this.mediaList.size() - 1) ) {
+        if (mediaHolder.getAdapterPosition() != (this.mediaList.size() - 1) ) {
 
             final String mediaPath = !media.isAudio() ? ( media.getActualFileName() ) : ( media.getActualFileName() );
 
             if (!media.isAudio()){
 
                 // not audio: load the thumbnail
-                c.K1(mediaHolder.videoPlayButton, media.isAudio());
+                ViewVisibilityKt.showIf(mediaHolder.videoPlayButton, media.isVideo());
 
                 // resolve the request manager for the thumbnail's view
                 View view = mediaHolder.itemView;
-                l_2 retriever = i.c.a.c.c(view.getContext());
-                i.c.a.j_2 requestManager;
-                // When this check is false, the code looks for a fragment that owns the row.
-                // Otherwise, and when no Activity is found, the application context is used.
-                if (!i.c.a.t.j_2.j()) {
-                    f.a.a.a.a.o(view, "Argument must not be null");
-                    f.a.a.a.a.o(view.getContext(), "Unable to obtain a request manager for a view without a Context");
-                    Activity activity = l_2.a(view.getContext());
-                    if (activity != null) {
-                        if (activity instanceof r) {
-                            r fragmentActivity = (r) activity;
-                            // Cleared before filling so entries from an earlier bind can't match,
-                            // and again after the walk so the map holds no views or fragments
-                            // between binds.
-                            retriever.l.clear();
-                            l_2.c(fragmentActivity.B().J(), retriever.l);
-                            View content = fragmentActivity.findViewById(android.R.id.content);
-                            q_2 supportFragment = null;
-                            // Walks up from the row toward the activity's content view and takes
-                            // the first ancestor registered as a fragment's view. It also stops
-                            // where the parent is not a View.
-                            for (; !view.equals(content); view = (View) view.getParent()) {
-                                supportFragment = retriever.l.getOrDefault(view, null);
-                                if (supportFragment != null || !(view.getParent() instanceof View)) {
-                                    break;
-                                }
-                            }
-                            retriever.l.clear();
-                            // Without a matching fragment, the request is tied to the activity
-                            // itself.
-                            requestManager = supportFragment != null ? retriever.g(supportFragment) : retriever.h(fragmentActivity);
-                        } else {
-                            retriever.m.clear();
-                            retriever.b(activity.getFragmentManager(), retriever.m);
-                            View content = activity.findViewById(android.R.id.content);
-                            Fragment fragment = null;
-                            for (; !view.equals(content); view = (View) view.getParent()) {
-                                fragment = retriever.m.getOrDefault(view, null);
-                                if (fragment != null || !(view.getParent() instanceof View)) {
-                                    break;
-                                }
-                            }
-                            retriever.m.clear();
-                            if (fragment == null) {
-                                requestManager = retriever.e(activity);
-                            } else {
-                                // A fragment with no activity can't host a load, so this throws
-                                // instead of falling back.
-                                if (fragment.getActivity() == null) {
-                                    throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                                }
-                                if (!i.c.a.t.j_2.j()) {
-                                    FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                                    requestManager = retriever.d(fragment.getActivity(), childFragmentManager, fragment,
-                                            fragment.isVisible());
-                                } else {
-                                    requestManager = retriever.f(fragment.getActivity().getApplicationContext());
-                                }
-                            }
-                        }
-                    } else {
-                        requestManager = retriever.f(view.getContext().getApplicationContext());
-                    }
-                } else {
-                    requestManager = retriever.f(view.getContext().getApplicationContext());
-                }
+                RequestManager requestManager = Glide.with(view);
                 // Assumes the resolved manager is a GlideRequestManager. Any other type throws
                 // ClassCastException here.
                 GlideRequestManager requests = (GlideRequestManager) requestManager;
                 EncryptedFileWrapper wrapper = new EncryptedFileWrapper(mediaPath, mediaPath);
-                i.c.a.i_2<Drawable> request = requests.n();
-                request.G(wrapper);
-                ((GlideRequestBuilder) request).M(true).q(R.color.colorBackground).i(R.drawable.ic_evc_logo).E(mediaHolder.thumbnailImage);
+                RequestBuilder<Drawable> request = requests.asDrawable();
+                request = request.load(wrapper);
+                ((GlideRequestBuilder) request).skipMemoryCache(true).placeholder(R.color.colorBackground).error(R.drawable.ic_evc_logo).into(mediaHolder.thumbnailImage);
             }
             else {
                 //audio file
-                c.K1(mediaHolder.videoPlayButton, media.isAudio());
+                ViewVisibilityKt.showIf(mediaHolder.videoPlayButton, media.isAudio());
                 // Audio rows load no thumbnail, and the card is painted white instead.
-                mediaHolder.containerCard.setCardBackgroundColor(g.i.f.a.c(mediaHolder.itemView.getContext(), R.color.colorWhite));
+                mediaHolder.containerCard.setCardBackgroundColor(ContextCompat.getColor(mediaHolder.itemView.getContext(), R.color.colorWhite));
             }
 
-            c.K1(mediaHolder.shareCheckBox, MediaListAdapter.this.selectionMode);
+            ViewVisibilityKt.showIf(mediaHolder.shareCheckBox, MediaListAdapter.this.selectionMode);
             if (MediaListAdapter.this.selectionMode) {
                 // Each bind in selection mode starts the box unchecked. A thumbnail tap then
                 // toggles it rather than opening the media.
@@ -246,7 +179,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public final CardView containerCard;
 
         public void onAddClick(final View view) {
-            mediaListener.onAddMedia();
+            mediaListener.onDeleteClicked();
         }
 
         /**
@@ -254,15 +187,15 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          */
         public void onShareCheckBoxClick(final MediaItem media) {
             shareCheckBox.setChecked(!shareCheckBox.isChecked() );
-            mediaListener.onMediaChecked(media,shareCheckBox.isChecked() );
+            mediaListener.onSelectionChanged(media,shareCheckBox.isChecked() );
         }
 
         public void onThumbnailClick(final MediaItem media) {
-            listener.onMediaClick(media);
+            listener.onMediaClicked(media);
         }
 
         public void onVideoClick(final MediaItem media) {
-            listener.onMediaClick(media);
+            listener.onMediaClicked(media);
         }
 
         public MediaViewHolder(@NonNull final View itemView) {

@@ -1,0 +1,6 @@
+package app.common.listeners
+
+/** A filter of the documentation list was picked. */
+interface FilterListener {
+    fun onFilterSelected(filterType: String)
+}
