@@ -9,6 +9,7 @@ import app.api.share.ShareApi
 import app.api.share2.UploadApi
 import app.collection.service.UserService
 import java.io.File
+import org.belbezo.evc.android.models.api.Recipient
 import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.models.base.SingleEvent
 
@@ -18,7 +19,7 @@ import org.belbezo.evc.android.models.base.SingleEvent
  */
 class ShareUploadViewModel(
     private val app: Application,
-    private val userService: UserService,
+    val userService: UserService,
     private val shareApi: ShareApi,
     private val uploadApi: UploadApi
 ) : AndroidViewModel(app) {
@@ -27,6 +28,7 @@ class ShareUploadViewModel(
     var shareId: String? = null
     var shareKey: String? = null
     var recipient: String? = null
+    lateinit var salt: String
 
     val loadingEvent = MutableLiveData<SingleEvent<Boolean>>()
     val successEvent = MutableLiveData<SingleEvent<Boolean>>()
@@ -62,7 +64,7 @@ class ShareUploadViewModel(
     /**
      * fileNames and fileUrls are passed through unchanged to the manifest upload.
      */
-    suspend fun uploadFiles(shareId: String, shareKey: String, recipient: String, fileNames: List<String>, fileUrls: List<String>): Boolean {
+    suspend fun uploadFiles(shareId: String, shareKey: String, recipient: String, fileNames: List<String>, fileUrls: List<Recipient>): Boolean {
         return when (uploadApi.uploadManifest(shareId, shareKey, recipient, fileNames, fileUrls)){
             is Success -> true
             is Failure -> false
@@ -70,3 +72,7 @@ class ShareUploadViewModel(
     }
 
 }
+
+/** The application this view model was created with (AndroidViewModel.getApplication). */
+internal val ShareUploadViewModel.application: Application
+    get() = getApplication()

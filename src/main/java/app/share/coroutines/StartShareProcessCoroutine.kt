@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.models.base.SingleEvent
 
-suspend fun ShareViewModel.startShareProcess(
+suspend fun ShareUploadViewModel.startShareProcess(
     itemName: String,
     documentPassword: String,
     recipientName: String,

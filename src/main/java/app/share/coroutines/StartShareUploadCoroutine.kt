@@ -6,7 +6,7 @@ import org.belbezo.evc.android.models.UserData
 import org.belbezo.evc.android.models.api.Recipient
 import org.belbezo.evc.android.models.base.SingleEvent
 
-suspend fun ShareViewModel.startShareUpload(
+suspend fun ShareUploadViewModel.startShareUpload(
     shareKey: String,
     shareId: String,
     itemName: String,
@@ -30,7 +30,7 @@ suspend fun ShareViewModel.startShareUpload(
     var success = false
     if (shareResponse.manifestFile?.s3PutObjectUrl != null && uploaded) {
         val archiveUrl = shareResponse.manifestFile.s3PutObjectUrl
-        val recipient = listOf(Recipient(name = recipientName, email = recipientEmail))
+        val recipient = listOf(Recipient(name = recipientName, emailAddress = recipientEmail))
         // This uses the salt and selectedFiles left by zipFilesInner, so zipping must run first on
         // the same view model.
         success = uploadFiles(archiveUrl, salt, password, selectedFiles, recipient)

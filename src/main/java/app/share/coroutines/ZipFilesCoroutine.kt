@@ -7,7 +7,7 @@ import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.models.Event
 import org.belbezo.evc.android.models.base.SingleEvent
 
-suspend fun ShareViewModel.zipFiles(event: Event?, fileArray: List<File>, isLocation: Boolean){
+suspend fun ShareUploadViewModel.zipFiles(event: Event?, fileArray: List<File>, isLocation: Boolean){
 
     try {
         // Same lock and loading bracket as startShareProcess, but errors are only logged and no

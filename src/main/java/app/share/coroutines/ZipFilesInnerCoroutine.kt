@@ -4,7 +4,7 @@ import app.common.ZipUtils
 import app.common.evidenceTypeKey
 import app.common.formatMonthDayYear
 import d.a.a.a.v0.m.o1.c.Y
-import i.e.e.s
+import com.google.gson.JsonObject
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -14,17 +14,17 @@ import java.util.UUID
 import org.belbezo.evc.android.models.Event
 import org.belbezo.evc.android.models.base.SingleEvent
 
-suspend fun ShareViewModel.zipFilesInner(event: Event?, fileArray: List<File>, isLocation: Boolean){
+suspend fun ShareUploadViewModel.zipFilesInner(event: Event?, fileArray: List<File>, isLocation: Boolean){
     // A null event writes no metadata here, so metaData.json is zipped only if it already exists.
     event?.let {
         //Create the base metaData file
-        val metaData = s()
-        metaData.g("title", it.title)
-        metaData.g("startDate", it.startDate?.formatMonthDayYear() ?: "")
-        metaData.g("endDate", it.endDate?.formatMonthDayYear() ?: "")
-        metaData.g("createdDate", it.createdDate?.formatMonthDayYear() ?: "")
-        metaData.g("mediaType", it.mediaType.evidenceTypeKey())
-        metaData.g("additionalNarrative", it.narrative ?: "")
+        val metaData = JsonObject()
+        metaData.addProperty("title", it.title)
+        metaData.addProperty("startDate", it.startDate?.formatMonthDayYear() ?: "")
+        metaData.addProperty("endDate", it.endDate?.formatMonthDayYear() ?: "")
+        metaData.addProperty("createdDate", it.createdDate?.formatMonthDayYear() ?: "")
+        metaData.addProperty("mediaType", evidenceTypeKey(it.mediaType))
+        metaData.addProperty("additionalNarrative", it.narrative ?: "")
         val metaDataFile = File(application.applicationContext.filesDir, "metaData.json")
         val archive = FileWriter(metaDataFile)
         archive.write(metaData.toString())

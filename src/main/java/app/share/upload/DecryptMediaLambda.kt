@@ -26,12 +26,12 @@ class DecryptMediaLambda(private val viewModel: InformationShareViewModel) {
                 // With no context, nothing is decrypted, but zipFiles is still launched with an
                 // empty list.
                 if(context != null) {
-                    for(media in viewModel.getInformation().mediaList) {
+                    for(media in viewModel.information.mediaList) {
                         val decryptedFile = viewModel.createMediaFile(media.run {
                                                         // Video is checked before audio; anything else is
                                                         // written as .jpg.
-                                                        if (isVideo) ".mp4"
-                                                        else if (isAudio) ".mp3"
+                                                        if (isVideo()) ".mp4"
+                                                        else if (isAudio()) ".mp3"
                                                         else ".jpg"
                                                     })
                         val encryptedFile = File(context.filesDir, media.fileName)
@@ -46,8 +46,8 @@ class DecryptMediaLambda(private val viewModel: InformationShareViewModel) {
                         decryptedFiles.add(decryptedFile)
                     }
                 }
-                // Launched without waiting, so Toggled(false) can be sent before zipping finishes.
-                viewModel.viewModelScope.launch { zipFiles(viewModel, decryptedFiles) }
+                // Zipping finishes before Toggled(false) is sent.
+                viewModel.zipFiles(decryptedFiles)
             }
             catch (e: Exception){
                 // One failing media item stops the loop, and the files already decrypted are never

@@ -14,12 +14,14 @@ import app.share.upload.model.ShareDialogContent
 import app.share.upload.model.UploadDataModel
 import app.share.upload.model.UploadState
 import d.a.a.a.v0.m.o1.c
-import g.l.j_2
-import g.r.i0
-import i.e.e.s
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.JsonObject
 import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.models.Information
 import org.belbezo.evc.android.models.MediaType
+import org.belbezo.evc.android.models.api.Recipient
+import org.belbezo.evc.android.models.api.ShareResponse
 import org.belbezo.evc.android.models.base.SingleEvent
 import java.io.File
 import java.io.FileInputStream
@@ -31,8 +33,8 @@ import java.util.Date
 import java.util.Locale
 
 class InformationShareViewModel(
-    private val app: Application,
-    private val userService: UserService,
+    val app: Application,
+    val userService: UserService,
     private val shareApi: ShareApi,
     private val uploadApi: UploadApi,
     resourceRepository: ResourceRepository
@@ -40,15 +42,15 @@ class InformationShareViewModel(
 
     lateinit var information: Information
 
-    val shareUrl = j_2<ShareDialogContent>()
+    val shareUrl = ObservableField<ShareDialogContent>()
 
-    val uploadResult = j_2<UploadDataModel>()
+    val uploadResult = ObservableField<UploadDataModel>()
 
     val fileList: ArrayList<String> = ArrayList()
 
     var encryptionKey: String? = null
 
-    val messageEvent: i0<SingleEvent<String>> = i0()
+    val messageEvent: MutableLiveData<SingleEvent<String?>> = MutableLiveData()
 
     private val sdf = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US)
 
@@ -57,13 +59,13 @@ class InformationShareViewModel(
     var archiveName: String? = null
 
     fun writeMetaData(information: Information) {
-        val metaDataObj = s().apply {
-            g("title", information.title)
-            g("startDate", information.startDate?.formatMonthDayYear() ?: "")
-            g("endDate", information.endDate?.formatMonthDayYear() ?: "")
-            g("time", information.time)
-            g("location", information.location)
-            g("additionalNarrative", information.narrative)
+        val metaDataObj = JsonObject().apply {
+            addProperty("title", information.title)
+            addProperty("startDate", information.startDate?.formatMonthDayYear() ?: "")
+            addProperty("endDate", information.endDate?.formatMonthDayYear() ?: "")
+            addProperty("time", information.time)
+            addProperty("location", information.location)
+            addProperty("additionalNarrative", information.narrative)
         }
         val metaDataFile = File(app.applicationContext.filesDir, "metaData.json")
         val writer = FileWriter(metaDataFile)
@@ -109,10 +111,10 @@ class InformationShareViewModel(
         return builder.toString()
     }
 
-    suspend fun shareFile(filename: String, password: String): String? {
+    suspend fun shareFile(filename: String, password: String): ShareResponse? {
         // share file on server
 
-        var url: String? = null
+        var url: ShareResponse? = null
 
         val data = shareApi.generateShare(filename, password)
 
@@ -137,7 +139,7 @@ class InformationShareViewModel(
         manifest: String,
         serverName: String,
         filePlainNames: MutableList<String>,
-        fileCryptedNames: MutableList<String>
+        fileCryptedNames: List<Recipient>
     ): Boolean {
         // save metadata to file on the server
         val data = uploadApi.uploadManifest(filename, manifest, serverName, filePlainNames, fileCryptedNames)

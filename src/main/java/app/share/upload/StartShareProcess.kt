@@ -11,7 +11,7 @@ import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.models.api.Recipient
 import org.belbezo.evc.android.models.base.SingleEvent
 
-internal suspend fun UploadViewModel.startShareProcess(
+internal suspend fun InformationShareViewModel.startShareProcess(
     recipientPhone: String,
     recipientMail: String,
     recipientName: String,
@@ -35,9 +35,9 @@ internal suspend fun UploadViewModel.startShareProcess(
             // A null share result ends the work with no upload, audit entry or error event, though
             // the lock is still restored and the toggle still cleared.
             val result = shareFile(selectedPath, archiveName) ?: return@withContext
-            messageEvent.send(SingleEvent(result.webAppUrl))
+            messageEvent.postValue(SingleEvent(result.webAppUrl))
 
-            val zipedMedia = File(application.applicationContext.filesDir, archiveName)
+            val zipedMedia = File(app.applicationContext.filesDir, archiveName)
             val medialUrl = result.evidenceZipFile?.s3PutObjectUrl
 
             if (medialUrl != null) {
@@ -51,9 +51,9 @@ internal suspend fun UploadViewModel.startShareProcess(
                 val recipientList = listOf(Recipient(recipientMail, recipientPinCode))
                 recipientAddSuccess = uploadRecord(
                     recordUrl,
-                    salt,
+                    encryptionKey ?: throw InvalidParameterException(),
                     recipientName,
-                    pendingFiles,
+                    fileList,
                     recipientList
                 )
             }
@@ -64,7 +64,7 @@ internal suspend fun UploadViewModel.startShareProcess(
 
             // A missing put URL leaves its flag false, so it is logged as a failed share.
             if (linkCreationSuccess && recipientAddSuccess) {
-                val finishMessage = application.getString(
+                val finishMessage = app.getString(
                     R.string.audit_action_share_with_success,
                     recipientPhone,
                     recipientMail
@@ -72,17 +72,17 @@ internal suspend fun UploadViewModel.startShareProcess(
                 userService.addAuditEntry(
                     user, 5, finishMessage, result.webAppUrl, recipientName
                 )
-                shareResult.update(
+                shareUrl.set(
                     ShareDialogContent.FileShared(
                         R.string.share_upload_content_file_shared,
                         R.drawable.ic_share_mail,
                         null,
                         R.string.share_upload_content_send_unlock_code,
-                        R.string.share_upload_content_for_add_security
+                        R.string.share_upload_content_for_add_security, null, 32
                     )
                 )
             } else {
-                val failMessage = application.getString(R.string.audit_action_share_failed)
+                val failMessage = app.getString(R.string.audit_action_share_failed)
                 userService.logAudit(user, 6, failMessage)
                 // error
                 sendUIEvent(UploadState.Progress(R.string.err_msg_default))

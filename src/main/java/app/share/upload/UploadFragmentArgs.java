@@ -77,4 +77,10 @@ public final class UploadFragmentArgs implements NavArgs {
   public String toString() {
     return Outline.newBuilder("UploadFragmentArgs(information=").append(this.information).append(')').toString();
   }
+
+    public final Bundle toBundle() {
+        Bundle result = new Bundle();
+        result.putParcelable("information", this.information);
+        return result;
+    }
 }

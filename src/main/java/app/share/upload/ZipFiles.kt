@@ -3,6 +3,7 @@ package app.share.upload
 import app.common.ZipUtils
 import app.share.upload.model.ShareDialogContent
 import app.share.upload.model.UploadState
+import app.share.upload.model.copy
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -10,29 +11,29 @@ import kotlinx.coroutines.withContext
 import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.dev.R
 
-internal suspend fun UploadViewModel.zipFiles(files: List<File>) {
+internal suspend fun InformationShareViewModel.zipFiles(files: List<File>) {
     withContext(Dispatchers.IO) {
         try {
             EvcApp.setLockEnabled(false)
 
-            val information = getInformation()
+            val information = information
             writeMetaData(information)
 
-            val metaDataFile = File(application.applicationContext.filesDir, "metaData.json")
+            val metaDataFile = File(app.applicationContext.filesDir, "metaData.json")
             val filePaths = arrayListOf<String>()
 
             // pendingFiles is reset so it names only this archive's entries, which are later sent
             // with the record.
-            pendingFiles.clear()
+            fileList.clear()
             filePaths.clear()
             files.forEach {
-                pendingFiles.add(it.name)
+                fileList.add(it.name)
                 filePaths.add(it.path)
             }
 
             // The metadata entry is added only when writeMetaData produced the file.
             if (metaDataFile.exists()) {
-                pendingFiles.add(metaDataFile.name)
+                fileList.add(metaDataFile.name)
                 filePaths.add(metaDataFile.path)
             }
 
@@ -40,7 +41,7 @@ internal suspend fun UploadViewModel.zipFiles(files: List<File>) {
             // startShareProcess.
             selectedPath = UUID.randomUUID().toString()
             val archiveFile =
-                File(application.applicationContext.filesDir, "zippedMedia")
+                File(app.applicationContext.filesDir, "zippedMedia")
 
             // Any archive left from a previous run is removed before zipping.
             if (archiveFile.exists()) {
@@ -55,16 +56,16 @@ internal suspend fun UploadViewModel.zipFiles(files: List<File>) {
 
 
             // The code is kept only when an upload result already exists.
-            uploadResult.current?.let {
-                uploadResult.update(it.copy(encryptedCode = encryptedCode))
+            uploadResult.get()?.let {
+                uploadResult.set(it.copy(encryptedCode = encryptedCode))
             }
 
-            shareResult.update(
+            shareUrl.set(
                 ShareDialogContent.FileEncrypted(
                     R.string.share_upload_content_file_encrypted,
                     R.drawable.ic_encrypted,
-                    buttonText = R.string.share_upload_content_share_with_recipient,
-                    description = R.string.share_upload_content_you_are_about_to_share
+                    R.string.share_upload_content_you_are_about_to_share,
+                    R.string.share_upload_content_share_with_recipient, null, null, 48
                 )
             )
         } catch (exception: Exception) {

@@ -3,7 +3,7 @@ package app.ui.sharefield;
 import app.collection.ui.state.Document;
 
 import kotlin.jvm.internal.Intrinsics;
-import d.w.o_2;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,7 +18,7 @@ public final class DocumentMapper {
      */
     public final List<Document> mapToDocuments(List<MediaItem> list, boolean z) {
         Intrinsics.checkNotNullParameter(list, "data");
-        List<Document> arrayList = new ArrayList<>(i.e.a.b.t0.e.L(list, 10));
+        List<Document> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<MediaItem> it = list.iterator();
         int index = 0;
         while (it.hasNext()) {
@@ -26,16 +26,16 @@ public final class DocumentMapper {
             int nextIndex = index + 1;
             // index goes negative only if it overflows past Integer.MAX_VALUE items.
             if (index < 0) {
-                i.e.a.b.t0.e.U1();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // The type comes from testing previewFileName against "preview_" and then "audio_".
             // The first test that passes wins, and "Image" is the fallback.
             String previewFileName = mediaItem.getPreviewFileName();
             String type;
-            if (d.f0.h_2.J(previewFileName, "preview_", false, 2)) {
+            if (previewFileName.startsWith("preview_")) {
                 type = "Video";
-            } else if (d.f0.h_2.J(previewFileName, "audio_", false, 2)) {
+            } else if (previewFileName.startsWith("audio_")) {
                 type = "Audio";
             } else {
                 type = "Image";
@@ -49,7 +49,7 @@ public final class DocumentMapper {
                         // After a hash match, a failed equals returns o_2.g and drops every item
                         // mapped so far. type is always one of the three literals set above, so
                         // the shown branches never reach this.
-                        return o_2.g;
+                        return Collections.emptyList();
                     }
                     // A null uri string becomes empty. Selection is copied from the MediaItem
                     // after construction.
@@ -58,7 +58,7 @@ public final class DocumentMapper {
                     videoDocument.isSelected = mediaItem.getSelected();
                 } else {
                     if (!type.equals("Image")) {
-                        return o_2.g;
+                        return Collections.emptyList();
                     }
                     Document.PdfDocument pdfDocument = new Document.PdfDocument(index, mediaItem.getUriString() != null ? mediaItem.getUriString() : "", mediaItem.getFileName(), mediaItem.getActualFileName(), z);
                     document = pdfDocument;
@@ -66,7 +66,7 @@ public final class DocumentMapper {
                 }
             } else {
                 if (!type.equals("Audio")) {
-                    return o_2.g;
+                    return Collections.emptyList();
                 }
                 // This branch passes no actualFileName, unlike the other two.
                 Document.ImageDocument imageDocument = new Document.ImageDocument(index, mediaItem.getUriString() != null ? mediaItem.getUriString() : "", mediaItem.getFileName(), z);

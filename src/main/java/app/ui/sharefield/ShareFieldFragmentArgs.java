@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.t.d_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Both strings are never null and default to empty.
  */
-public final class ShareFieldFragmentArgs implements d_2 {
+public final class ShareFieldFragmentArgs implements NavArgs {
     public final String documentId;
     public final String documentName;
 
@@ -44,6 +44,13 @@ public final class ShareFieldFragmentArgs implements d_2 {
             }
         }
         return new ShareFieldFragmentArgs(documentName, documentId);
+    }
+
+    public final Bundle toBundle() {
+        Bundle result = new Bundle();
+        result.putString("documentName", this.documentName);
+        result.putString("documentId", this.documentId);
+        return result;
     }
 
     @Override // java.lang.Object

@@ -5,22 +5,22 @@ import android.app.Application;
 import app.core.AppDispatchers;
 import app.core.PreferencesStore;
 import app.data.dao.FileUploadDao;
-import app.client.mobile.android.data.repository.CollectionRepository;
+import app.resource.repository.CollectionRepository;
 import app.collection.service.CollectionService;
 import app.collection.service.UserService;
 import app.ui.base.ListItemEventHandler;
 import app.collection.ui.state.Document;
 import app.share.action.DocumentsEvent;
 import app.share.action.ShareEvent;
-import app.share.action.ShareFieldUiModel;
+import app.share.action.ShareFieldUIModel;
 
-import g.l.j_2;
+import androidx.databinding.ObservableField;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.d2.f_2;
-import m.a.d2.h_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.belbezo.evc.android.models.Collection;
 import org.belbezo.evc.android.models.MediaItem;
@@ -34,10 +34,10 @@ public final class ShareFieldViewModel extends ListItemEventHandler<ShareEvent> 
     public final AppDispatchers appDispatchers;
     public final CollectionService collectionService;
     public final PreferencesStore datastore;
-    public final j_2<ShareFieldUiModel> uiModel;
-    public final h_2<DocumentsEvent> events;
+    public final ObservableField<ShareFieldUIModel> uiModel;
+    public final StateFlow<DocumentsEvent> events;
     public final DocumentMapper mapper;
-    public final f_2<DocumentsEvent> mutableEvents;
+    public final MutableStateFlow<DocumentsEvent> mutableEvents;
     public List<MediaItem> mediaItems = new ArrayList<>();
     public String searchText = "";
     public String currentFolder = "";
@@ -48,9 +48,9 @@ public final class ShareFieldViewModel extends ListItemEventHandler<ShareEvent> 
         // Flip first, so the MediaItem below receives the new value. The MediaItem objects are
         // mutated in place; only the list is rebuilt.
         videoDocument.isSelected ^= true;
-        videoDocument.e(2);
+        videoDocument.notifyPropertyChanged(2);
         List<MediaItem> list = this.mediaItems;
-        ArrayList arrayList = new ArrayList(i.e.a.b.t0.e.L(list, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         int index = 0;
         for (Object obj : list) {
             int nextIndex = index + 1;
@@ -64,11 +64,11 @@ public final class ShareFieldViewModel extends ListItemEventHandler<ShareEvent> 
                 arrayList.add(mediaItem);
                 index = nextIndex;
             } else {
-                i.e.a.b.t0.e.U1();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
-        this.mediaItems = d.w.f_2.U(arrayList);
+        this.mediaItems = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection<MediaItem>) arrayList);
     }
 
     @Override // app.ui.base.ListItemEventHandler
@@ -76,9 +76,9 @@ public final class ShareFieldViewModel extends ListItemEventHandler<ShareEvent> 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfDocument, "item");
         // Same flow as onDividerClicked, for a PdfDocument.
         pdfDocument.isSelected ^= true;
-        pdfDocument.e(2);
+        pdfDocument.notifyPropertyChanged(2);
         List<MediaItem> list = this.mediaItems;
-        ArrayList arrayList = new ArrayList(i.e.a.b.t0.e.L(list, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         int index = 0;
         for (Object obj : list) {
             int nextIndex = index + 1;
@@ -90,11 +90,11 @@ public final class ShareFieldViewModel extends ListItemEventHandler<ShareEvent> 
                 arrayList.add(mediaItem);
                 index = nextIndex;
             } else {
-                i.e.a.b.t0.e.U1();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
-        this.mediaItems = d.w.f_2.U(arrayList);
+        this.mediaItems = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection<MediaItem>) arrayList);
     }
 
     @Override // app.ui.base.ListItemEventHandler
@@ -102,9 +102,9 @@ public final class ShareFieldViewModel extends ListItemEventHandler<ShareEvent> 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageDocument, "item");
         // Same flow as onDividerClicked, for an ImageDocument.
         imageDocument.isSelected ^= true;
-        imageDocument.e(2);
+        imageDocument.notifyPropertyChanged(2);
         List<MediaItem> list = this.mediaItems;
-        ArrayList arrayList = new ArrayList(i.e.a.b.t0.e.L(list, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         int index = 0;
         for (Object obj : list) {
             int nextIndex = index + 1;
@@ -116,11 +116,11 @@ public final class ShareFieldViewModel extends ListItemEventHandler<ShareEvent> 
                 arrayList.add(mediaItem);
                 index = nextIndex;
             } else {
-                i.e.a.b.t0.e.U1();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
-        this.mediaItems = d.w.f_2.U(arrayList);
+        this.mediaItems = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection<MediaItem>) arrayList);
     }
 
     @Override // app.ui.base.ListItemEventHandler
@@ -162,10 +162,10 @@ public final class ShareFieldViewModel extends ListItemEventHandler<ShareEvent> 
         this.appDispatchers = appDispatchers;
         this.mapper = documentMapper;
         this.collectionService = collectionService;
-        this.uiModel = new j_2<>(new ShareFieldUiModel(null, null, null, null, null, null, null, null, false, null, null, false, false, false, null, 32767));
+        this.uiModel = new ObservableField<>(new ShareFieldUIModel(null, null, null, null, null, null, null, null, false, null, null, false, false, false, null, 32767));
         // events is the same object as mutableEvents, exposed under the h_2 type. Both start at
         // DocumentsEvent.Empty.INSTANCE.
-        this.mutableEvents = m.a.d2.j_2.a(DocumentsEvent.Empty.INSTANCE);
+        this.mutableEvents = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(DocumentsEvent.Empty.INSTANCE);
         this.events = this.mutableEvents;
     }
 }

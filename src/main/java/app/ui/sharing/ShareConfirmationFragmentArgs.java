@@ -65,4 +65,10 @@ public final class ShareConfirmationFragmentArgs
     public String toString() {
         return "ShareConfirmationFragmentArgs(information=" + this.information + ")";
     }
+
+    public final Bundle toBundle() {
+        Bundle result = new Bundle();
+        result.putParcelable("information", this.information);
+        return result;
+    }
 }

@@ -2,7 +2,7 @@ package app.ui.sharing;
 
 import android.app.Application;
 
-import g.l.j_2;
+import androidx.databinding.ObservableField;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -24,7 +24,7 @@ public final class ShareViewModel extends ListItemEventHandler<InformationState>
     public final PreferencesStore datastore;
     public final DocumentMapper mapper;
 
-    public final j_2<ConfirmationUiModel> uiState;
+    public final ObservableField<ConfirmationUiModel> uiState;
 
     /**
      * eventsFlow is this same flow exposed as read-only. It starts as DocumentsState.Empty.EMPTY.
@@ -46,7 +46,7 @@ public final class ShareViewModel extends ListItemEventHandler<InformationState>
         ConfirmationUiModel uiModel = new ConfirmationUiModel(null,
                 null, null, null, null, null,
                 null, null, null, null, false, false, 4095);
-        this.uiState = new j_2<>(uiModel);
+        this.uiState = new ObservableField<>(uiModel);
         this.events2 = StateFlowKt.MutableStateFlow(DocumentsState.Empty.EMPTY);
         this.eventsFlow = events2;
     }

@@ -50,6 +50,14 @@ public final class ConfirmationUiModel {
         this.hasSupportingDocument = hasSupportingDocument;
     }
 
+    /**
+     * Defaults constructor: bit n of the mask gives parameter n (from 0) its default, as in the
+     * no-argument constructor.
+     */
+    public ConfirmationUiModel(String documentName, String documentId, String title, Date startDate, String startDateStr, Date endDate, String endDateStr, String time, String eventLocation, String eventDescription, boolean showAlert, boolean hasSupportingDocument, int mask) {
+        this((mask & 1) != 0 ? "" : documentName, (mask & 2) != 0 ? "" : documentId, (mask & 4) != 0 ? "" : title, (mask & 8) != 0 ? null : startDate, (mask & 16) != 0 ? null : startDateStr, (mask & 32) != 0 ? null : endDate, (mask & 64) != 0 ? null : endDateStr, (mask & 128) != 0 ? "" : time, (mask & 256) != 0 ? "" : eventLocation, (mask & 512) != 0 ? "" : eventDescription, (mask & 1024) == 0 && showAlert, (mask & 2048) == 0 && hasSupportingDocument);
+    }
+
     @Override // java.lang.Object
     public boolean equals(Object obj) {
         if (this == obj) {
