@@ -34,7 +34,10 @@ public final class GoogleSignInHelper {
                     builder.requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"));
                     builder.requestScopes(new Scope("https://www.googleapis.com/auth/drive.file"));
                     builder.requestEmail();
+<<<<<<< HEAD
                     builder.requestId();
+=======
+>>>>>>> uicore
                     GoogleSignInOptions signInOptions = builder.build();
                     client = GoogleSignIn.getClient(application, signInOptions);
                     Intrinsics.checkNotNullExpressionValue(client, "getClient(context, signInOptions)");
