@@ -34,14 +34,7 @@ public final class GoogleSignInHelper {
                     builder.requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"));
                     builder.requestScopes(new Scope("https://www.googleapis.com/auth/drive.file"));
                     builder.requestEmail();
-<<<<<<< HEAD
-<<<<<<< HEAD
                     builder.requestId();
-=======
->>>>>>> uicore
-=======
-                    builder.requestId();
->>>>>>> mainscreens
                     GoogleSignInOptions signInOptions = builder.build();
                     client = GoogleSignIn.getClient(application, signInOptions);
                     Intrinsics.checkNotNullExpressionValue(client, "getClient(context, signInOptions)");
