@@ -72,7 +72,7 @@ public class CheckItemBinding extends CollectionBaseBinding implements ClickList
             this.dirtyFlags = 0;
         }
         Drawable checkIconDrawable = null;
-        Document viewModel = this.actionHandler;
+        Document.ImageDocument viewModel = this.actionHandler;
         boolean viewModelIsLocal = false;
         boolean viewModelSelected = false;
     
@@ -82,7 +82,7 @@ public class CheckItemBinding extends CollectionBaseBinding implements ClickList
         
                     if (viewModel != null) {
                         // read viewModel.selected
-                        viewModelSelected = viewModel.selected;
+                        viewModelSelected = viewModel.isSelected;
                     }
                 if((dirtyFlags & 0x19L) != 0) {
                     if(viewModelSelected) {
@@ -103,7 +103,7 @@ public class CheckItemBinding extends CollectionBaseBinding implements ClickList
         
                     if (viewModel != null) {
                         // read viewModel.local
-                        viewModelIsLocal = viewModel.local;
+                        viewModelIsLocal = viewModel.isLocal;
                     }
         }
         // Listeners are attached only on the first pass. They read actionHandler, pageIndex and
@@ -163,7 +163,7 @@ public class CheckItemBinding extends CollectionBaseBinding implements ClickList
         // Ids this layout does not declare return false.
         boolean variableSet = true;
         if (1 == variableId) {
-            setActionHandler((Document) variable);
+            setActionHandler((Document.ImageDocument) variable);
         }
         else if (3 == variableId) {
             setPageIndex((Integer) variable);
@@ -177,7 +177,7 @@ public class CheckItemBinding extends CollectionBaseBinding implements ClickList
             return variableSet;
     }
 
-    public void setActionHandler(Document ActionHandler) {
+    public void setActionHandler(Document.ImageDocument ActionHandler) {
         // The new document is registered in slot 0 before it is stored, which replaces the
         // previous registration. Its property changes then reach onFieldChange.
         updateRegistration(0, ActionHandler);
@@ -226,7 +226,7 @@ public class CheckItemBinding extends CollectionBaseBinding implements ClickList
     
                 userSessionJavaLangObjectNull = (userSession) != (null);
                 if (userSessionJavaLangObjectNull) {
-                    userSession.onIconClick(actionHandler, pageIndex);
+                    userSession.onHeaderClicked((Document.ImageDocument) actionHandler, pageIndex);
                 }
                 break;
             }
@@ -242,7 +242,7 @@ public class CheckItemBinding extends CollectionBaseBinding implements ClickList
     
                 userSessionJavaLangObjectNull_1 = (userSession_1) != (null);
                 if (userSessionJavaLangObjectNull_1) {
-                    userSession_1.onItemClick(actionHandler_1, pageIndex_1);
+                    userSession_1.onItemClicked(actionHandler_1, pageIndex_1);
                 }
                 break;
             }
