@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import g.l.d_2;
-import g.l.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import org.belbezo.evc.android.dev.R;
  * Resolves a layout resource id to its binding class in two steps. The id is first mapped to a
  * small internal code, then the code is switched on to pick the constructor.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * The internal codes run from 1 to 33 with no gaps and no repeats. Each one needs its own case
    * in b; otherwise a mapped layout drops out of the switch and yields null.
@@ -105,9 +105,9 @@ public class DataBinderMapperImpl extends d_2 {
    * later calls.
    */
   @Override
-  public List<d_2> a() {
-    ArrayList<d_2> result = new ArrayList<d_2>(1);
-    result.add(new g.l.n.b.a());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
@@ -117,7 +117,7 @@ public class DataBinderMapperImpl extends d_2 {
    * binding built from component and view.
    */
   @Override
-  public ViewDataBinding b(f_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a layout id that was never put. So 0 means "no entry here",
     // which is why every internal code starts at 1 and must stay above 0.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -343,7 +343,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public ViewDataBinding c(f_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before the lookup, so reading views[0] below cannot go
     // out of bounds.
     if(views == null || views.length == 0) {
@@ -362,5 +362,68 @@ public class DataBinderMapperImpl extends d_2 {
     // Every path that does not throw ends here. So this method returns null even for a known
     // layout whose first view carries a tag.
     return null;
+  }
+
+  /**
+   * The layout id of a root tag "layout/<name>_0" of a mapped layout, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = TAG_LAYOUT_IDS.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  private static final java.util.Map<String, Integer> TAG_LAYOUT_IDS = new java.util.HashMap<>();
+
+  static {
+    TAG_LAYOUT_IDS.put("layout/fragment_action_0", R.layout.fragment_action);
+    TAG_LAYOUT_IDS.put("layout/fragment_alert_0", R.layout.fragment_alert);
+    TAG_LAYOUT_IDS.put("layout/fragment_create_collection_0", R.layout.fragment_create_collection);
+    TAG_LAYOUT_IDS.put("layout/fragment_create_folder_0", R.layout.fragment_create_folder);
+    TAG_LAYOUT_IDS.put("layout/fragment_document_0", R.layout.fragment_document);
+    TAG_LAYOUT_IDS.put("layout/fragment_document_type_0", R.layout.fragment_document_type);
+    TAG_LAYOUT_IDS.put("layout/fragment_folder_0", R.layout.fragment_folder);
+    TAG_LAYOUT_IDS.put("layout/fragment_folder_option_0", R.layout.fragment_folder_option);
+    TAG_LAYOUT_IDS.put("layout/fragment_home_new_0", R.layout.fragment_home_new);
+    TAG_LAYOUT_IDS.put("layout/fragment_media_view_0", R.layout.fragment_media_view);
+    TAG_LAYOUT_IDS.put("layout/fragment_recent_activity_0", R.layout.fragment_recent_activity);
+    TAG_LAYOUT_IDS.put("layout/fragment_share_confirmation_0", R.layout.fragment_share_confirmation);
+    TAG_LAYOUT_IDS.put("layout/fragment_share_field_0", R.layout.fragment_share_field);
+    TAG_LAYOUT_IDS.put("layout/fragment_upload_0", R.layout.fragment_upload);
+    TAG_LAYOUT_IDS.put("layout/include_widget_otp_0", R.layout.include_widget_otp);
+    TAG_LAYOUT_IDS.put("layout/item_add_document_0", R.layout.item_add_document);
+    TAG_LAYOUT_IDS.put("layout/item_audio_document_0", R.layout.item_audio_document);
+    TAG_LAYOUT_IDS.put("layout/item_create_document_0", R.layout.item_create_document);
+    TAG_LAYOUT_IDS.put("layout/item_create_folder_0", R.layout.item_create_folder);
+    TAG_LAYOUT_IDS.put("layout/item_document_0", R.layout.item_document);
+    TAG_LAYOUT_IDS.put("layout/item_document_type_0", R.layout.item_document_type);
+    TAG_LAYOUT_IDS.put("layout/item_folder_0", R.layout.item_folder);
+    TAG_LAYOUT_IDS.put("layout/item_folder_document_0", R.layout.item_folder_document);
+    TAG_LAYOUT_IDS.put("layout/item_home_folder_0", R.layout.item_home_folder);
+    TAG_LAYOUT_IDS.put("layout/item_home_new_folder_0", R.layout.item_home_new_folder);
+    TAG_LAYOUT_IDS.put("layout/item_home_resource_0", R.layout.item_home_resource);
+    TAG_LAYOUT_IDS.put("layout/item_image_document_0", R.layout.item_image_document);
+    TAG_LAYOUT_IDS.put("layout/item_new_folder_0", R.layout.item_new_folder);
+    TAG_LAYOUT_IDS.put("layout/item_recyclerview_0", R.layout.item_recyclerview);
+    TAG_LAYOUT_IDS.put("layout/item_spacer_0", R.layout.item_spacer);
+    TAG_LAYOUT_IDS.put("layout/item_spacer_big_0", R.layout.item_spacer_big);
+    TAG_LAYOUT_IDS.put("layout/item_title_0", R.layout.item_title);
+    TAG_LAYOUT_IDS.put("layout/item_video_document_0", R.layout.item_video_document);
+  }
+
+  /** Names of the binding variable ids (the BR table the bindings use). */
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case 0: return "_all";
+      case 1: return "item";
+      case 2: return "selected";
+      case 3: return "position";
+      case 4: return "viewModel";
+      default: return null;
+    }
   }
 }
