@@ -6,8 +6,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.scope.Scope;
-import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Builds an UploadApi over app.api.share2.ShareApi. That is not the same type as the ShareApi that
@@ -22,8 +20,8 @@ public final class EvcSettingsDefinition extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scopeObject, Object parametersObject) {
-        Scope scope = (Scope) scopeObject;
-        DefinitionParameters parameters = (DefinitionParameters) parametersObject;
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) scopeObject;
+        org.koin.core.parameter.DefinitionParameters parameters = (org.koin.core.parameter.DefinitionParameters) parametersObject;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
         return new UploadApi((ShareApi) scope.get(Reflection.getOrCreateKotlinClass(ShareApi.class), null, null));
