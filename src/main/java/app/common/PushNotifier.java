@@ -14,9 +14,8 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import g.i.e.g_2;
-import g.i.e.h_2;
-import g.i.f.a;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import org.belbezo.evc.android.dev.R;
 import org.belbezo.evc.android.ui.landing.LoginActivity;
@@ -42,15 +41,15 @@ public final class PushNotifier
 
         //  Create Notification:
 
-        h_2 builder = new h_2(context, "DocuSAFE:Push");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "DocuSAFE:Push");
 
-        builder.x.icon = R.drawable.ic_evc_logo;
+        builder.setSmallIcon(R.drawable.ic_evc_logo);
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_evc_logo);
         //  Scale the large icon down to the allowed size on older platforms:
         if (largeIcon != null && Build.VERSION.SDK_INT < 27) {
-            Resources resources = builder.a.getResources();
-            int maxWidth = resources.getDimensionPixelSize(g.i.b.compat_notification_large_icon_max_width);
-            int maxHeight = resources.getDimensionPixelSize(g.i.b.compat_notification_large_icon_max_height);
+            Resources resources = builder.mContext.getResources();
+            int maxWidth = resources.getDimensionPixelSize(androidx.core.R.dimen.compat_notification_large_icon_max_width);
+            int maxHeight = resources.getDimensionPixelSize(androidx.core.R.dimen.compat_notification_large_icon_max_height);
             if (largeIcon.getWidth() > maxWidth || largeIcon.getHeight() > maxHeight) {
                 double scale = Math.min((double) maxWidth / Math.max(1, largeIcon.getWidth()),
                         (double) maxHeight / Math.max(1, largeIcon.getHeight()));
@@ -58,28 +57,28 @@ public final class PushNotifier
                         (int) Math.ceil(largeIcon.getHeight() * scale), true);
             }
         }
-        builder.h = largeIcon;
-        builder.g = p_i;
-        builder.p = a.c(context, R.color.colorPrimary);
-        builder.e = h_2.b(title);
+        builder.setLargeIcon(largeIcon);
+        builder.setContentIntent(p_i);
+        builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        builder.setContentTitle(title);
 
-        g_2 bigTextStyle = new g_2();
-        bigTextStyle.c = h_2.b(body);
-        builder.e(bigTextStyle);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(body);
+        builder.setStyle(bigTextStyle);
 
-        builder.c(body);
+        builder.setContentText(body);
         //  Enables autodismiss
-        builder.d(16, true);
+        builder.setAutoCancel(true);
 
         //  Set Notification Sound and fire the notication:
-        Notification notification = builder.x;
+        Notification notification = builder.build();
         notification.sound = uri;
         notification.audioStreamType = -1;
         notification.audioAttributes =
                 new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
         // In the vibrate pattern the first value is the delay before vibrating and the rest
         // alternate on and off, in milliseconds.
-        builder.x.vibrate = new long[]{1000, 1000, 1000};
+        notification.vibrate = new long[]{1000, 1000, 1000};
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builder, "Builder(context, DOCUSAF\u2026rrayOf(1000, 1000, 1000))");
         NotificationManager nm = null;
         Object systemService = context.getApplicationContext().getSystemService("notification");
@@ -106,7 +105,7 @@ public final class PushNotifier
         // The fixed id 0 means each new notification replaces the one before it. With no
         // NotificationManager, nothing is posted.
         if (nm != null) {
-            nm.notify(0, builder.a());
+            nm.notify(0, notification);
         }
     }
 }

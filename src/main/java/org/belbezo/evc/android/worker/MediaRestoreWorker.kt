@@ -78,9 +78,9 @@ class MediaRestoreWorker(context: Context, workerParameters: WorkerParameters)
                     if (googleDriveFile.id != null) {
                         val outputFile = resolveInside(restoreLocation.filesDir, googleDriveFile.name ?: "")
                         EvcApp.logDebug("Restoring: ${googleDriveFile.id} ")
-                        driveRepository.value.downloadFile(googleDriveFile.id, outputFile)
+                        driveRepository.value.downloadFile(googleDriveFile.id!!, outputFile)
                         // Each file is moved to driveStoreId only after its download returns.
-                        driveRepository.value.moveFile(googleDriveFile.id, driveStoreId)
+                        driveRepository.value.moveFile(googleDriveFile.id!!, driveStoreId)
 
 
                         nrRestored++
