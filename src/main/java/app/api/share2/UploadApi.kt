@@ -4,7 +4,7 @@ import android.util.Base64
 import app.databinding.ApiConstants
 import app.api.base.BaseApi
 import app.api.base.Result
-import d.a.a.a.v0.m.o1.c
+import app.common.encryptWithPassword
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.belbezo.evc.android.app.AppLog
@@ -36,7 +36,7 @@ class UploadApi(private val uploadService: ShareApi) : BaseApi() {
             val baos = ByteArrayOutputStream(80)
 
             // Writes into baos from the shared-secret stream, the password and the salt
-            c.Y(keyInputStream, password, baos, manifestPass)
+            encryptWithPassword(keyInputStream, password, baos, manifestPass)
             result = baos.toByteArray()
             keyInputStream.close()
             baos.flush()

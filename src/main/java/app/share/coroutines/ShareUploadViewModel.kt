@@ -58,6 +58,7 @@ class ShareUploadViewModel(
         return when (uploadApi.uploadFile(shareId, file)){
             is Success -> true
             is Failure -> false
+            else -> false
         }
     }
 
@@ -68,6 +69,7 @@ class ShareUploadViewModel(
         return when (uploadApi.uploadManifest(shareId, shareKey, recipient, fileNames, fileUrls)){
             is Success -> true
             is Failure -> false
+            else -> false
         }
     }
 

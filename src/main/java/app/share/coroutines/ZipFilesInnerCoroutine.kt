@@ -3,7 +3,7 @@ package app.share.coroutines
 import app.common.ZipUtils
 import app.common.evidenceTypeKey
 import app.common.formatMonthDayYear
-import d.a.a.a.v0.m.o1.c.Y
+import app.common.encryptWithPassword
 import com.google.gson.JsonObject
 import java.io.File
 import java.io.FileInputStream
@@ -84,7 +84,7 @@ suspend fun ShareUploadViewModel.zipFilesInner(event: Event?, fileArray: List<Fi
     this@zipFilesInner.salt = salt
 
     //Encrypt
-    Y(
+    encryptWithPassword(
         fileInputStream,
         oneTimePassword,
         outStream,

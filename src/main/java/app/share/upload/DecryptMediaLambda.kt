@@ -2,7 +2,7 @@ package app.share.upload
 
 import androidx.lifecycle.viewModelScope
 import app.share.upload.model.UploadState
-import d.a.a.a.v0.m.o1.N
+import app.common.decryptFile
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -37,8 +37,8 @@ class DecryptMediaLambda(private val viewModel: InformationShareViewModel) {
                         val encryptedFile = File(context.filesDir, media.fileName)
                         val encryptedFileInputStream = FileInputStream(encryptedFile)
                         val outputStream = FileOutputStream(decryptedFile)
-                        encryptedFileInputStream.N(
-                            media.fileName, outputStream, true
+                        decryptFile(
+                            encryptedFileInputStream, media.fileName, outputStream, true
                         )
                         encryptedFileInputStream.close()
                         outputStream.flush()

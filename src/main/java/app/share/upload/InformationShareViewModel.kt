@@ -13,7 +13,7 @@ import app.resource.repository.ResourceRepository
 import app.share.upload.model.ShareDialogContent
 import app.share.upload.model.UploadDataModel
 import app.share.upload.model.UploadState
-import d.a.a.a.v0.m.o1.c
+import app.common.encryptWithPassword
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
@@ -88,7 +88,7 @@ class InformationShareViewModel(
         encryptionKey = accessKey
 
         // encrypt the archive
-        c.Y(encryptedFile, filePassword, decryptedOut, accessKey)
+        encryptWithPassword(encryptedFile, filePassword, decryptedOut, accessKey)
 
         encryptedFile.close()
         decryptedOut.flush()

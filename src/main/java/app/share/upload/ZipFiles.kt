@@ -52,7 +52,7 @@ internal suspend fun InformationShareViewModel.zipFiles(files: List<File>) {
             //delete meta File
             metaDataFile.delete()
 
-            val encryptedCode = encryptFile(archiveFile, selectedPath)
+            val encryptedCode = encryptFile(archiveFile, selectedPath!!)
 
 
             // The code is kept only when an upload result already exists.
