@@ -35,7 +35,7 @@ internal suspend fun MainViewModel.setBiometricLoginForUser(
             EvcApp.logException(ex, "DocuSAFE:App")
         }
         // Store the biometric login for the user using the authenticated cipher
-        withContext(appDispatchers.io) {
+        withContext(appDispatchers.ioDispatcher) {
             val cipher = authResult.cryptoObject?.cipher ?: Cipher.getInstance("AES/CBC/PKCS7Padding")
             success = userService.setBiometricLoginForUser(userData, cipher)
 

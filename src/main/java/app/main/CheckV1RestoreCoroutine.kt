@@ -10,8 +10,8 @@ internal suspend fun MainViewModel.checkV1restoreAvailable() {
         // Any failure is only logged, and isSyncing keeps its previous value.
         withContext(appDispatchers.ioDispatcher) {
             val hasV1 =
-                withContext(Dispatchers.IO, CanRestoreV1FilesCoroutine(googleDriveService))
-            isSyncing.value = hasV1
+                googleDriveService.canRestoreV1Files()
+            isSyncing.postValue(hasV1)
         }
     } catch (e: Exception) {
         EvcApp.logException(e, "DocuSAFE:App")

@@ -18,7 +18,7 @@ internal suspend fun MainViewModel.deleteAccount() {
             val collections = collectionService.loadCollections()
             collectionService.exportCollections(appContext, collections)
             googleDriveService.deleteAccount()
-            appDatabase.clearAllData()
+            appDatabase.clearAllTables()
             success = true
         }
     } catch (e: Exception) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.liveData
 import app.collection.service.CollectionRepository
 import app.collection.service.UserService
@@ -29,7 +29,7 @@ class MainViewModel(
     val appDispatchers: AppDispatchers,
     val collectionService: CollectionRepository,
     val googleDriveService: GoogleDriveService,
-    private val userService: UserService,
+    val userService: UserService,
     resourceRepository: ResourceRepository,
     repository: FolderDao
 ) : AndroidViewModel(appContext) {
@@ -37,15 +37,15 @@ class MainViewModel(
     private val userData = MutableLiveData<UserData>()
     val deleteEvent = MutableLiveData<SingleEvent<Boolean>>()
     private val auditPage = MutableLiveData<Pair<Int, List<UserAudit>>>()
-    private val successEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val successEvent = MutableLiveData<SingleEvent<Boolean?>>()
 
     /**
      * Each new userData value switches to that user's auId query, so audits from an earlier user
      * stop feeding this source.
      */
-    private val dbAudits = Transformations.switchMap(userData) {
+    private val dbAudits = userData.switchMap {
         liveData {
-            val audits = userService.auditDao.getAuditsByAuId(it.auId)
+            val audits = userService.auditDao.observeByAuId(it.auId)
             emitSource(audits)
         }
     }
@@ -58,8 +58,8 @@ class MainViewModel(
     /**
      * The loader block runs once the resource gains an active observer.
      */
-    val resource: LiveData<AppResource> =
-        liveData(block = AppResourcesLoader(resourceRepository, appContext.applicationContext, true))
+    val resource: LiveData<AppResource?> =
+        liveData { with(AppResourcesLoader(resourceRepository, appContext.applicationContext, true)) { load() } }
     val successLive = successEvent as LiveData<SingleEvent<Boolean>>
     val errorMessageLive = errorMessage as LiveData<SingleEvent<String>>
     val isLoadingLive = isLoading as LiveData<Boolean>

@@ -29,7 +29,7 @@ import org.belbezo.evc.android.models.UserData
 
 class UserService(
     private val gson: Gson,
-    private val auditDao: AuditDao,
+    val auditDao: AuditDao,
     val userDao: UserDao,
     private val datastore: PreferencesStore
 ) : AuditRepository {
