@@ -1,0 +1,58 @@
+package app.share
+
+import android.content.Context
+import app.api.share.ShareApi
+import app.api.share2.UploadApi
+import app.collection.service.UserService
+import app.core.PreferencesStore
+import app.databinding.ApiConstants
+import app.di.ApiClientFactory
+import app.network.ApiKeyInterceptor
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.ByteArrayInputStream
+import java.util.zip.ZipInputStream
+import javax.crypto.Cipher
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.PBEKeySpec
+import javax.crypto.spec.SecretKeySpec
+import okhttp3.OkHttpClient
+import org.belbezo.evc.android.api.share.ShareService
+import org.belbezo.evc.android.data.EvcDatabase
+import stubs.server.ShareServer
+
+/** The share replacement server and the app's share clients, as the share tests use them. */
+object ShareTestKit {
+    /** One server for the test JVM: ApiEndpoints copies the base URL once, when it loads. */
+    val server: ShareServer by lazy {
+        ShareServer().apply { start() }.also { ApiConstants.DOCUSAFE_API_DEV = it.baseUrl() }
+    }
+
+    private val retrofit by lazy {
+        server
+        val client = OkHttpClient.Builder().addInterceptor(ApiKeyInterceptor()).build()
+        ApiClientFactory.createRetrofit(ApiClientFactory.INSTANCE, Gson(), client, false)
+    }
+
+    fun shareApi() = ShareApi(retrofit.create(ShareService::class.java))
+
+    fun uploadApi() = UploadApi(retrofit.create(app.api.share2.ShareApi::class.java))
+
+    fun userService(context: Context) = EvcDatabase.getInstance(context).let {
+        UserService(Gson(), it.auditDao(), it.userDao(), PreferencesStore(context.getSharedPreferences("share-test", 0)))
+    }
+
+    fun manifest(shareId: String): JsonObject = JsonParser.parseString(String(server.manifest(shareId)!!)).asJsonObject
+
+    /** Decrypts an uploaded archive the way its reader would (code and salt) and lists its entries. */
+    fun openArchive(archive: ByteArray, code: String, salt: String): Map<String, ByteArray> {
+        val spec = PBEKeySpec(code.toCharArray(), salt.toByteArray(), 10000, 256)
+        val key = SecretKeySpec(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).encoded, "AES")
+        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(Cipher.DECRYPT_MODE, key, GCMParameterSpec(128, archive, 0, 12))
+        val zip = ZipInputStream(ByteArrayInputStream(cipher.doFinal(archive, 12, archive.size - 12)))
+        return generateSequence { zip.nextEntry }.associate { it.name to zip.readBytes() }
+    }
+}
