@@ -2,7 +2,7 @@ package app.share.coroutines;
 
 import android.view.View;
 
-import app.widget.ColoredClickableSpan;
+import app.client.mobile.core.text.ColoredClickableSpan;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class EncryptionClickListener extends ColoredClickableSpan {
     public final ShareFragment fragment;
 
     public EncryptionClickListener(ShareFragment shareFragment) {
-        super(null, null, 3);
+        super(null, null);
         this.fragment = shareFragment;
     }
 

@@ -2,9 +2,9 @@ package app.share.coroutines;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import d.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import d.a0.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.databinding.ViewIds;
 import app.common.AppUtilsKt;
@@ -14,7 +14,7 @@ import org.belbezo.evc.android.ui.main.share_new.share.ShareFragment;
 /**
  * Shows or hides the loading animation to match the Boolean it receives.
  */
-public final class LoadingVisibilityHandler extends Lambda implements Function1 {
+public final class LoadingVisibilityHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final ShareFragment fragment;
 
     public LoadingVisibilityHandler(ShareFragment shareFragment) {
@@ -23,7 +23,7 @@ public final class LoadingVisibilityHandler extends Lambda implements Function1 
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Boolean obj) {
         // A null or non-Boolean argument fails at the cast or at unboxing.
         boolean booleanValue = ((Boolean) obj).booleanValue();
         LottieAnimationView lottieAnimationView = (LottieAnimationView) this.fragment.getCachedView(ViewIds.share_loading_lottie);
@@ -31,6 +31,6 @@ public final class LoadingVisibilityHandler extends Lambda implements Function1 
         if (lottieAnimationView != null) {
             AppUtilsKt.setVisible(lottieAnimationView, booleanValue);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

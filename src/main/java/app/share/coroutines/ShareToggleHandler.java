@@ -1,8 +1,8 @@
 package app.share.coroutines;
 
-import d.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import d.a0.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.belbezo.evc.android.ui.main.share_new.share.ShareFragment;
 
@@ -10,7 +10,7 @@ import org.belbezo.evc.android.ui.main.share_new.share.ShareFragment;
  * Maps the share result: true shows the success state and false shows the error state. A null
  * argument fails at unboxing.
  */
-public final class ShareToggleHandler extends Lambda implements Function1 {
+public final class ShareToggleHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final ShareFragment fragment;
 
     public ShareToggleHandler(ShareFragment shareFragment) {
@@ -19,14 +19,14 @@ public final class ShareToggleHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Boolean obj) {
         if (((Boolean) obj).booleanValue()) {
             ShareFragment shareFragment = this.fragment;
-            ShareFragment.showSharedSuccess(shareFragment);
+            shareFragment.showSharedSuccess();
         } else {
             ShareFragment shareFragment2 = this.fragment;
-            ShareFragment.showError(shareFragment2);
+            shareFragment2.showError();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

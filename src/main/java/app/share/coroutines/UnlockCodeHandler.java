@@ -3,10 +3,10 @@ package app.share.coroutines;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import d.a0.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.databinding.ViewIds;
 import app.common.AppUtilsKt;
@@ -18,7 +18,7 @@ import org.belbezo.evc.android.ui.main.share_new.share.ShareFragment;
  * Applies a received unlock code. It stores the code, switches the title to the encrypted-files
  * text, shows the code and its container, and enables the action button.
  */
-public final class UnlockCodeHandler extends Lambda implements Function1 {
+public final class UnlockCodeHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final ShareFragment fragment;
 
     public UnlockCodeHandler(ShareFragment shareFragment) {
@@ -27,7 +27,7 @@ public final class UnlockCodeHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(String obj) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "unlockCode");
         // Stored before any view update, so the code is kept even when none of the views are
@@ -36,7 +36,7 @@ public final class UnlockCodeHandler extends Lambda implements Function1 {
         TextView textView3 = (TextView) this.fragment.getCachedView(ViewIds.share_title);
         // Each view is updated only if its lookup returns non-null.
         if (textView3 != null) {
-            textView3.setText(this.fragment.v(R.string.share_files_encrypted));
+            textView3.setText(this.fragment.getString(R.string.share_files_encrypted));
         }
         TextView textView2 = (TextView) this.fragment.getCachedView(ViewIds.share_unlock_code);
         if (textView2 != null) {
@@ -50,6 +50,6 @@ public final class UnlockCodeHandler extends Lambda implements Function1 {
         if (textView != null) {
             AppUtilsKt.enableView(textView);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

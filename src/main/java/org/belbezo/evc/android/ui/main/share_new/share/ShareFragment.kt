@@ -22,7 +22,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import d.a.a.a.v0.m.o1.c
+import androidx.core.view.isVisible
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import java.io.File
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -44,6 +46,8 @@ import app.share.coroutines.NameInputWatcher
 import app.share.coroutines.ShareToggleHandler
 import app.share.coroutines.ShareUploadViewModel
 import app.share.coroutines.UnlockCodeHandler
+import app.share.coroutines.startShareProcess
+import app.share.coroutines.zipFiles
 
 const val REQUEST_CODES_SHARE_WHATSAPP = 1003
 
@@ -59,7 +63,7 @@ class ShareFragment : BaseNavFragment() {
     private lateinit var files: List<File>
     private var email: String = ""
     private var name: String = ""
-    private var unlockCode: String = ""
+    var unlockCode: String = ""
     private lateinit var collectionTitle: String
     /**
      * Scoped to the activity, so the current event, files and collection come from state shared
@@ -99,7 +103,7 @@ class ShareFragment : BaseNavFragment() {
 
     fun showError() {
         view?.findViewById<TextView>(ViewIds.share_action_btn)?.enableView()
-        setActivityTitle(R.string.err_msg_default)
+        showMessage(R.string.err_msg_default)
     }
 
 
@@ -129,10 +133,10 @@ class ShareFragment : BaseNavFragment() {
                     ) } ?: 0f
                 if (diff > minHeight) {
                     // Keyboard is shown.
-                    view?.findViewById<ImageView>(ViewIds.share_image_view)?.let { imageView -> c.K1(imageView, false) }
+                    view?.findViewById<ImageView>(ViewIds.share_image_view)?.let { imageView -> imageView.isVisible = false }
                 } else {
                     // Keyboard is hidden.
-                    view?.findViewById<ImageView>(ViewIds.share_image_view)?.let { imageView -> c.K1(imageView, true) }
+                    view?.findViewById<ImageView>(ViewIds.share_image_view)?.let { imageView -> imageView.isVisible = true }
                 }
             }
         }
@@ -149,11 +153,11 @@ class ShareFragment : BaseNavFragment() {
             when(it.text.toString()) {
                 getString(R.string.btn_cancel) -> {
                     // Handle cancel click by navigating back
-                    rootNavController().navigateUp()
+                    rootNavController.navigateUp()
                 }
                 getString(R.string.btn_finish) -> {
                     // Handle finish click by navigating home.
-                    rootNavController().navigate(
+                    rootNavController.navigate(
                             R.id.global_action_home,
                             Bundle(),
                             null,
@@ -199,14 +203,14 @@ class ShareFragment : BaseNavFragment() {
 
                 // Email is checked before name, so only one error shows at a time.
                 if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                    setActivityTitle(R.string.dialog_msg_invalid_email)
+                    showMessage(R.string.dialog_msg_invalid_email)
                 } else if (name.isEmpty()) {
-                    setActivityTitle(R.string.err_msg_missing_name)
+                    showMessage(R.string.err_msg_missing_name)
                 } else {
                     // Input is hidden and the button disabled before zipping, so the same files
                     // cannot be submitted twice.
-                    view?.findViewById<ConstraintLayout>(ViewIds.share_input_root)?.let { c.K1(it, false) }
-                    view?.findViewById<ConstraintLayout>(ViewIds.share_upload_root)?.let { c.K1(it, true) }
+                    view?.findViewById<ConstraintLayout>(ViewIds.share_input_root)?.let { it.isVisible = false }
+                    view?.findViewById<ConstraintLayout>(ViewIds.share_upload_root)?.let { it.isVisible = true }
                     getMainActivity()
                     view?.findViewById<TextView>(ViewIds.share_action_btn)?.run {
                         text = getString(R.string.btn_share_upload)
@@ -218,7 +222,7 @@ class ShareFragment : BaseNavFragment() {
                     // False when the checkbox is missing as well as when it is unchecked.
                     val includeDetails =  view?.findViewById<CheckBox>(ViewIds.checkbox_include_details)?.isChecked == true
 
-                    shareViewModel.zipFiles(event, files, includeDetails)
+                    shareViewModel.viewModelScope.launch { shareViewModel.zipFiles(event, files, includeDetails) }
                 }
             }
 
@@ -228,9 +232,9 @@ class ShareFragment : BaseNavFragment() {
                     disableView()
                 }
                 view?.findViewById<TextView>(ViewIds.share_title)?.text = getString(R.string.share_files_uploading)
-                shareViewModel.startShareProcess(
+                shareViewModel.viewModelScope.launch { shareViewModel.startShareProcess(
                     collectionTitle, unlockCode, name, email
-                )
+                ) }
             }
 
             getString(R.string.btn_send_code) -> {
@@ -251,11 +255,11 @@ class ShareFragment : BaseNavFragment() {
                 globalLayoutListener
         )
 
-        event = collectionViewModel.getCurrentEvent()
+        event = collectionViewModel.currentEvent
         val fragmentActivity = activity
         if (fragmentActivity != null) {
-            files = collectionViewModel.getFiles()
-            collectionTitle = collectionViewModel.getCollection()?.title ?: ""
+            files = collectionViewModel.files
+            collectionTitle = collectionViewModel.collection?.title ?: ""
 
             view.findViewById<LottieAnimationView>(ViewIds.share_loading_lottie)?.let {
                 it.repeatMode = LottieDrawable.RESTART
@@ -301,7 +305,7 @@ class ShareFragment : BaseNavFragment() {
                 setOnEditorActionListener { v, actionId, _ ->
                     if (actionId == EditorInfo.IME_ACTION_GO) {
                         clearFocus()
-                        hideSoftInputForView(fragmentActivity, this)
+                        fragmentActivity.hideSoftInputForView(this)
                         // GO on the keyboard behaves like tapping the action button with its
                         // current label.
                         view.findViewById<TextView>(ViewIds.share_action_btn)?.let { onActionClicked(it.text.toString()) }
@@ -313,7 +317,7 @@ class ShareFragment : BaseNavFragment() {
 
             // Button listeners
             view.findViewById<TextView>(ViewIds.share_action_btn)?.setOnClickListener {
-                hideSoftInputForView(fragmentActivity, it)
+                fragmentActivity.hideSoftInputForView(it)
                 (it as? TextView)?.let { onActionClicked(it.text.toString()) }
             }
             view.findViewById<TextView>(ViewIds.share_cancel_btn)?.setOnClickListener { onCancelClicked(it) }
@@ -343,5 +347,9 @@ class ShareFragment : BaseNavFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     }
+
+    // Looks up a view of the fragment's layout, caching the result
+    fun getCachedView(viewId: Int): View? =
+        viewCache.getOrPut(viewId) { view?.findViewById(viewId) ?: return null }
 
 }
