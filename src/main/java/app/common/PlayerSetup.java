@@ -3,23 +3,28 @@ package app.common;
 import android.content.Context;
 import android.net.Uri;
 
-import i.e.a.b.f0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 import java.util.List;
 
-import d.a0.b.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import d.Unit;
+import kotlin.Unit;
 
 import org.belbezo.evc.android.dev.R;
 
 public final class PlayerSetup extends Lambda implements Function1 {
     public final Context context;
-    public final ObjectRef<i.e.a.b.o0.q_2> playerRef;
+    public final ObjectRef<MediaSource> playerRef;
 
-    public PlayerSetup(Context context, ObjectRef<i.e.a.b.o0.q_2> objectRef) {
+    public PlayerSetup(Context context, ObjectRef<MediaSource> objectRef) {
         super(1);
         this.context = context;
         this.playerRef = objectRef;
@@ -31,17 +36,16 @@ public final class PlayerSetup extends Lambda implements Function1 {
         // shape fails on the casts.
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "it");
-        f0 player = (f0) list.get(0);
+        SimpleExoPlayer player = (SimpleExoPlayer) list.get(0);
         String str = (String) list.get(1);
         Context ctx = this.context;
-        i.e.a.b.s0.p_2 dataSourceFactory = new i.e.a.b.s0.p_2(ctx, ctx.getString(R.string.app_name));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(ctx, ctx.getString(R.string.app_name));
         // The new media source is kept in playerRef so the caller can reach it after this returns,
         // and is then handed to the player.
-        this.playerRef.g = new i.e.a.b.o0.o_2(
-                Uri.parse(str),
-                dataSourceFactory, new i.e.a.b.l0.e(), new i.e.a.b.s0.s(), null,
-                1048576, null, null);
-        player.F(this.playerRef.g);
-        return Unit.a;
+        this.playerRef.element = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory())
+                .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576)
+                .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(str)));
+        player.prepare(this.playerRef.element);
+        return Unit.INSTANCE;
     }
 }

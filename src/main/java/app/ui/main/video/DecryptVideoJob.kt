@@ -1,6 +1,7 @@
 package app.ui.main.video
 
-import d.a.a.a.v0.m.o1.c
+import app.common.decryptFile
+import kotlinx.coroutines.withContext
 import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.models.base.SingleEvent
@@ -11,28 +12,28 @@ import java.io.FileOutputStream
 suspend fun decryptVideo(viewModel: MediaPlayerViewModel, fileName: String, destinationFile: File) {
 
     try {
-        viewModel.mutableIsLoading.j(true)
+        viewModel.mutableIsLoading.postValue(true)
 
-        c.N1(viewModel.appDispatchers.ioDispatcher) {
+        withContext(viewModel.appDispatchers.ioDispatcher) {
 
-            val decFile = File(viewModel.application.filesDir, fileName)
+            val decFile = File(viewModel.getApplication<android.app.Application>().filesDir, fileName)
 
             FileInputStream(decFile).use { encryptedFile ->
                 FileOutputStream(destinationFile).use { plainFile ->
-                    c.N(encryptedFile, fileName, plainFile, false, null, 12)
+                    decryptFile(encryptedFile, fileName, plainFile)
                 }
             }
 
-            viewModel.mutableExportedFile.j(destinationFile)
+            viewModel.mutableExportedFile.postValue(destinationFile)
         }
 
     } catch (e: Exception) {
 
         EvcApp.logException(e, "DocuSAFE:App")
 
-        viewModel.mutableShareEvent.j(SingleEvent(viewModel.application.getString(R.string.err_msg_default)))
+        viewModel.mutableShareEvent.postValue(SingleEvent(viewModel.getApplication<android.app.Application>().getString(R.string.err_msg_default)))
 
     } finally {
-        viewModel.mutableIsLoading.j(false)
+        viewModel.mutableIsLoading.postValue(false)
     }
 }

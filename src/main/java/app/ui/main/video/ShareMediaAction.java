@@ -11,7 +11,7 @@ import org.belbezo.evc.android.ui.main.video.MediaPlayerActivity;
 /**
  * Takes a message string and shows it in an alert titled with the app name.
  */
-public final class ShareMediaAction extends Lambda implements Function1<String, Unit> {
+public final class ShareMediaAction extends Lambda<Unit> implements Function1<String, Unit> {
     public final MediaPlayerActivity activity;
 
     public ShareMediaAction(MediaPlayerActivity activity) {

@@ -27,7 +27,7 @@ class AlertFragment : BaseBindingFragment<AlertViewModel, TextItemBinding>(
             val message = args.message
             val details = args.subMessage
             // subMessage becomes the details field of the UI model.
-            this.alertEvent.value = AlertUiModel(title, message, details)
+            this.alertEvent.set(AlertUiModel(title, message, details))
         }
     }
 
@@ -42,7 +42,7 @@ class AlertFragment : BaseBindingFragment<AlertViewModel, TextItemBinding>(
 
     private fun handleAlert(state: AlertState) {
         // Only the Empty state closes the alert. Every other state is ignored here.
-        if (state == AlertState.Empty) {
+        if (state == AlertState.Empty.INSTANCE) {
             goBack()
         }
     }

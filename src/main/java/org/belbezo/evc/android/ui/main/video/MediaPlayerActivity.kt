@@ -9,11 +9,17 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.lifecycle.Observer
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerControlView
-import kotlinx.android.synthetic.main.activity_media_player.*
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import app.ui.main.video.MediaPlayerViewModel
+import app.ui.main.video.decryptVideo
+import app.ui.main.video.ShareMediaAction
+import com.google.android.exoplayer2.ui.PlayerView
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.models.MediaItem
@@ -45,6 +51,11 @@ class MediaPlayerActivity : BaseActivity(), Player.EventListener, PlayerControlV
     private var mediaItem: MediaItem? = null
     private var audioMediaItem = false
 
+    // The views of activity_media_player, by id.
+    private val video_toolbar: Toolbar? get() = findViewById(R.id.video_toolbar)
+    private val video_toolbar_title: TextView? get() = findViewById(R.id.video_toolbar_title)
+    private val exo_player_view: PlayerView? get() = findViewById(R.id.exo_player_view)
+
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
@@ -65,11 +76,11 @@ class MediaPlayerActivity : BaseActivity(), Player.EventListener, PlayerControlV
             tempFile = File.createTempFile(UUID.randomUUID().toString(), ".mp4", applicationContext.filesDir)
         }
 
-        viewModel.showMessage.observe(this, SingleEventObserver(::showMessage))
-        viewModel.isBusy.observe(this, Observer<Boolean>(::setProgressVisible))
+        viewModel.shareEvent.observe(this, SingleEventObserver(ShareMediaAction(this)))
+        viewModel.isLoading.observe(this, Observer<Boolean>(::setProgressVisible))
         // When decryption finishes, play the local temp file with the saved play/pause state and
         // position.
-        viewModel.isTempFileReady.observe(this, Observer<File> { file ->
+        viewModel.exportedFile.observe(this, Observer<File> { file ->
             player.setPlayWhenReady(!paused)
             player.setupFromUri(this, Uri.fromFile(file))
             if (resumeWindowIndex != C.INDEX_UNSET)
@@ -83,28 +94,28 @@ class MediaPlayerActivity : BaseActivity(), Player.EventListener, PlayerControlV
         videoIsEncrypted = intent?.extras?.getBoolean(EXTRA_VIDEO_IS_ENCRYPTED)
 
         intent?.extras?.getString(EXTRA_VIDEO)?.let {
-            video = gson.fromJson(it, VideoTypeToken().type)
+            video = service.fromJson(it, VideoTypeToken().type)
         }
 
         intent?.extras?.getString(EXTRA_MEDIA_ITEM)?.let {
             // Decryption starts as soon as the item parses. The result arrives later through
             // isTempFileReady.
-            mediaItem = gson.fromJson<MediaItem>(it, MediaItemTypeToken().type)?.also { item ->
-                viewModel.decrypt(tempFile, item.fileName)
+            mediaItem = service.fromJson<MediaItem>(it, MediaItemTypeToken().type)?.also { item ->
+                lifecycleScope.launch { decryptVideo(viewModel, item.fileName, tempFile) }
             }
         }
 
         video_toolbar?.run {
             setSupportActionBar(this)
             supportActionBar?.run {
-                m(true)
-                n(false)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowTitleEnabled(false)
             }
 
             video_toolbar_title?.text = video?.title ?: "Now Playing"
         }
 
-        exo_player_view?.findViewById<PlayerControlView>(R.id.exo_controller)?.setVisibilityListener(this)
+        exo_player_view?.findViewById<PlayerControlView>(R.id.exo_controller)?.addVisibilityListener(this)
     }
 
     override fun onPause()
@@ -113,8 +124,8 @@ class MediaPlayerActivity : BaseActivity(), Player.EventListener, PlayerControlV
 
         // Save the position before either release path runs, so the next player can seek back to
         // it. Negative values are clamped to 0.
-        resumeWindowIndex = player?.z() ?: 0
-        resumePosition = Math.max(0L, player?.e() ?: 0L)
+        resumeWindowIndex = player?.currentWindowIndex ?: 0
+        resumePosition = Math.max(0L, player?.currentPosition ?: 0L)
 
         // On API 23 and below the player is released in onPause and rebuilt in onResume. Newer
         // versions keep it from onStart to onStop, because the activity can stay visible while
@@ -202,7 +213,7 @@ class MediaPlayerActivity : BaseActivity(), Player.EventListener, PlayerControlV
 
     fun initializePlayer()
     {
-        player = ExoPlayerFactory.newSimpleInstance(this)
+        player = SimpleExoPlayer.Builder(this).build()
         player?.addListener(this)
         exo_player_view?.player = player
     }

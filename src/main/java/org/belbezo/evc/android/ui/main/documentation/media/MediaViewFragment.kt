@@ -5,7 +5,8 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
-import kotlinx.android.synthetic.main.fragment_media_view.*
+import android.widget.ImageView
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui.binding.AbstractImageViewerBinding
 import app.base.FlowObserver
 import app.core.GlideRequestManager
@@ -23,7 +24,11 @@ import org.belbezo.evc.android.glidemodules.EncryptedFileWrapper
 class MediaViewFragment :
     BaseBindingFragmentWithCache<MediaViewModel, AbstractImageViewerBinding>(MediaViewModel::class) {
 
-    override val layoutId: Int = R.layout.fragment_media_view
+    override val layoutResId: Int = R.layout.fragment_media_view
+
+    // The views of fragment_media_view, by id.
+    private val back_btn: View? get() = view?.findViewById(R.id.back_btn)
+    val expanded_image: ImageView get() = requireView().findViewById(R.id.expanded_image)
 
     private val args: MediaViewFragmentArgs by navArgs()
 
@@ -78,7 +83,7 @@ class MediaViewFragment :
                     return
                 }
             }
-                .setTransitionEnabled(true)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .placeholder(android.R.color.black)
                 .error(R.drawable.ic_evc_logo)
                 .into(fragment.expanded_image)
