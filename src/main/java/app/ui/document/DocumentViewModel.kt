@@ -1,10 +1,8 @@
 package app.ui.document
 
 import android.app.Application
-import androidx.lifecycle.MutableLiveData
+import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.base.BaseEventViewModel
@@ -19,9 +17,7 @@ import app.ui.document.model.FolderListItem
 
 private typealias UIEvent = FolderListItem
 
-@HiltViewModel
 class DocumentViewModel
-@Inject
 constructor(
     val appContext: Application,
     val appDispatchers: AppDispatchers,
@@ -34,7 +30,7 @@ constructor(
     // Read by DisplayEditNavigator, which sends these as empty strings when they are null.
     var subjectId: String? = null
     var subjectName: String? = null
-    val collectionsLiveData = MutableLiveData<DocumentModel>()
+    val model = ObservableField<DocumentModel>()
 
     fun fetchCollections(folderId: String) = viewModelScope.launch {
         withContext(appDispatchers.ioDispatcher) {
@@ -44,7 +40,7 @@ constructor(
             val documentTypes = rs?.documentTypes ?: emptyList()
             // Collections are ordered oldest first by createdDate, and the first field of the
             // model is their count as text.
-            collectionsLiveData.postValue(collectionRepository.loadCollectionByFolderId(folderId)
+            model.set(collectionRepository.loadCollectionByFolderId(folderId)
                 .sortedBy { it.createdDate }
                 .toList()
                 .let { collections ->
@@ -56,7 +52,7 @@ constructor(
                         mutableListOf<DocumentListItem>().apply {
                             // The create item always comes first, so the list holds at least one
                             // entry even with zero collections.
-                            add(DocumentListItem.CreateDocumentItem)
+                            add(DocumentListItem.CreateDocumentItem.INSTANCE)
 
                             mutableListOf<DocumentListItem.DocumentItem>().apply {
                                 for (collection in collections) {
