@@ -93,6 +93,20 @@ class GoogleDriveServiceTest {
     }
 
     @Test
+    fun findsTheFoldersOfTheFirstVersion() = runBlocking {
+        GoogleSignIn.setLocalAccount(GoogleSignInAccount("1", "ann@example.invalid", "Ann"), true)
+        val drive = GoogleDriveServiceProvider.INSTANCE.getService(app)
+        fun folder(name: String) = drive.drive.files()
+            .create(com.google.api.services.drive.model.File().setName(name).setMimeType(DriveServer.FOLDER)).execute().id
+
+        val files = folder("DocuSAFE-Files")
+        assertFalse(drive.canRestoreV1Files())
+        folder("DocuSAFE-Data")
+        assertTrue(drive.canRestoreV1Files())
+        assertEquals(files, drive.getV1DocsFolder())
+    }
+
+    @Test
     fun buildsNoServiceWithoutASignedInAccount() {
         try {
             GoogleDriveServiceProvider.INSTANCE.getService(app)
