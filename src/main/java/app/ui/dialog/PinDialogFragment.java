@@ -13,17 +13,17 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import kotlin.jvm.internal.Intrinsics;
-import d.f0.StringsKt;
+import kotlin.text.StringsKt;
 
-import g.o.d.DialogFragment;
-import g.o.d.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.databinding.ViewIds;
 import app.common.AppUtilsKt;
-import app.core.android.base.common.listeners.PinResultCallback;
+import app.common.listeners.PinResultCallback;
 import app.core.android.base.widgets.PinAdvanceWatcher;
 import org.belbezo.evc.android.app.EvcApp;
 import org.belbezo.evc.android.dev.R;
@@ -124,21 +124,21 @@ public final class PinDialogFragment extends DialogFragment {
         if (StringsKt.isBlank(pin) || pin.length() != 4) {
             // C0(false, false) runs in all three outcomes before the callback. With no callback
             // set, the outcome is dropped after that call.
-            C0(false, false);
+            dismiss();
             PinResultCallback pinResultCallback = this.callback;
             if (pinResultCallback == null) {
                 return;
             }
             pinResultCallback.onPinIncomplete();
         } else if (!Intrinsics.areEqual(pin, user == null ? null : user.getPin())) {
-            C0(false, false);
+            dismiss();
             PinResultCallback pinResultCallback2 = this.callback;
             if (pinResultCallback2 == null) {
                 return;
             }
             pinResultCallback2.onPinMismatched();
         } else {
-            C0(false, false);
+            dismiss();
             PinResultCallback pinResultCallback3 = this.callback;
             if (pinResultCallback3 == null) {
                 return;
@@ -155,7 +155,7 @@ public final class PinDialogFragment extends DialogFragment {
         View view;
         Map<Integer, View> map = this.viewCache;
         View view2 = map.get(Integer.valueOf(id));
-        if (view2 == null && (view = this.O) != null) {
+        if (view2 == null && (view = getView()) != null) {
             view2 = view.findViewById(id);
             if (view2 != null) {
                 map.put(Integer.valueOf(id), view2);
@@ -167,18 +167,18 @@ public final class PinDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void Q() {
+    public void onDestroyView() {
         // Emptying the cache makes later lookups go back to findViewById instead of returning
         // views from an earlier layout.
-        super.Q();
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public void g0() {
+    public void onStart() {
         Window window;
-        super.g0();
-        Dialog dialog = this.p0;
+        super.onStart();
+        Dialog dialog = getDialog();
         if (!(dialog == null || (window = dialog.getWindow()) == null)) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the dialog spans the full width and
             // wraps its content's height.
@@ -187,15 +187,15 @@ public final class PinDialogFragment extends DialogFragment {
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_fragment_delete, container);
     }
 
     @Override
-    public void i0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        final FragmentActivity f2 = f();
+        final FragmentActivity f2 = getActivity();
         // All field and button wiring is skipped when f() returns null. The "go" listener also
         // needs this activity to hide the keyboard.
         if (f2 != null) {
