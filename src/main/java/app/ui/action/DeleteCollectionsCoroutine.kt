@@ -15,7 +15,7 @@ internal suspend fun ActionViewModel.deleteCollections() {
             val collectionId = selectedActionId ?: return@withContext
             val collection = collectionService.getCollection(collectionId) ?: return@withContext
 
-            ActionViewModel.launchCollection(this@deleteCollections, collection)
+            ActionViewModel.launchCollection(this@deleteCollections, collection).join()
 
             val folderId = collection.folderId
             val folder = folderRepository.findFolderById(folderId)

@@ -22,7 +22,7 @@ internal suspend fun ActionViewModel.deleteFolder() {
                 if (!collections.isNullOrEmpty()) {
 
                     collections.forEach { collection ->
-                        ActionViewModel.launchCollection(this@deleteFolder, collection)
+                        ActionViewModel.launchCollection(this@deleteFolder, collection).join()
                     }
                 }
             }

@@ -1,0 +1,55 @@
+package app.ui.action
+
+import android.app.Application
+import app.folder.repo.model.FolderModel
+import app.ui.action.model.ActionModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ui.home.MainScreensFixture
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ActionViewModelTest {
+    private val f = MainScreensFixture()
+    private val vm = ActionViewModel(f.app, f.app, f.dispatchers, f.collections, f.folders, f.collectionService, f.db.fileUploadDao(), f.users)
+    private val events = f.events(vm.uiEvents)
+
+    @After
+    fun tearDown() = f.close()
+
+    @Test
+    fun deletingADocumentTakesItOutOfItsFolder() {
+        runBlocking { f.folders.saveFolder(FolderModel("1", "Uncategorized", "0", 0)) }
+        val receipt = f.addDocument("1", "Receipt")
+        f.addDocument("1", "Letter")
+        vm.selectedActionId = receipt.collectionId
+        vm.state = 2
+
+        vm.runPendingWork()
+        f.waitFor { events.isNotEmpty() }
+
+        assertEquals(ActionModel.ActionIdle.INSTANCE, events[0])
+        assertEquals(listOf("Letter"), runBlocking { f.collections.loadCollectionByFolderId("1") }.map { it.title })
+    }
+
+    @Test
+    fun deletingAFolderTakesTheFolderAndItsDocuments() {
+        val work = runBlocking { f.folders.insertFolder("Work")!! }
+        f.addDocument(work.id, "Letter")
+        vm.selectedActionId = work.id
+        vm.selectedFileName = "Work"
+        vm.state = 1
+
+        vm.runPendingWork()
+        f.waitFor { events.isNotEmpty() }
+
+        assertNull(runBlocking { f.folders.findFolderById(work.id) })
+        assertEquals(emptyList<Any>(), runBlocking { f.collectionService.getCollectionByFolderId(work.id) })
+    }
+}
