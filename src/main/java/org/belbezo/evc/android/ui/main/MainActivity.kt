@@ -10,18 +10,26 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.view.isVisible
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import app.common.RevealAnimationSettings
 import app.common.CircularRevealListener
 import app.common.listeners.ConfirmCallback
+import app.main.BiometricToggleHandler
 import app.main.BooleanSupplierAdapter
+import app.main.ErrorMessageHandler
+import app.main.MainViewModel
 import app.main.ReturnFalse
+import app.main.setBiometricLoginForUser
 import app.ui.base.BaseActivity
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.launch
 import org.belbezo.evc.android.common.listeners.BackPressListener
 import org.belbezo.evc.android.dev.R
+import org.belbezo.evc.android.models.base.SingleEventObserver
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The signed-in part of the app: the main graph in main_nav_host_fragment under a collapsing
@@ -43,6 +51,9 @@ class MainActivity : BaseActivity() {
             parent.finish()
         }
     }
+
+    /** Shared with the main screens (MoreFragment, ResourceFragment, MainBottomSheet). */
+    val viewModel: MainViewModel by viewModel()
 
     private lateinit var appBarConfiguration: AppBarConfiguration
 
@@ -73,6 +84,8 @@ class MainActivity : BaseActivity() {
         // A screen that asked for "up to the top" keeps it only while it is shown.
         mainNavController.addOnDestinationChangedListener { _, _, _ -> upToRoot = false }
 
+        viewModel.errorMessageLive.observe(this, SingleEventObserver<String> { ErrorMessageHandler(this).invoke(it) })
+        viewModel.successLive.observe(this, SingleEventObserver<Boolean> { BiometricToggleHandler(this).invoke(it) })
         if (savedInstanceState == null) {
             offerBiometricLogin()
         }
@@ -144,6 +157,7 @@ class MainActivity : BaseActivity() {
     private fun showBiometricOptInPrompt() {
         val callback = object : BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                viewModel.viewModelScope.launch { viewModel.setBiometricLoginForUser(result) }
             }
         }
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
