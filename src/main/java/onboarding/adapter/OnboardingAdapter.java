@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ViewIds;
 import app.client.mobile.core.text.ColoredClickableSpan;
 
-import d.a.a.a.v0.m.o1.c;
 
 import java.util.List;
 
@@ -168,7 +167,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (textView3 != null) {
                 textView3.setText(spannableString3);
                 textView3.setMovementMethod(LinkMovementMethod.getInstance());
-                c.K1(textView3, onboarding.getSubHeaderTextBold() != null);
+                app.util.CoroutineUtilsKt.setVisible(textView3, onboarding.getSubHeaderTextBold() != null);
             }
             Number subHeaderLinkText = onboarding.getSubHeaderLinkText();
             Unit unit = null;
@@ -178,27 +177,27 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.V
                 this.subHeaderLink.setText(this.itemView.getContext().getString(intValue3));
                 TextView textView4 = this.subHeaderLink;
                 Intrinsics.checkNotNullExpressionValue(textView4, "subHeaderLink");
-                c.K1(textView4, true);
+                app.util.CoroutineUtilsKt.setVisible(textView4, true);
                 unit = Unit.INSTANCE;
             }
             if (unit == null) {
                 TextView textView5 = this.subHeaderLink;
                 Intrinsics.checkNotNullExpressionValue(textView5, "subHeaderLink");
-                c.L1(textView5, false);
+                app.common.AppUtilsKt.setVisible(textView5, false);
             }
             Number subHeaderTextStyled4 = onboarding.getSubHeaderTextStyled();
             if (subHeaderTextStyled4 != null) {
                 subHeaderTextStyled4.intValue();
                 TextView subHeaderTextStyled = this.subHeaderTextStyled;
                 Intrinsics.checkNotNullExpressionValue(subHeaderTextStyled, "subHeaderTextViewStyled");
-                c.K1(subHeaderTextStyled, true);
+                app.util.CoroutineUtilsKt.setVisible(subHeaderTextStyled, true);
                 styledUnit = Unit.INSTANCE;
             }
 
             if (styledUnit == null) {
                 TextView subHeaderTextStyledView = this.subHeaderTextStyled;
                 Intrinsics.checkNotNullExpressionValue(subHeaderTextStyledView, "subHeaderTextViewStyled");
-                c.L1(subHeaderTextStyledView, true);
+                app.common.AppUtilsKt.setVisible(subHeaderTextStyledView, true);
             }
 
             // The listener is set on every bind. When the page has no URL, a tap does nothing.

@@ -37,7 +37,7 @@ public final class LoginErrorHandler extends Lambda implements Function1 {
         // null-checked here, so it must exist when this runs.
         LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) fragment.findViewCached(ViewIds.login_loading);
         Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "login_loading");
-        d.a.a.a.v0.m.o1.c.K1(linearProgressIndicator, false);
+        app.util.CoroutineUtilsKt.setVisible(linearProgressIndicator, false);
         return Unit.INSTANCE;
     }
 }

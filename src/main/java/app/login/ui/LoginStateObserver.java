@@ -82,18 +82,18 @@ public final class LoginStateObserver extends Lambda implements Function1 {
             }
             LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) loginFragment.findViewCached(ViewIds.login_loading);
             Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "login_loading");
-            d.a.a.a.v0.m.o1.c.K1(linearProgressIndicator, false);
+            app.util.CoroutineUtilsKt.setVisible(linearProgressIndicator, false);
             LoginFragment loginFragment2 = fragment;
             // loginMode 1 selects the create button. The login button gets the opposite flag, so
             // exactly one of the two is chosen.
             boolean showCreate = loginFragment2.getViewModel().getLoginMode() == 1;
             MaterialButton materialButton = (MaterialButton) loginFragment2.findViewCached(ViewIds.create_btn_container);
             if (materialButton != null) {
-                d.a.a.a.v0.m.o1.c.K1(materialButton, showCreate);
+                app.util.CoroutineUtilsKt.setVisible(materialButton, showCreate);
             }
             MaterialButton materialButton2 = (MaterialButton) loginFragment2.findViewCached(ViewIds.login_button);
             if (materialButton2 != null) {
-                d.a.a.a.v0.m.o1.c.K1(materialButton2, !showCreate);
+                app.util.CoroutineUtilsKt.setVisible(materialButton2, !showCreate);
             }
             // The buttons start disabled. PinTextWatcher on the fourth field changes this as text
             // is entered.

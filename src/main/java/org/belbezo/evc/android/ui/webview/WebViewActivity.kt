@@ -9,7 +9,6 @@ import android.view.MenuItem
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import app.databinding.ViewIds
-import app.core.android.main.common.dialog.ConfirmListener
 import app.ui.base.BaseActivity
 import app.webview.WebViewFinisher
 import app.webview.WebViewPageClient
@@ -17,7 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import org.belbezo.evc.android.dev.R
 
-class WebViewActivity: BaseActivity(), ConfirmListener
+class WebViewActivity: BaseActivity()
 {
     companion object
     {
@@ -54,9 +53,10 @@ class WebViewActivity: BaseActivity(), ConfirmListener
             if(it==null) {
                 showErrorMessage(null)
             } else if(!Patterns.WEB_URL.matcher(it).matches()) {
-                WebViewFinisher(this).showAlertDialog (
+                showAlertWithCallback(
                     title = getString(R.string.app_name),
-                    msg = getString(R.string.err_msg_invalid_url)
+                    msg = getString(R.string.err_msg_invalid_url),
+                    callback = WebViewFinisher(this)
                 )
             } else {
                 val webview = findViewById<WebView>(ViewIds.webview)

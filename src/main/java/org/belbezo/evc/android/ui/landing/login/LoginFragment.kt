@@ -24,7 +24,7 @@ import app.common.listeners.ConfirmCallback
 import app.common.hideSoftInput
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
-import d.a.a.a.v0.m.o1.c
+import app.util.setVisible
 import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.models.base.SingleEventObserver
 import org.belbezo.evc.android.models.resource.AppResource
@@ -77,10 +77,10 @@ class LoginFragment : BaseNavFragment() {
         // when the fragment is.
         viewModel.resource.observe(viewLifecycleOwner, ::onResourceLoaded)
         viewModel.biometricAvailable.observe(viewLifecycleOwner, ::onBiometricAvailable)
-        viewModel.message.observe(viewLifecycleOwner, SingleEventObserver(LoginErrorHandler(this)))
+        viewModel.message.observe(viewLifecycleOwner, SingleEventObserver(LoginErrorHandler(this) as (String) -> Unit))
         viewModel.loading.observe(viewLifecycleOwner, ::onLoadingChanged)
-        viewModel.lockout.observe(viewLifecycleOwner, SingleEventObserver(LoginStateObserver(this)))
-        viewModel.finish.observe(viewLifecycleOwner, SingleEventObserver(NavigateToMainFunction(this)))
+        viewModel.lockout.observe(viewLifecycleOwner, SingleEventObserver(LoginStateObserver(this) as (Boolean) -> Unit))
+        viewModel.finish.observe(viewLifecycleOwner, SingleEventObserver(NavigateToMainFunction(this) as (Boolean) -> Unit))
     }
 
     override fun onDestroyView() {
@@ -133,7 +133,7 @@ class LoginFragment : BaseNavFragment() {
     }
 
     override fun setProgressVisible(visible: Boolean) {
-        findViewCached(ViewIds.login_loading)?.let { c.K1(it, visible) }
+        findViewCached(ViewIds.login_loading)?.let { setVisible(it, visible) }
     }
 
     internal fun attemptLogin(username: String?) {
@@ -158,7 +158,7 @@ class LoginFragment : BaseNavFragment() {
             findViewCached(ViewIds.create_btn_container)?.let { it.isEnabled = false }
             findViewCached(ViewIds.login_button)?.let { it.isEnabled = false }
             // Throws if the loading view is absent, unlike the null-safe lookups above.
-            c.K1(findViewCached(ViewIds.login_loading)!!, true)
+            setVisible(findViewCached(ViewIds.login_loading)!!, true)
 
             // Version 1 creates a new user with this PIN; any other version logs in.
             if (viewModel.loginMode == 1) {

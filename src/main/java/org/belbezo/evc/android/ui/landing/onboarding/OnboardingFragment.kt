@@ -21,7 +21,7 @@ import onboarding.adapter.OnboardingAdapter
 import app.onboarding.OnboardingActionHandler
 import app.onboarding.OnboardingScrollListener
 
-import d.a.a.a.v0.m.o1.c
+import app.util.setVisible
 
 import androidx.recyclerview.widget.PagerSnapHelper
 
@@ -93,10 +93,10 @@ class OnboardingFragment : BaseNavFragment() {
 
             // Dot size drives the spacing: a 16px icon gets 4px on each side, giving a 24px pitch
             // between dot centres.
-            c.K1(recyclerView, true)
+            setVisible(recyclerView, true)
 
             val indicator = requireView().findViewById<LinearLayout>(ViewIds.onboarding_select_indicator)
-            c.K1(indicator, true)
+            setVisible(indicator, true)
 
             val indicatorItemSize = resources.getDimensionPixelSize(R.dimen.select_indicator_icon_size)
             val indicatorMargin = indicatorItemSize / 4
