@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.databinding.ViewIds;
-import app.client.mobile.core.text.PinAdvanceWatcher;
+import app.core.android.base.widgets.PinAdvanceWatcher;
 
 import org.belbezo.evc.android.dev.R;
 import org.belbezo.evc.android.ui.landing.login.LoginFragment;
