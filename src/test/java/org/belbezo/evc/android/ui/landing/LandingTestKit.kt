@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -29,6 +31,8 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.belbezo.evc.android.ui.webview.WebViewActivity
 import stubs.server.DriveServer
 import kotlin.concurrent.thread
 
@@ -114,6 +118,21 @@ class LandingTestKit {
         click(activity, ViewIds.splash_continue)
         waitUntil { destination(activity) == R.id.dest_login && activity.findViewById<View>(ViewIds.login_terms_text) != null }
         return activity
+    }
+
+    /** Title and message of the dialog shown last. */
+    fun lastDialog(): Pair<String, String>? {
+        val dialog = ShadowDialog.getLatestDialog() as? AlertDialog ?: return null
+        if (!dialog.isShowing) return null
+        val title = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString()
+        return title to dialog.findViewById<TextView>(android.R.id.message)?.text.toString()
+    }
+
+    /** The web page the app opened last (WebViewActivity's URL), if any. */
+    fun openedWebPage(activity: LoginActivity): String? {
+        val intent = shadowOf(activity).nextStartedActivity ?: return null
+        check(intent.component?.className == WebViewActivity::class.java.name) { "not a web page: $intent" }
+        return intent.getStringExtra("DocuSAFE:WebViewUrl")
     }
 
     fun enterPin(activity: LoginActivity, pin: String) {
