@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.main.folder.FolderViewModel;
-import app.main.folder.model.FolderItem;
+import app.folder.model.FolderItem;
 
 /**
  * Base for editor item bindings; it holds the folder item and view model set through setVariable.

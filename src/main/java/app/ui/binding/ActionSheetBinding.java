@@ -14,7 +14,8 @@ import app.ui.action.model.ActionModel;
 import app.ui.action.model.ActionUiModel;
 import app.ui.listeners.ClickListener;
 
-import d.a.a.a.v0.m.o1.c;
+import app.common.BindingAdaptersKt;
+import app.util.CoroutineUtilsKt;
 
 import org.belbezo.evc.android.dev.R;
 
@@ -45,7 +46,7 @@ public class ActionSheetBinding extends AbstractSectionBinding implements ClickL
     {
         // The binding array holds 11 views, and the indexes read below must match the order of
         // that array.
-        this(bindingComponent, root, m(bindingComponent, root, 11, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, null));
     }
 
     private ActionSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -117,7 +118,7 @@ public class ActionSheetBinding extends AbstractSectionBinding implements ClickL
                                 }
                                 else
                                 {
-                                    ActionUiModel data = (ActionUiModel) viewModel.uiState.h;
+                                    ActionUiModel data = (ActionUiModel) viewModel.uiState.get();
                                     if (data == null)
                                     {
                                         return;
@@ -130,14 +131,14 @@ public class ActionSheetBinding extends AbstractSectionBinding implements ClickL
                                         // fields are kept and arguments 4 to 9 replace the rest.
                                         // Documents get an empty message.
                                         ActionUiModel updated =
-                                                ActionUiModel.copy$default(data, (String)null, (String)null, (Integer)null, (Integer)null, "ACTION_TYPE:CONFIRMATION", "Documentation Log", R.string.action_confirmation_title, "", R.string.action_confirmation_message_document, R.string.action_delete_document, false, (Integer)null, 3087);
-                                        uiState.f(updated);
+                                                ActionUiModel.copy(data, (String)null, (String)null, (Integer)null, (Integer)null, "ACTION_TYPE:CONFIRMATION", "Documentation Log", R.string.action_confirmation_title, "", R.string.action_confirmation_message_document, R.string.action_delete_document, false, (Integer)null, 3087);
+                                        uiState.set(updated);
                                     }
                                 }
                             }
                             else
                             {
-                                ActionUiModel data = (ActionUiModel) viewModel.uiState.h;
+                                ActionUiModel data = (ActionUiModel) viewModel.uiState.get();
                                 if (data == null)
                                 {
                                     return;
@@ -148,9 +149,9 @@ public class ActionSheetBinding extends AbstractSectionBinding implements ClickL
                                 // Same mask as the document case, but the message carries the
                                 // folder's current title.
                                 ActionUiModel updated =
-                                        ActionUiModel.copy$default(data, (String)null, (String)null, (Integer)null, (Integer)null, "ACTION_TYPE:CONFIRMATION", "Folder", R.string.action_confirmation_title, data.title, R.string.action_confirmation_message_folder, R.string.action_delete_folder, false, (Integer)null, 3087);
+                                        ActionUiModel.copy(data, (String)null, (String)null, (Integer)null, (Integer)null, "ACTION_TYPE:CONFIRMATION", "Folder", R.string.action_confirmation_title, data.title, R.string.action_confirmation_message_folder, R.string.action_delete_folder, false, (Integer)null, 3087);
 
-                                uiState.f(updated);
+                                uiState.set(updated);
                             }
                         }
                     }
@@ -161,7 +162,7 @@ public class ActionSheetBinding extends AbstractSectionBinding implements ClickL
                     gotNull = (actionViewModel != null);
                     if (gotNull)
                     {
-                        ActionUiModel action = (ActionUiModel) actionViewModel.uiState.h;
+                        ActionUiModel action = (ActionUiModel) actionViewModel.uiState.get();
                         if (action == null)
                         {
                             return;
@@ -197,14 +198,14 @@ public class ActionSheetBinding extends AbstractSectionBinding implements ClickL
                 if (gotNull)
                 {
                     ObservableField uiState = actionViewModel.uiState;
-                    ActionUiModel action = (ActionUiModel) uiState.h;
+                    ActionUiModel action = (ActionUiModel) uiState.get();
 
                     if (action != null)
                     {
                         // 4079 is 0xFEF, which sets every bit except bit 4, so only the action
                         // type changes back to ACTION.
-                        ActionUiModel updated = ActionUiModel.copy$default(action, (String)null, (String)null, (Integer)null, (Integer)null, "ACTION_TYPE:ACTION", (String)null, (Integer)null, (String)null, (Integer)null, (Integer)null, false, (Integer)null, 4079);
-                        uiState.f(updated);
+                        ActionUiModel updated = ActionUiModel.copy(action, (String)null, (String)null, (Integer)null, (Integer)null, "ACTION_TYPE:ACTION", (String)null, (Integer)null, (String)null, (Integer)null, (Integer)null, false, (Integer)null, 4079);
+                        uiState.set(updated);
                     }
                 }
             }
@@ -278,7 +279,7 @@ public class ActionSheetBinding extends AbstractSectionBinding implements ClickL
             }
 
             this.updateRegistration(0, _viewModelUiState);
-            ActionUiModel actionUiModel = _viewModelUiState != null ? (ActionUiModel)_viewModelUiState.h : null;
+            ActionUiModel actionUiModel = _viewModelUiState != null ? (ActionUiModel)_viewModelUiState.get() : null;
 
             if (actionUiModel != null)
             {
@@ -313,16 +314,16 @@ public class ActionSheetBinding extends AbstractSectionBinding implements ClickL
         // collected, including the null and false defaults.
         if (dirtyFlagsAnd != 0L)
         {
-            c.p1(this.iconView, _viewModelUiStateIconName);
-            c.K1(this.cancelText, _viewModelUiStateCanDeleteFolder);
-            c.r(this.cancelText, _viewModelUiStateDeleteTitle, (String)null);
-            c.s(this.messageText, _viewModelUiStateTitleNameRes, _viewModelUiStateTitle);
-            c.K1(this.confirmLayout, _hasConfirmationTypeAction);
-            c.r(this.titleText, _viewModelUiStateConfirmationTitleRes, _viewModelUiStateConfirmationTitle);
-            c.r(this.subtitleText, _viewModelUiStateMessageRes, _viewModelUiStateMessage);
-            c.r(this.actionButton, _viewModelUiStateBtnTitleRes, (String)null);
-            c.K1(this.actionLayout, _hasActionTypeAction);
-            c.r(this.dismissText, _viewModelUiStateShareTitle, (String)null);
+            BindingAdaptersKt.setImageByName(this.iconView, _viewModelUiStateIconName);
+            CoroutineUtilsKt.setVisible(this.cancelText, _viewModelUiStateCanDeleteFolder);
+            CoroutineUtilsKt.bindText(this.cancelText, _viewModelUiStateDeleteTitle, (String)null);
+            CoroutineUtilsKt.bindPrimaryText(this.messageText, _viewModelUiStateTitleNameRes, _viewModelUiStateTitle);
+            CoroutineUtilsKt.setVisible(this.confirmLayout, _hasConfirmationTypeAction);
+            CoroutineUtilsKt.bindText(this.titleText, _viewModelUiStateConfirmationTitleRes, _viewModelUiStateConfirmationTitle);
+            CoroutineUtilsKt.bindText(this.subtitleText, _viewModelUiStateMessageRes, _viewModelUiStateMessage);
+            CoroutineUtilsKt.bindText(this.actionButton, _viewModelUiStateBtnTitleRes, (String)null);
+            CoroutineUtilsKt.setVisible(this.actionLayout, _hasActionTypeAction);
+            CoroutineUtilsKt.bindText(this.dismissText, _viewModelUiStateShareTitle, (String)null);
         }
 
     }

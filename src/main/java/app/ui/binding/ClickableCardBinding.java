@@ -116,9 +116,9 @@ public class ClickableCardBinding extends BaseClickableCardBinding implements Cl
         // The event is sent only when viewModel, subjectName and subjectId are all non-null.
         // Otherwise the click is dropped.
         if (viewModelJavaLangObjectNull) {
-            viewModelSubjectName = viewModel.subjectName;
+            viewModelSubjectName = viewModel.getSubjectName();
             if (viewModelSubjectName != null) {
-                viewModelSubjectId = viewModel.subjectId;
+                viewModelSubjectId = viewModel.getSubjectId();
                 if (viewModelSubjectId != null) {
                     viewModel.sendUIEvent(
                     new FolderListItem.FolderRef(

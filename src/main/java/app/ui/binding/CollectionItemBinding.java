@@ -84,14 +84,14 @@ public class CollectionItemBinding extends BaseCollectionBinding implements Clic
                 androidx.databinding.ObservableField viewModelModel = null;
                 if (viewModel != null) {
                     // read viewModel.model
-                    viewModelModel = viewModel.model;
+                    viewModelModel = viewModel.getModel();
                 }
                 // Registration runs on every pass, so a replaced model object is the one observed
                 // in slot 0. A null model leaves slot 0 unobserved.
                 updateRegistration(0, viewModelModel);
                 if (viewModelModel != null) {
                     // read viewModel.model.value
-                    viewModelModelValue = (DocumentModel) viewModelModel.h;
+                    viewModelModelValue = (DocumentModel) viewModelModel.get();
                 }
             
                 // With a null value, the collections are null, the counts are null and showMessage
@@ -193,13 +193,13 @@ public class CollectionItemBinding extends BaseCollectionBinding implements Clic
         if (viewModelJavaLangObjectNull) {
             // The preferences call runs even when the model value is null. Only the model
             // replacement depends on that value.
-            app.util.Outline.putBoolean(viewModel_1.settings.preferences, "editor", "DocuSAFE:CheckUncategorized", true);
-            androidx.databinding.ObservableField viewModelModel = viewModel_1.model;
-            DocumentModel viewModelModelValue = (DocumentModel) viewModelModel.h;
+            app.util.Outline.putBoolean(viewModel_1.getDatastore().preferences, "editor", "DocuSAFE:CheckUncategorized", true);
+            androidx.databinding.ObservableField viewModelModel = viewModel_1.getModel();
+            DocumentModel viewModelModelValue = (DocumentModel) viewModelModel.get();
             // The DocumentModel argument order is count, countTitle, showMessage, collections.
             if (viewModelModelValue != null) {
                 // same state with showMessage cleared
-                viewModelModel.f(new DocumentModel(viewModelModelValue.count, viewModelModelValue.countTitle,
+                viewModelModel.set(new DocumentModel(viewModelModelValue.count, viewModelModelValue.countTitle,
                         false, viewModelModelValue.collections));
             }
         }

@@ -12,7 +12,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.folder.create.CreateFolderViewModel;
-import app.folder.create.LearnMoreCoroutine;
 import app.folder.create2.CreateFolderEvent;
 import app.folder.create2.CreateFolderUiModel;
 import app.ui.listeners.ClickListener;
@@ -153,7 +152,7 @@ public class EditorBinding extends HeaderBaseBinding implements ClickListener.Cl
     
         headerHandlerJavaLangObjectNull = (headerHandler) != (null);
         if (headerHandlerJavaLangObjectNull) {
-            headerHandler.uiState.f(new CreateFolderUiModel(char_.toString()));
+            headerHandler.getState().set(new CreateFolderUiModel(char_.toString()));
         }
     }
 
@@ -172,7 +171,7 @@ public class EditorBinding extends HeaderBaseBinding implements ClickListener.Cl
                 headerHandlerJavaLangObjectNull_1 = (headerHandler_2) != (null);
                 if (headerHandlerJavaLangObjectNull_1) {
                     // Source 3 saves with true. Source 2 below saves with false.
-                    headerHandler_2.saveFolder(true);
+                    headerHandler_2.onSaveClicked(true);
                 }
                 break;
             }
@@ -196,9 +195,8 @@ public class EditorBinding extends HeaderBaseBinding implements ClickListener.Cl
     
                 headerHandlerJavaLangObjectNull_3 = (headerHandler_4) != (null);
                 if (headerHandlerJavaLangObjectNull_3) {
-                    // A new LearnMoreCoroutine is built for every click.
-                    d.a.a.a.v0.m.o1.c.L0(androidx.lifecycle.ViewModelKt.getViewModelScope(headerHandler_4), null, null,
-                            new LearnMoreCoroutine(headerHandler_4, null), 3, null);
+                    // A new learn-more load is launched for every click.
+                    headerHandler_4.onLearnMoreClicked();
                 }
                 break;
             }
@@ -210,7 +208,7 @@ public class EditorBinding extends HeaderBaseBinding implements ClickListener.Cl
     
                 headerHandlerJavaLangObjectNull_4 = (headerHandler_5) != (null);
                 if (headerHandlerJavaLangObjectNull_4) {
-                    headerHandler_5.saveFolder(false);
+                    headerHandler_5.onSaveClicked(false);
                 }
                 break;
             }

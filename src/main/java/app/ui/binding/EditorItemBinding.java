@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.BaseEventViewModel;
 import app.main.folder.FolderViewModel;
-import app.main.folder.model.FolderItem;
+import app.folder.model.FolderItem;
 import app.folder.model.HomeEntry;
 import app.ui.listeners.ClickListener;
 

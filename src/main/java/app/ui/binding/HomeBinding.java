@@ -133,20 +133,20 @@ public class HomeBinding extends AbstractHomeBinding implements ClickListener.Cl
 
             if (viewModel != null) {
                 // read viewModel.textTitle
-                textTitle = viewModel.textTitle;
+                textTitle = viewModel.stateHolder;
             }
             updateRegistration(0, textTitle);
 
             if (textTitle != null) {
                 // read viewModel.textTitle.get()
-                textTitleGet = (HomeUIModel) textTitle.h;
+                textTitleGet = (HomeUIModel) textTitle.get();
             }
 
             // With no UI model, the title and description stay null and descriptionRes stays 0.
             if (textTitleGet != null) {
-                textTitleGetDescription = textTitleGet.description;
-                textTitleGetDescriptionRes = textTitleGet.descriptionRes;
-                textTitleGetTitle = textTitleGet.title;
+                textTitleGetDescription = textTitleGet.firstName;
+                textTitleGetDescriptionRes = textTitleGet.firstNameRes;
+                textTitleGetTitle = textTitleGet.recentActivityDate;
             }
         }
         // The listeners are set only once; they read mViewModel when clicked.

@@ -112,7 +112,8 @@ public class ItemDocumentBinding extends ViewDataBinding implements ClickListene
         if ((dirtyFlags & 0x9L) != 0L && item != null) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, item.name);
             app.util.CoroutineUtilsKt.bindText(this.countText, item.countTitle, item.collectionCount);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, item.description);
+            // The type of the log, quoted (description holds its icon name).
+            app.util.CoroutineUtilsKt.bindText(this.descriptionText, item.quoteResId, item.quote);
         }
         if ((dirtyFlags & 0x8L) != 0L) {
             this.cardView.setOnClickListener(this.cardListener);
@@ -128,11 +129,8 @@ public class ItemDocumentBinding extends ViewDataBinding implements ClickListene
             return;
         }
         if (sourceId == 1) {
-            String folderName = viewModel.getSubjectName();
-            String folderId = viewModel.getSubjectId();
-            if (folderName != null && folderId != null) {
-                viewModel.sendUIEvent(new FolderListItem.FolderItem(folderName, folderId, item.id, null));
-            }
+            // item.quote holds the log's type title; the view model looks the type up first.
+            viewModel.openDocument(item.quote, item.id);
         } else {
             viewModel.sendUIEvent(new FolderListItem.HeaderItem(item.name, "ic_document", item.id, 2));
         }

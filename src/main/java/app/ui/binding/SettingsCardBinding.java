@@ -111,7 +111,7 @@ public class SettingsCardBinding extends BaseSettingsBinding implements ClickLis
         // Clicks are dropped while viewModel is null.
         if (viewModelJavaLangObjectNull) {
             viewModel.sendUIEvent(
-            HomeEntry.Empty.INSTANCE
+            HomeEntry.EmptyEntry.INSTANCE
             );
         }
     }

@@ -32,6 +32,14 @@ constructor(
     var subjectName: String? = null
     val model = ObservableField<DocumentModel>()
 
+    /**
+     * Opens a documentation log of this folder for editing, once DisplayEditNavigator has found
+     * its document type.
+     */
+    fun openDocument(documentTypeTitle: String, documentId: String) = viewModelScope.launch {
+        DisplayEditNavigator(this@DocumentViewModel, documentTypeTitle, documentId).navigate()
+    }
+
     fun fetchCollections(folderId: String) = viewModelScope.launch {
         withContext(appDispatchers.ioDispatcher) {
             val rs = resourceRepository.getDocumentTypes(true, appContext)
