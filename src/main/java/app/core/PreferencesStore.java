@@ -56,4 +56,22 @@ public final class PreferencesStore {
     public final void setMediaStoreId(String id) {
         this.preferences.edit().putString("DocuSAFE:MediaStoreId", id).apply();
     }
+
+    // Plain reads and writes of one key (BackupDb's remote file id and its flags); a missing boolean reads false.
+    public final boolean getBoolean(String key) {
+        return this.preferences.getBoolean(key, false);
+    }
+
+    public final String getString(String key) {
+        return this.preferences.getString(key, null);
+    }
+
+    public final void putString(String key, String value) {
+        this.preferences.edit().putString(key, value).apply();
+    }
+
+    // The Drive folder that restored first-version files are uploaded into: this device's media store.
+    public final String token() {
+        return this.preferences.getString("DocuSAFE:MediaStoreId", null);
+    }
 }

@@ -1,6 +1,6 @@
 package app.webview;
 
-import app.common.callback.ConfirmCallback;
+import app.common.listeners.ConfirmCallback;
 
 import org.belbezo.evc.android.ui.webview.WebViewActivity;
 
@@ -20,7 +20,7 @@ public final class WebViewFinisher implements ConfirmCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onCancel() {
         webViewActivity.finish();
     }
 }

@@ -13,7 +13,7 @@ import app.databinding.ViewIds;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import d.f0.StringsKt;
+import kotlin.text.StringsKt;
 
 import org.belbezo.evc.android.app.EvcApp;
 import org.belbezo.evc.android.ui.webview.WebViewActivity;
@@ -50,7 +50,7 @@ public final class WebViewPageClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
 
         // Shows the progress indicator for each new page. onPageFinished hides it again.
-        d.a.a.a.v0.m.o1.c.K1((CircularProgressIndicator) activity.fromCache(ViewIds.progress), true);
+        app.common.AppUtilsKt.setVisible((CircularProgressIndicator) activity.findCachedView(ViewIds.progress), true);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class WebViewPageClient extends WebViewClient {
 
         // The indicator is hidden before the url checks, so it goes away even when the url is null
         // or cannot be parsed.
-        d.a.a.a.v0.m.o1.c.K1((CircularProgressIndicator) activity.fromCache(ViewIds.progress), false);
+        app.common.AppUtilsKt.setVisible((CircularProgressIndicator) activity.findCachedView(ViewIds.progress), false);
 
         if (url != null){
             Uri uri = null;
@@ -86,19 +86,19 @@ public final class WebViewPageClient extends WebViewClient {
             }
         }
 
-        g.b.k.a actionBar = activity.J();
+        androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null){
             // The same title text is set on the action bar here and on the collapsing toolbar
             // below. A missing web view or page title passes null to both.
             String title = view == null ? null : view.getTitle();
-            actionBar.s(
-                title == null ? null : StringsKt.U(StringsKt.y(title, "- example-content")).toString()
+            actionBar.setTitle(
+                title == null ? null : StringsKt.trim((CharSequence) StringsKt.removeSuffix(title, "- example-content")).toString()
             );
         }
 
         String toolbarTitle = view == null ? null : view.getTitle();
-        ((CollapsingToolbarLayout) activity.fromCache(ViewIds.collapse_toolbar))
-                .setTitle(toolbarTitle == null ? null : StringsKt.U(StringsKt.y(toolbarTitle, "- example-content")).toString());
+        ((CollapsingToolbarLayout) activity.findCachedView(ViewIds.collapse_toolbar))
+                .setTitle(toolbarTitle == null ? null : StringsKt.trim((CharSequence) StringsKt.removeSuffix(toolbarTitle, "- example-content")).toString());
     }
 
     /**

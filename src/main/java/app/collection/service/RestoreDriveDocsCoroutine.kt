@@ -24,7 +24,7 @@ class RestoreDriveDocsCoroutine(
     suspend operator fun invoke() {
         val didRestore =
             withContext(Dispatchers.IO) {
-                CanRestoreV1FilesCoroutine(service.drive()).invoke()
+                service.drive().canRestoreV1Files()
             }
 
         // Check if there are files next
@@ -35,25 +35,25 @@ class RestoreDriveDocsCoroutine(
 
         val collectionEvent =
             Event(
-                type = 5,
-                resource = "Recovered Files",
+                mediaType = 5,
+                title = "Recovered Files",
             )
 
         val collection =
             Collection(
-                backupTime = Date().time,
-                description = "Recovered Files",
+                createdDate = Date().time,
+                eventType = "Recovered Files",
                 title = "Recovered Files",
-                createdOn = "1",
+                folderId = "1",
             )
 
         // Get Folder that Documents are in
         val parent =
             withContext(Dispatchers.IO) {
-                GetV1DocsFolderCoroutine(service.drive()).invoke()
+                service.drive().getV1DocsFolder()
             }
 
-        val token = service.drive().preferences.token()
+        val token = service.drive().getPreferences().token()
 
         collectionEvent.media = ArrayList()
 
@@ -68,7 +68,7 @@ class RestoreDriveDocsCoroutine(
                 emptyList()
             } else {
                 val result =
-                    drive.driveService
+                    drive.drive
                         .files()
                         .list()
                         .setQ("'$folderId' in parents")
@@ -139,13 +139,13 @@ class RestoreDriveDocsCoroutine(
                         if (!isPreview) {
                             val media =
                                 MediaItem(
-                                    collectionId = fileName,
-                                    createdOn = it.createdTime.toDateOrNow(),
-                                    mediaType = if (preview == null) ".jpg" else ".mp4",
-                                    resource = name,
-                                    previewResource = preview?.name ?: "",
+                                    mediaItemId = fileName,
+                                    createdDate = it.createdTime.toDateOrNow(),
+                                    fileExtension = if (preview == null) ".jpg" else ".mp4",
+                                    fileName = name,
+                                    previewFileName = preview?.name ?: "",
                                 )
-                            collectionEvent.media?.add(media)
+                            (collectionEvent.media as? MutableList<MediaItem>)?.add(media)
                         }
                     } catch (e: GoogleJsonResponseException) {
                         // Don't Fail because of a single file not working

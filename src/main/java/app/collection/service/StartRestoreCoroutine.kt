@@ -16,7 +16,7 @@ class StartRestoreCoroutine(
             context =
                 service
                     .dispatchers()
-                    .io,
+                    .ioDispatcher,
         ) {
             // The restore runs on the service's io dispatcher, not Dispatchers.IO directly.
             StartRestoreInner(

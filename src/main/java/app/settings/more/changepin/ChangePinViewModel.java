@@ -3,6 +3,7 @@ package app.settings.more.changepin;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.collection.service.UserService;
@@ -21,7 +22,7 @@ import org.belbezo.evc.android.models.base.SingleEvent;
  * The change-PIN screen's events are wrapped in SingleEvent so each can be handled once.
  */
 public
-final class ChangePinViewModel extends AndroidViewModel {
+final class ChangePinViewModel extends ViewModel {
     public final Application application;
     public final UserService userService;
     public final MutableLiveData<SingleEvent<Boolean>> successEvent;
@@ -30,7 +31,7 @@ final class ChangePinViewModel extends AndroidViewModel {
     public final ArrayList<UserAudit> userAudits;
 
     public ChangePinViewModel(Application application, UserService userService) {
-        super(application);
+        super();
         this.application = application;
         this.userService = userService;
         this.successEvent = new MutableLiveData<>();

@@ -22,17 +22,17 @@ internal suspend fun ChangePinViewModel.updatePin(updatedUserData: UserData) {
             // Audits are read before the user row is rewritten, so they can be inserted again
             // afterwards.
             userAudits.addAll(userService.getAllAuditForUser(currentUserData))
-            val pinUpdateResult = userService.insertOrUpdateUser(
+            val pinUpdateResult = userService._insertOrUpdateUser(
                 user = updatedUserData,
-                userData = null,
-                pinChange = null
+                appDataHashed = null,
+                usernameForRecovery = null
             )
             if (pinUpdateResult) {
                 // update the current user to the newly updated one
                 EvcApp.currentUser = updatedUserData
 
                 // store the audits
-                val result = userService.insertOrUpdateAudits(userAudits)
+                val result = userService._insertOrUpdateAudit(userAudits)
 
                 // The pin itself was updated here; only restoring the audits decides which action
                 // is recorded.
@@ -44,7 +44,7 @@ internal suspend fun ChangePinViewModel.updatePin(updatedUserData: UserData) {
 
                 requestAudits(updatedUserData, action)
 
-                errorEvent.value = SingleEvent(result)
+                errorEvent.postValue(SingleEvent(result))
 
             } else {
                 // some issue updating user pin

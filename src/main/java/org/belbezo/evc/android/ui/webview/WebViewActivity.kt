@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import app.databinding.ViewIds
-import app.core.android.main.common.dialog.ConfirmListener
+import app.common.listeners.ConfirmCallback
 import app.ui.base.BaseActivity
 import app.webview.WebViewFinisher
 import app.webview.WebViewPageClient
@@ -17,7 +17,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import org.belbezo.evc.android.dev.R
 
-class WebViewActivity: BaseActivity(), ConfirmListener
+class WebViewActivity: BaseActivity()
 {
     companion object
     {
@@ -43,7 +43,7 @@ class WebViewActivity: BaseActivity(), ConfirmListener
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
-            title = ""
+            title = intent.getStringExtra("DocuSAFE:WebViewTitle") ?: ""
         }
         // The collapsing layout shows its own title, so it is blanked as well as the action bar's.
         findViewById<CollapsingToolbarLayout>(ViewIds.collapse_toolbar).title = ""
@@ -54,7 +54,7 @@ class WebViewActivity: BaseActivity(), ConfirmListener
             if(it==null) {
                 showErrorMessage(null)
             } else if(!Patterns.WEB_URL.matcher(it).matches()) {
-                WebViewFinisher(this).showAlertDialog (
+                showAlertWithCallback(callback = WebViewFinisher(this),
                     title = getString(R.string.app_name),
                     msg = getString(R.string.err_msg_invalid_url)
                 )
