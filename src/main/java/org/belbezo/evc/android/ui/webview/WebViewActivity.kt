@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import app.databinding.ViewIds
+import app.common.listeners.ConfirmCallback
 import app.ui.base.BaseActivity
 import app.webview.WebViewFinisher
 import app.webview.WebViewPageClient
@@ -42,7 +43,7 @@ class WebViewActivity: BaseActivity()
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
-            title = ""
+            title = intent.getStringExtra("DocuSAFE:WebViewTitle") ?: ""
         }
         // The collapsing layout shows its own title, so it is blanked as well as the action bar's.
         findViewById<CollapsingToolbarLayout>(ViewIds.collapse_toolbar).title = ""
@@ -53,10 +54,9 @@ class WebViewActivity: BaseActivity()
             if(it==null) {
                 showErrorMessage(null)
             } else if(!Patterns.WEB_URL.matcher(it).matches()) {
-                showAlertWithCallback(
+                showAlertWithCallback(callback = WebViewFinisher(this),
                     title = getString(R.string.app_name),
-                    msg = getString(R.string.err_msg_invalid_url),
-                    callback = WebViewFinisher(this)
+                    msg = getString(R.string.err_msg_invalid_url)
                 )
             } else {
                 val webview = findViewById<WebView>(ViewIds.webview)
