@@ -1,8 +1,8 @@
 package app.documentation.tasks;
 
-import d.Unit;
+import kotlin.Unit;
 
-import d.a0.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -23,7 +23,7 @@ public final class DocumentationFilterListener extends Lambda implements Functio
   public Object invoke(Object o) {
     ((Boolean) o).booleanValue();
     // Navigation happens on every call.
-    DocumentationFragment.navigateToDocumentationCollection(fragment);
+    fragment.navigateToDocumentationCollection();
       return Unit.INSTANCE;
   }
 }

@@ -1,8 +1,8 @@
 package app.documentation.tasks;
 
-import d.Unit;
+import kotlin.Unit;
 
-import d.a0.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

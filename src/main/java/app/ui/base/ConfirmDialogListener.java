@@ -1,8 +1,7 @@
 package app.ui.base;
 
-import org.client.app.android.util.dialog.ConfirmCallback;
+import app.common.listeners.ConfirmCallback;
 
-import d.a.a.a.v0.m.o1.c;
 
 public final class ConfirmDialogListener implements ConfirmCallback {
     public final ConfirmCallback listener;
@@ -16,12 +15,12 @@ public final class ConfirmDialogListener implements ConfirmCallback {
      * argument.
      */
     @Override
-    public void onConfirmed(String value) {
+    public void onConfirm(String value) {
         ConfirmCallback listener = this.listener;
         // A null listener makes confirmation a no-op.
         if (listener != null) {
             // forwards with the default argument
-            c.V0(listener, null, 1, null);
+            listener.onConfirm("");
         }
     }
 
@@ -29,6 +28,6 @@ public final class ConfirmDialogListener implements ConfirmCallback {
      * Dismissal is never forwarded.
      */
     @Override
-    public void onDismissed() {
+    public void onCancel() {
     }
 }

@@ -1,12 +1,14 @@
 package app.documentation.collection.fragment;
 
-import d.a.a.a.v0.m.o1.c;
-
-import f.a.a.a.a;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.common.listeners.ConfirmCallback;
 import app.documentation.tasks.DocumentationViewModel;
-import app.ui.main.documentation.RenameCollectionJob;
+import app.documentation.tasks.DeleteCollectionJob;
 
 import org.belbezo.evc.android.ui.main.documentation.collection.DocumentationCollectionFragment;
 
@@ -27,17 +29,18 @@ public final class CollectionRenameListener implements ConfirmCallback {
      * Cancelling leaves the title untouched; nothing is sent to the view model.
      */
     @Override
-    public void onEditCancelled() {
+    public void onCancel() {
     }
 
     @Override
-    public void onTitleChanged( String title) {
+    public void onConfirm( String title) {
         // The view model is looked up from the fragment on each callback, so this listener keeps
         // only the fragment reference.
-        DocumentationViewModel viewModel = DocumentationCollectionFragment.getViewModelOf(this.fragment);
+        DocumentationViewModel viewModel = this.fragment.getViewModel();
 
         // runs the job in a scope obtained from the view model
-        c.L0(a.l0(viewModel), null, null, new RenameCollectionJob(viewModel, null, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new DeleteCollectionJob(viewModel, null).invoke((Continuation) continuation));
     }
 
 

@@ -1,11 +1,11 @@
 package app.documentation.collection.fragment;
 
-import d.Unit;
+import kotlin.Unit;
 
 import org.belbezo.evc.android.models.Event;
 import org.belbezo.evc.android.ui.main.documentation.collection.DocumentationCollectionFragment;
 
-import d.a0.b.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class EventClickFunction extends Lambda implements Function1 {
     @Override
     public Object invoke( Object event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        DocumentationCollectionFragment.onEventSelected(this.fragment, (Event)event);
-        return Unit.a;
+        this.fragment.refreshCollectionAdapter((Event)event);
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.documentation.collection.fragment;
 
-import app.common.listeners.CollectionEditListener;
+import app.common.listener.CollectionEditListener;
 
 import org.belbezo.evc.android.models.MediaItem;
 import org.belbezo.evc.android.ui.main.documentation.collection.DocumentationCollectionFragment;
@@ -20,18 +20,18 @@ public final class MediaClickListener implements CollectionEditListener {
     @Override
     public void onAddClicked() {
         // Adding media leads to the fragment's edit navigation, not to a picker here.
-        DocumentationCollectionFragment.navigateToEdit(this.fragment);
+        this.fragment.openEditDocumentation();
     }
 
     @Override
     public void onMediaClicked( MediaItem media) {
         Intrinsics.checkNotNullParameter(media, "media");
-        // Audio opens in the media player; every other media kind goes through checkCollectionItem
+        // Audio and video open in the media player; images go through serializeMediaItem
         // instead.
-        if (media.isAudio()) {
-            DocumentationCollectionFragment.openMediaPlayer(this.fragment, media);
+        if (media.isAudio() || media.isVideo()) {
+            this.fragment.playMedia(media);
         } else {
-            DocumentationCollectionFragment.checkCollectionItem(this.fragment, media);
+            this.fragment.serializeMediaItem(media);
         }
 
     }

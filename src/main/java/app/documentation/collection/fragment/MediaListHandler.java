@@ -1,12 +1,12 @@
 package app.documentation.collection.fragment;
 
-import d.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
 import org.belbezo.evc.android.ui.main.documentation.collection.DocumentationCollectionFragment;
 
-import d.a0.b.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -28,7 +28,7 @@ public final class MediaListHandler extends Lambda implements Function1 {
         // the share navigation unchanged.
         final List list = (List) it;
         Intrinsics.checkNotNullParameter(list, "list");
-        DocumentationCollectionFragment.navigateToShare(this.fragment, list);
-        return Unit.a;
+        this.fragment.shareExportedFiles(list);
+        return Unit.INSTANCE;
     }
 }

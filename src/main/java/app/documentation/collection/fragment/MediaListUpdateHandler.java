@@ -1,6 +1,6 @@
 package app.documentation.collection.fragment;
 
-import d.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import app.documentation.collection.adapter.CollectionAdapter;
 
 import org.belbezo.evc.android.ui.main.documentation.collection.DocumentationCollectionFragment;
 
-import d.a0.b.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -39,7 +39,7 @@ public final class MediaListUpdateHandler extends Lambda implements Function1 {
             adapter.setMediaList(mediaList);
             // hasChanged is set only after the list reached the adapter.
             fragment.hasChanged = true;
-            return Unit.a;
+            return Unit.INSTANCE;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("collectionAdapter");
             throw null;

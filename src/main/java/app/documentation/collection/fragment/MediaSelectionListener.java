@@ -1,6 +1,6 @@
 package app.documentation.collection.fragment;
 
-import app.common.listeners.MediaActionListener;
+import app.common.listener.MediaActionListener;
 import app.ui.base.BaseActivity;
 
 import org.belbezo.evc.android.dev.R;
@@ -49,11 +49,11 @@ public final class MediaSelectionListener implements MediaActionListener {
 
     @Override
     public void onSelectionModeChanged(boolean selectionMode) {
-        DocumentationCollectionFragment.updateShareButtons(this.fragment, selectionMode);
+        this.fragment.setFinishMode(!selectionMode);
     }
 
     @Override
     public void onDeleteClicked() {
-        DocumentationCollectionFragment.showSelectMediaDialogFor(this.fragment);
+        this.fragment.openSelectMediaDialog();
     }
 }

@@ -2,14 +2,14 @@ package app.documentation.collection.fragment;
 
 import android.content.Context;
 
-import d.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
 import org.belbezo.evc.android.models.MediaItem;
 import org.belbezo.evc.android.ui.main.documentation.collection.DocumentationCollectionFragment;
 
-import d.a0.b.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -32,16 +32,16 @@ public final class SaveChangesHandler extends Lambda implements Function1 {
             DocumentationCollectionFragment.isNewCollection = false;
             this.fragment.shareStarted = false;
             final ArrayList<MediaItem> selectedMedia = this.fragment.selectedMedia;
-            Context context = this.fragment.i();
+            Context context = this.fragment.getContext();
             // Without a context the export is skipped, but the share flag is already cleared.
             if (context != null) {
                 this.fragment.getViewModel().decryptMediaForExport(selectedMedia, context);
             }
         } else {
             this.fragment.getViewModel().clearSelection();
-            this.fragment.rootNavController().h();
+            this.fragment.getRootNavController().popBackStack();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

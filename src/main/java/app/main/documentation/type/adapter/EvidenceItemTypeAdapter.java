@@ -105,6 +105,13 @@ public final class EvidenceItemTypeAdapter
         this.items = new ArrayList();
     }
 
+    /** Shows the given types in place of the current ones. */
+    public final void replaceItems(@NonNull java.util.List<EvidenceItemType> newItems) {
+        this.items.clear();
+        this.items.addAll(newItems);
+        notifyDataSetChanged();
+    }
+
     public interface OnEvidenceItemTypeListener {
         void onItemTypeSelected(@NonNull EvidenceItemType evidenceItemType);
         void onItemTypeInfoRequested(@NonNull EvidenceItemType evidenceItemType);

@@ -14,13 +14,19 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.TransitionManager
 
-import kotlinx.android.synthetic.main.fragment_documentation.*
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import app.documentation.tasks.DocumentationFilterListener
+import app.documentation.tasks.DocumentationScrollListener
+import app.documentation.tasks.DocumentationSearchListener
+import app.documentation.tasks.DocumentationViewModel
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import app.core.PreferencesStore
 import org.belbezo.evc.android.dev.R
-import org.belbezo.evc.android.models.Collection
+import org.belbezo.evc.android.models.CollectionMin
 import org.belbezo.evc.android.models.FilterType
 import org.belbezo.evc.android.models.base.SingleEventObserver
 import app.ui.base.BaseNavFragment
@@ -28,8 +34,8 @@ import app.ui.evidence.list.CollectionAdapter
 import app.ui.evidence.list.FilterAdapter
 import app.collection.filter.CollectionFilter
 import org.belbezo.evc.android.ui.webview.WebViewActivity
-import org.belbezo.evc.android.utils.listeners.CollectionListener
-import org.belbezo.evc.android.utils.listeners.FilterListener
+import app.common.listeners.CollectionListener
+import app.common.listeners.FilterListener
 import org.belbezo.evc.android.utils.showIf
 
 class DocumentationFragment : BaseNavFragment() {
@@ -49,6 +55,15 @@ class DocumentationFragment : BaseNavFragment() {
     private val viewModel: DocumentationViewModel by sharedViewModel()
     private var menu: Menu? = null
 
+    // The views of fragment_documentation, by id.
+    private val document_root: ViewGroup get() = requireView().findViewById(R.id.document_root)
+    private val documentation_filter_container: RecyclerView? get() = view?.findViewById(R.id.documentation_filter_container)
+    private val documentation_recycler_view: RecyclerView get() = requireView().findViewById(R.id.documentation_recycler_view)
+    private val documentation_empty_view: View? get() = view?.findViewById(R.id.documentation_empty_view)
+    private val tips_btn: Button? get() = view?.findViewById(R.id.tips_btn)
+    private val using_app_btn: Button? get() = view?.findViewById(R.id.using_app_btn)
+    private val documentation_add_btn: FloatingActionButton get() = requireView().findViewById(R.id.documentation_add_btn)
+
     private val collectionListener = object : CollectionListener {
         override fun onCollectionSelected(collectionId: String, filterType: String?) {
             viewModel.loadCollection(collectionId, filterType)
@@ -59,14 +74,14 @@ class DocumentationFragment : BaseNavFragment() {
         override fun onFilterSelected(@FilterType filterType: String) {
             // The date-sorted default is stored as null, but updateFilterIcon below rewrites a
             // null store back to an explicit date filter while the menu exists.
-            PreferencesStore.filter = when (filterType) {
+            PreferencesStore.sharedInstance = when (filterType) {
                 "Incident Updated Date" -> null
                 else -> CollectionFilter(filterType)
             }
             updateFilterIcon()
             // Pushed after updateFilterIcon, so the view model ends on the filter just picked
             // rather than the default that method may push.
-            viewModel.mutableFilter.j(CollectionFilter(filterType))
+            viewModel.mutableFilter.value = CollectionFilter(filterType)
         }
 
     }
@@ -78,17 +93,17 @@ class DocumentationFragment : BaseNavFragment() {
             .observe(viewLifecycleOwner, ::onDocumentationsLoaded)
         this.viewModel.message
             .observe(
-                viewLifecycleOwner, SingleEventObserver(DocumentationSearchListener(this))
+                viewLifecycleOwner, SingleEventObserver(DocumentationSearchListener(this) as (String) -> Unit)
             )
         this.viewModel.loading.observe(viewLifecycleOwner, ::onLoadingChanged)
         this.viewModel.saved.observe(
             viewLifecycleOwner,
-            SingleEventObserver(DocumentationFilterListener(this))
+            SingleEventObserver(DocumentationFilterListener(this) as (Boolean) -> Unit)
         )
 
     }
 
-    private fun onDocumentationsLoaded(collections: List<Collection>) {
+    private fun onDocumentationsLoaded(collections: List<CollectionMin>) {
         val empty = collections.isEmpty()
         documentation_recycler_view.showIf(!empty)
         documentation_empty_view.showIf(empty)
@@ -111,7 +126,7 @@ class DocumentationFragment : BaseNavFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.loadDocumentTypes()
         this.activity?.let { activity ->
-            prepareThemeForActivity(true)
+            setupAppBar(true)
             setNavigationVisible(true)
             this.getRecyclerView(activity)
             documentation_add_btn.setOnClickListener {
@@ -176,20 +191,20 @@ class DocumentationFragment : BaseNavFragment() {
                 var drawable = R.drawable.ic_filter_empty
                 // Only a non-default filter shows the selected icon, but the adapter's selection
                 // follows the stored filter either way.
-                PreferencesStore.filter?.let { filter ->
+                PreferencesStore.sharedInstance?.let { filter ->
                     if (filter.filterType != "Incident Updated Date") {
                         drawable = R.drawable.ic_filter_selected
                     }
                     this.filterAdapter.updateSelectedPositionIfNeeded(filter.filterType)
                 }
                 // Without a stored filter, fall back to sorting by incident update date
-                val currentFilter = PreferencesStore.filter
-                PreferencesStore.filter = currentFilter ?: CollectionFilter(
-                    filterType = "Incident Updated Date"
+                val currentFilter = PreferencesStore.sharedInstance
+                PreferencesStore.sharedInstance = currentFilter ?: CollectionFilter(
+                    "Incident Updated Date"
                 )
-                this.viewModel.mutableFilter.j(
+                this.viewModel.mutableFilter.setValue(
                     currentFilter ?: CollectionFilter(
-                        filterType = "Incident Updated Date"
+                        "Incident Updated Date"
                     )
                 )
                 menu.getItem(0)?.icon = ContextCompat.getDrawable(activity, drawable)
@@ -236,14 +251,14 @@ class DocumentationFragment : BaseNavFragment() {
         }
     }
 
-    private fun setFilterVisible(visible: Boolean) {
+    fun setFilterVisible(visible: Boolean) {
         documentation_filter_container?.isActivated = visible
         documentation_filter_container?.showIf(visible)
         TransitionManager.beginDelayedTransition(document_root, null)
     }
 
     private fun onLoadingChanged(isLoading: Boolean) {
-        onLoading(isLoading)
+        setProgressVisible(isLoading)
     }
 
 

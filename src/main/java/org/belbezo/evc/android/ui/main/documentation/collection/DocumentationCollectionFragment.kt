@@ -22,11 +22,22 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import d.a.a.a.v0.m.o1.c
+import app.common.getFilePathFromUri
+import app.documentation.collection.fragment.CollectionRenameListener
+import app.documentation.collection.fragment.DocumentationCollectionFragmentArgs
+import app.documentation.collection.fragment.EventClickFunction
+import app.documentation.collection.fragment.MediaClickListener
+import app.documentation.collection.fragment.MediaListHandler
+import app.documentation.collection.fragment.MediaListUpdateHandler
+import app.documentation.collection.fragment.MediaSelectionListener
+import app.documentation.collection.fragment.SaveChangesHandler
+import app.util.setVisible
+import org.belbezo.evc.android.utils.showIf
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.belbezo.evc.android.app.EvcApp
-import org.belbezo.evc.android.common.getFilePathFromUri
-import org.belbezo.evc.android.common.getFileUri
+import app.common.getFileUri
 import org.belbezo.evc.android.common.listeners.BackPressListener
 import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.models.Event
@@ -35,7 +46,7 @@ import org.belbezo.evc.android.models.MediaItem
 import org.belbezo.evc.android.models.MediaType
 import org.belbezo.evc.android.models.base.SingleEvent
 import org.belbezo.evc.android.models.base.SingleEventObserver
-import org.belbezo.evc.android.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 import app.ui.base.BaseNavFragment
 import org.belbezo.evc.android.ui.main.MainActivity
 import app.documentation.tasks.DocumentationViewModel
@@ -48,10 +59,10 @@ import java.util.Date
 class DocumentationCollectionFragment
     : BaseNavFragment(), BackPressListener {
 
-    var hasChanged: Boolean = false
-    var shareStarted: Boolean = false
+    @JvmField var hasChanged: Boolean = false
+    @JvmField var shareStarted: Boolean = false
 
-    val selectedMedia = arrayListOf<MediaItem>()
+    @JvmField val selectedMedia = arrayListOf<MediaItem>()
     lateinit var collectionAdapter: CollectionAdapter
     var pendingPhotoOutput: MediaFileOutput? = null
     var pendingVideoOutput: MediaFileOutput? = null
@@ -60,7 +71,7 @@ class DocumentationCollectionFragment
     companion object {
         // Held in the companion object, so the value is shared by every instance and outlives any
         // one fragment.
-        var isNewCollection = false
+        @JvmField var isNewCollection = false
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) =
@@ -93,13 +104,13 @@ class DocumentationCollectionFragment
         // Observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed and added again on recreation.
         viewModel.event.observe(
-            viewLifecycleOwner, SingleEventObserver(EventClickFunction(this)))
+            viewLifecycleOwner, SingleEventObserver(EventClickFunction(this) as (Event) -> Unit))
         viewModel.saved.observe(
-            viewLifecycleOwner, SingleEventObserver(SaveChangesHandler(this)))
+            viewLifecycleOwner, SingleEventObserver(SaveChangesHandler(this) as (Boolean) -> Unit))
         viewModel.mediaItems.observe(
-            viewLifecycleOwner, SingleEventObserver(MediaListUpdateHandler(this)))
+            viewLifecycleOwner, SingleEventObserver(MediaListUpdateHandler(this) as (List<MediaItem>) -> Unit))
         viewModel.exportedFiles.observe(
-            viewLifecycleOwner, SingleEventObserver(MediaListHandler(this)))
+            viewLifecycleOwner, SingleEventObserver(MediaListHandler(this) as (List<File>) -> Unit))
     }
 
     fun refreshCollectionAdapter(event: Event?) {
@@ -115,8 +126,8 @@ class DocumentationCollectionFragment
 
     fun playMedia(mediaItem: MediaItem) {
         startActivity(
-            MediaPlayerActivity.newIntent(
-                requireContext(), gson.toJson(mediaItem), autoPlay = true
+            MediaPlayerActivity.createIntent(
+                requireContext(), syncService.toJson(mediaItem), audioMediaItem = mediaItem.isAudio()
             )
         )
     }
@@ -131,15 +142,17 @@ class DocumentationCollectionFragment
 
     fun serializeMediaItem(mediaItem: MediaItem) {
         if (viewModel.collection?.collectionId != null
-            && gson.toJson(viewModel.itemType) != null) {
-            gson.toJson(mediaItem)
+            && syncService.toJson(viewModel.itemType) != null) {
+            syncService.toJson(mediaItem)
+            // The image opens full screen in the media viewer.
+            rootNavController.navigate(R.id.action_collection_to_media, Bundle().apply { putParcelable("mediaItem", mediaItem) })
         }
     }
 
-    fun shareExportedFiles(files: List<Uri>) {
+    fun shareExportedFiles(files: List<File>) {
         // Set before navigating so the share screen can read the files. The selection is cleared
         // afterwards.
-        viewModel.filesToShare = files
+        viewModel.files = files
         rootNavController.navigate(
             R.id.action_documentation_collection_to_share, Bundle(), null, null
         )
@@ -150,20 +163,20 @@ class DocumentationCollectionFragment
     fun setFinishMode(isFinishing: Boolean) {
         if (!isFinishing) {
             view?.findViewById<TextView>(R.id.documentation_collection_share_btn)?.let {
-                c.K1(it, true)
+                it.showIf(true)
                 // The share label is refreshed with the current selection size each time share
                 // mode is shown.
                 updateShareButtonText(selectedMedia.size)
             }
             view?.findViewById<TextView>(R.id.documentation_collection_finish_btn)?.let {
-                c.K1(it, false)
+                it.showIf(false)
             }
         } else {
             view?.findViewById<TextView>(R.id.documentation_collection_finish_btn)?.let {
-                c.K1(it, true)
+                it.showIf(true)
             }
             view?.findViewById<TextView>(R.id.documentation_collection_share_btn)?.let {
-                c.K1(it, false)
+                it.showIf(false)
             }
         }
     }
@@ -177,7 +190,7 @@ class DocumentationCollectionFragment
         // This throws if the fragment is hosted by anything other than MainActivity.
         val mainActivity = activity as MainActivity
         val appBar = mainActivity.findViewById<AppBarLayout>(R.id.main_app_bar_layout)
-        c.L1(appBar, true)
+        setVisible(appBar, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -248,16 +261,16 @@ class DocumentationCollectionFragment
         }
     }
 
-    @p.a.a.a(31)
+    @AfterPermissionGranted(31)
     private fun showSelectMediaDialog() {
         if (activity != null) {
             val activity = activity as BaseActivity
             // Without storage permission, the lock is disabled while the system permission prompt
             // shows and the dialog is not opened. The user must choose the action again after
             // granting.
-            if (!c.A0(activity, *activity.storagePermissions)) {
+            if (!EasyPermissions.hasPermissions(activity, *activity.storagePermissions)) {
                 EvcApp.setLockEnabled(false)
-                c.e1(
+                EasyPermissions.requestPermissions(
                     this, getString(R.string.permission_media_storage), 31,
                     *activity.storagePermissions
                 )
@@ -429,13 +442,13 @@ class DocumentationCollectionFragment
                     // message.
                     val fileUri = data?.data ?: return
                     val context = activity ?: return
-                    val providerFile = context.getFilePathFromUri(fileUri) ?: return
+                    val providerFile = getFilePathFromUri(context, fileUri) ?: return
                     EvcApp.logDebug("Provider file: $providerFile")
                     val sourceFilePath = providerFile.path ?: return
                     // The GIF check must come before the generic "image/" prefix check. A GIF
                     // yields "image/gif", which matches none of the branches below, so it reaches
                     // the else branch.
-                    val mediaType = when (true) {
+                    val mediaType = when {
                         context.contentResolver.getType(fileUri) == "image/gif" ->
                             "image/gif"
                         else -> when {
@@ -525,7 +538,7 @@ class DocumentationCollectionFragment
         rootNavController.popBackStack()
     }
 
-    private fun updateShareButtonText(size: Int) {
+    fun updateShareButtonText(size: Int) {
         view?.findViewById<TextView>(R.id.documentation_collection_share_btn)?.run {
             // For example, 0 selected shows the plain label and 3 selected shows the quantity
             // label with 3.
@@ -543,6 +556,6 @@ class DocumentationCollectionFragment
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Permission prompts disable the app lock, so it is restored here whatever the outcome.
         EvcApp.setLockEnabled(true)
-        c.W0(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 }

@@ -8,17 +8,20 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import app.common.dialog.ConfirmCallback
+import app.common.listeners.ConfirmCallback
 import app.common.evidenceTypeLabel
 import app.common.formatDayMonthYear
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import org.belbezo.evc.android.utils.showIf
 import app.documentation.tasks.DocumentationViewModel
 import app.main.documentation.edit.EditDocumentationFragmentArgs
 import app.ui.base.BaseNavFragment
 import app.ui.base.ConfirmDialogListener
-import d.a.a.a.v0.m.o1.c
 import java.util.Calendar
 import java.util.Date
-import kotlinx.android.synthetic.main.fragment_edit_documentation.*
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.models.Event
@@ -46,15 +49,25 @@ class EditDocumentationFragment : BaseNavFragment() {
     private val startCalendar = Calendar.getInstance()
     private val endCalendar = Calendar.getInstance()
 
+    // The views of fragment_edit_documentation, by id.
+    private val collection_evidence_type_header_text: TextView? get() = view?.findViewById(R.id.collection_evidence_type_header_text)
+    private val collection_evidence_type_btn: Button? get() = view?.findViewById(R.id.collection_evidence_type_btn)
+    private val collection_title_edit_text: EditText? get() = view?.findViewById(R.id.collection_title_edit_text)
+    private val collection_start_date_text: TextView? get() = view?.findViewById(R.id.collection_start_date_text)
+    private val collection_end_date_text: TextView? get() = view?.findViewById(R.id.collection_end_date_text)
+    private val collection_narrative_edit_text: EditText? get() = view?.findViewById(R.id.collection_narrative_edit_text)
+    private val btn_info: ImageView? get() = view?.findViewById(R.id.btn_info)
+    private val collection_evidence_save_btn: Button get() = requireView().findViewById(R.id.collection_evidence_save_btn)
+
     private val confirmCallback = object : ConfirmCallback {
-        override fun onConfirmed(text: String) {
+        override fun onConfirm(text: String) {
             viewModel.clearSelection()
             rootNavController.navigate(R.id.action_edit_documentation_to_documentation, Bundle().apply {
                 putBoolean("addNew", false)
             }, null, null)
         }
 
-        override fun onDismissed() {
+        override fun onCancel() {
         }
 
     }
@@ -115,7 +128,7 @@ class EditDocumentationFragment : BaseNavFragment() {
             if (viewModel.currentEvent == null) {
                 viewModel.itemType?.let {
                     val title = viewModel.app.getString(R.string.evidence_collection_default_title, it.title)
-                    viewModel.currentEvent = Event(itemType = it.itemTypeId, title = title)
+                    viewModel.currentEvent = Event(mediaType = it.itemTypeId, title = title)
                 }
 
             }
@@ -129,10 +142,10 @@ class EditDocumentationFragment : BaseNavFragment() {
         }
 
         collection_evidence_type_header_text?.apply {
-            c.K1(this, !isNew)
+            showIf(!isNew)
         }
         collection_evidence_type_btn?.apply {
-            c.K1(this, !isNew)
+            showIf(!isNew)
         }
 
         // Grab the current event and pre-populate
@@ -150,7 +163,7 @@ class EditDocumentationFragment : BaseNavFragment() {
             // Start date
             val startDate = event.startDate
             collection_start_date_text?.apply {
-                text = if (startDate == null) "" else formatDayMonthYear(startDate)
+                text = if (startDate == null) "" else startDate.formatDayMonthYear()
             }
             collection_start_date_text?.setOnClickListener {
 
@@ -168,7 +181,7 @@ class EditDocumentationFragment : BaseNavFragment() {
                             startCalendar.set(Calendar.DAY_OF_MONTH, day)
                             selectedStartDate = startCalendar.time
                             collection_start_date_text?.apply {
-                                text = formatDayMonthYear(selectedStartDate)
+                                text = selectedStartDate?.formatDayMonthYear()
                             }
                         },
                         startCalendar.get(Calendar.YEAR),
@@ -191,7 +204,7 @@ class EditDocumentationFragment : BaseNavFragment() {
             // End date
             val endDate = event.endDate
             collection_end_date_text?.apply {
-                text = if (endDate == null) "" else formatDayMonthYear(endDate)
+                text = if (endDate == null) "" else endDate.formatDayMonthYear()
             }
 
             collection_end_date_text?.setOnClickListener {
@@ -208,7 +221,7 @@ class EditDocumentationFragment : BaseNavFragment() {
                             endCalendar.set(Calendar.DAY_OF_MONTH, day)
                             selectedEndDate = endCalendar.time
                             collection_end_date_text?.apply {
-                                text = formatDayMonthYear(selectedEndDate)
+                                text = selectedEndDate?.formatDayMonthYear()
                             }
                         },
                         endCalendar.get(Calendar.YEAR),
@@ -279,7 +292,7 @@ class EditDocumentationFragment : BaseNavFragment() {
                 navigateToCollection()
             }else{
                 viewModel.updateCollection(true)
-                rootNavController.h()
+                rootNavController.popBackStack()
             }
 
         }

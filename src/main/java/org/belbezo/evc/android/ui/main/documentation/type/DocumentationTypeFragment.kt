@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import kotlinx.android.synthetic.main.fragment_documentation_type.*
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseActivity
 import app.ui.base.BaseNavFragment
 import app.documentation.tasks.DocumentationViewModel
@@ -28,6 +28,9 @@ class DocumentationTypeFragment : BaseNavFragment() {
     val viewModel: DocumentationViewModel by sharedViewModel()
 
     private lateinit var documentationTypeAdapter: EvidenceItemTypeAdapter
+
+    // The list of fragment_documentation_type, by id.
+    private val documentation_type_recycler_view: RecyclerView? get() = view?.findViewById(R.id.documentation_type_recycler_view)
     private val typeListener = object : EvidenceItemTypeAdapter.OnEvidenceItemTypeListener {
         override fun onItemTypeSelected(itemType: EvidenceItemType) {
 
@@ -59,7 +62,7 @@ class DocumentationTypeFragment : BaseNavFragment() {
             activity?.let { activity ->
                 (activity as BaseActivity).apply {
 
-                    showTitledDialog(itemType.title, itemType.description)
+                    showAlert(itemType.title, itemType.description)
                 }
             }
         }
