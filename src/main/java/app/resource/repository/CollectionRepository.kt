@@ -1,6 +1,9 @@
 package app.resource.repository
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
 import app.collection.service.CollectionService
+import org.belbezo.evc.android.models.CollectionMin
 import org.belbezo.evc.android.models.Collection
 
 class CollectionRepository(
@@ -17,4 +20,8 @@ class CollectionRepository(
         } else
             collectionService.getCollectionByFolderId(id)
     }
+
+    /** The user's collections as list rows, chosen and sorted by the filter (documentation list). */
+    fun loadCollections(userId: String?, filterType: String): LiveData<List<CollectionMin>> =
+        liveData { with(LoadCollectionsDataJob(userId, this@CollectionRepository, filterType)) { load() } }
 }
