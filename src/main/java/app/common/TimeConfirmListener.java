@@ -4,25 +4,25 @@ import android.view.View;
 
 public final class TimeConfirmListener implements View.OnClickListener
 {
-    public final m.a.k_2<o.d.a.f_2> continuation;
-    public final i.e.a.d.p0.d_2 picker;
+    public final kotlinx.coroutines.CancellableContinuation<org.threeten.bp.LocalDateTime> continuation;
+    public final com.google.android.material.timepicker.MaterialTimePicker picker;
 
     @Override
     public final void onClick(View view)
     {
-        d.y.d_2 p_cont = continuation;
-        int hour = picker.O0.j;
-        int minute = picker.O0.k;
+        kotlin.coroutines.Continuation<org.threeten.bp.LocalDateTime> p_cont = continuation;
+        int hour = picker.getHour();
+        int minute = picker.getMinute();
         // hour % 24 maps 24 to 0, which keeps the hour in 0–23. The minute is passed on unchecked.
-        o.d.a.g_2 time = o.d.a.g_2.y(hour % 24, minute);
-        o.d.a.e p_now = o.d.a.e.P();
-        o.d.a.f_2 dateTime = o.d.a.f_2.M(p_now, time);
-        p_cont.k(dateTime);
+        org.threeten.bp.LocalTime time = org.threeten.bp.LocalTime.of(hour % 24, minute);
+        org.threeten.bp.LocalDate p_now = org.threeten.bp.LocalDate.now();
+        org.threeten.bp.LocalDateTime dateTime = org.threeten.bp.LocalDateTime.of(p_now, time);
+        p_cont.resumeWith(dateTime);
     }
 
-    public TimeConfirmListener(m.a.k_2<? super o.d.a.f_2> continuation, i.e.a.d.p0.d_2 picker)
+    public TimeConfirmListener(kotlinx.coroutines.CancellableContinuation<? super org.threeten.bp.LocalDateTime> continuation, com.google.android.material.timepicker.MaterialTimePicker picker)
     {
-        this.continuation = (m.a.k_2<o.d.a.f_2>) continuation;
+        this.continuation = (kotlinx.coroutines.CancellableContinuation<org.threeten.bp.LocalDateTime>) continuation;
         this.picker = picker;
     }
 }

@@ -56,4 +56,14 @@ public final class PreferencesStore {
     public final void setMediaStoreId(String id) {
         this.preferences.edit().putString("DocuSAFE:MediaStoreId", id).apply();
     }
+
+    // True once the share form's or the share confirmation's alert was dismissed with "don't show
+    // again" (the bindings write these keys).
+    public final boolean showDoNotShareAgainDialog() {
+        return this.preferences.getBoolean("DocuSAFE:CheckShareDocument", false);
+    }
+
+    public final boolean showDoNotShareAgainConfirmation() {
+        return this.preferences.getBoolean("DocuSAFE:CheckShareDocumentConfirmation", false);
+    }
 }

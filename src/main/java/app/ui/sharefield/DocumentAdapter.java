@@ -1,6 +1,7 @@
 package app.ui.sharefield;
 
 import app.common.BindingAdapter;
+import app.collection.create.coroutine.DocumentDiffCallback;
 import app.collection.ui.state.Document;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,10 +13,10 @@ import org.belbezo.evc.android.dev.R;
  */
 public final class DocumentAdapter extends BindingAdapter<Document, ShareFieldViewModel> {
     @Override
-    public int c(int position) {
-        // Any Document subclass other than these four throws d.j_2, so a new subclass needs its
+    public int getItemViewType(int position) {
+        // Any Document subclass other than these four throws, so a new subclass needs its
         // own branch here.
-        Document document = (Document) this.c_3.f.get(position);
+        Document document = getItem(position);
         if (document instanceof Document.ImageDocument) {
             return R.layout.item_audio_document;
         }
@@ -28,7 +29,7 @@ public final class DocumentAdapter extends BindingAdapter<Document, ShareFieldVi
         if (document instanceof Document.UrlDocument) {
             return R.layout.item_add_document;
         }
-        throw new d.j_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     public DocumentAdapter(ShareFieldViewModel shareFieldViewModel) {

@@ -2,6 +2,7 @@ package app.ui.sharing;
 
 import app.collection.ui.state.Document;
 import app.common.BindingAdapter;
+import app.collection.create.coroutine.DocumentDiffCallback;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -17,7 +18,7 @@ public final class DocumentAdapter extends BindingAdapter<Document, ShareViewMod
     @Override
     public int getItemViewType(int position) {
         // The view type is a layout resource id, chosen per Document subclass.
-        Document fileViewModel = c_3.f.get(position);
+        Document fileViewModel = getItem(position);
 
         if (fileViewModel instanceof Document.ImageDocument) {
             return R.layout.item_audio_document;

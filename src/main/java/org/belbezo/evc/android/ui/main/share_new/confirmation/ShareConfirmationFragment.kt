@@ -10,12 +10,14 @@ import app.common.RightSpacingDecoration
 import app.ui.binding.DocumentListBinding
 import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.extensions.formatDate
-import org.belbezo.evc.android.extensions.observeEvents
-import org.belbezo.evc.android.extensions.observeFlow
+import app.base.FlowObserver
 import app.ui.base.BaseBindingFragment
 import o.c.a.a.p.c.d0.a.confirmation.ConfirmationUiModel
 import o.c.a.a.p.c.d0.a.confirmation.InformationState
-import org.belbezo.evc.android.ui.main.share_new.confirmation.model.ShareConfirmationEvidenceUIModel
+import o.c.a.a.p.c.d0.a.confirmation.DocumentsState
+import app.ui.sharing.DocumentAdapter
+import app.ui.sharing.ShareConfirmationFragmentArgs
+import app.ui.sharing.ShareViewModel
 import app.share.upload.UploadFragmentArgs
 import org.belbezo.evc.android.ui.webview.WebViewActivity
 
@@ -27,7 +29,7 @@ class ShareConfirmationFragment : BaseBindingFragment<ShareViewModel, DocumentLi
 
   override val layoutResId: Int = R.layout.fragment_share_confirmation
 
-  private val injected: i.e.e.k_2 by inject()
+  private val injected: com.google.gson.Gson by inject()
 
   private val navArgs: ShareConfirmationFragmentArgs by navArgs()
 
@@ -35,7 +37,7 @@ class ShareConfirmationFragment : BaseBindingFragment<ShareViewModel, DocumentLi
 
   private fun handleUiEvent(event: InformationState) {
     when (event) {
-      InformationState.Empty -> {
+      is InformationState.Empty -> {
         dismiss()
       }
       is InformationState.Loaded -> {
@@ -52,10 +54,10 @@ class ShareConfirmationFragment : BaseBindingFragment<ShareViewModel, DocumentLi
     }
   }
 
-  private fun render(event: ShareConfirmationEvidenceUIModel) {
+  private fun render(event: DocumentsState) {
     when (event) {
-      is ShareConfirmationEvidenceUIModel.Documents -> {
-        adapter.submit(event.documents)
+      is DocumentsState.Documents -> {
+        adapter.submitList(event.documents)
       }
     }
   }
@@ -64,33 +66,33 @@ class ShareConfirmationFragment : BaseBindingFragment<ShareViewModel, DocumentLi
     val information = navArgs.information
     viewModel.information = information
     val uiState = ConfirmationUiModel(
-      collectionName = information.collectionName,
-      collectionId = information.collectionId,
-      title = information.title,
-      startDate = information.startDate,
-      startDateString = information.startDate?.formatDate(),
-      endDate = information.endDate,
-      endDateString = information.endDate?.formatDate(),
-      time = information.time,
-      location = information.location,
-      description = information.narrative,
-      showMobilAccessInfo = !viewModel.datastore.showDoNotShareAgainConfirmation(),
-      showLoader = !information.mediaList.isNullOrEmpty()
+      information.collectionName,
+      information.collectionId,
+      information.title,
+      information.startDate,
+      information.startDate?.formatDate(),
+      information.endDate,
+      information.endDate?.formatDate(),
+      information.time,
+      information.location,
+      information.narrative,
+      !viewModel.datastore.showDoNotShareAgainConfirmation(),
+      !information.mediaList.isNullOrEmpty()
     )
-    viewModel.uiState.value = uiState
+    viewModel.uiState.set(uiState)
     // Documents are listed as not sharable in this confirmation step.
-    val uiDocuments = viewModel.mapper.map(information.mediaList, isSharable = false)
-    viewModel.events2.value = ShareConfirmationEvidenceUIModel.Documents(uiDocuments)
+    val uiDocuments = viewModel.mapper.mapToDocuments(information.mediaList, false)
+    viewModel.events2.value = DocumentsState.Documents(uiDocuments)
     binding.recyclerView.adapter = adapter
     binding.recyclerView.addItemDecoration(RightSpacingDecoration(binding.recyclerView.resources.getDimensionPixelSize(R.dimen.padding_default)))
   }
 
   override fun initSubscriptions() {
-    viewModel.uiEvents.observeEvents(viewLifecycleOwner) {
+    FlowObserver(viewLifecycleOwner, viewModel.uiEvents) {
       EvcApp.logDebug("UI-EVENT : observe on lifecycle")
       handleUiEvent(it)
     }
-    observeFlow(viewModel.eventsFlow, ::render)
+    FlowObserver(viewLifecycleOwner, viewModel.eventsFlow, ::render)
   }
 
   override fun onDestroyView() {

@@ -12,13 +12,20 @@ import org.belbezo.evc.android.app.EvcApp
 import app.common.RightSpacingDecoration
 import app.ui.binding.ListBaseBinding
 import org.belbezo.evc.android.dev.R
-import org.belbezo.evc.android.extensions.observeEvents
-import org.belbezo.evc.android.extensions.observeFlow
+import app.base.FlowObserver
 import app.ui.base.BaseBindingFragment
 import app.ui.sharing.ShareConfirmationFragmentArgs
 import app.share.action.ShareEvent
-import org.belbezo.evc.android.ui.main.share_new.field.model.ShareEvidenceUIModel
-import app.share.action.ShareFieldUiModel
+import app.share.action.DocumentsEvent
+import app.share.action.ShareFieldUIModel
+import app.share.action.copy
+import app.ui.sharefield.DocumentAdapter
+import app.ui.sharefield.ShareFieldFragmentArgs
+import app.ui.sharefield.ShareFieldViewModel
+import app.ui.sharefield.endDatePicker
+import app.ui.sharefield.fetchCollectionById
+import app.ui.sharefield.startDatePicker
+import app.ui.sharefield.timePicker
 
 /**
  * Bottom-sheet step for choosing dates and time for a collection before confirming the share.
@@ -27,7 +34,7 @@ class ShareFieldFragment : BaseBindingFragment<ShareFieldViewModel, ListBaseBind
 
   override val layoutResId: Int = R.layout.fragment_share_field
 
-  private val injected: i.e.e.k_2 by inject()
+  private val injected: com.google.gson.Gson by inject()
 
   private val navArgs: ShareFieldFragmentArgs by navArgs()
 
@@ -35,25 +42,25 @@ class ShareFieldFragment : BaseBindingFragment<ShareFieldViewModel, ListBaseBind
 
   private fun handleUiEvent(event: ShareEvent) {
     when (event) {
-      ShareEvent.Initial -> {
+      is ShareEvent.Initial -> {
         dismiss()
       }
       is ShareEvent.MessageRes -> {
         // Each picker runs in lifecycleScope, so it is cancelled if the fragment is destroyed
-        // mid-pick. MessageRes opens the start-date picker, TitleRes the end date, and BodyRes the
+        // mid-pick. TitleRes opens the start-date picker, MessageRes the end date, and BodyRes the
         // time.
         lifecycleScope.launch {
-          viewModel.pickStartDate(getNavigator())
+          endDatePicker(this@ShareFieldFragment)
         }
       }
       is ShareEvent.TitleRes -> {
         lifecycleScope.launch {
-          viewModel.pickEndDate(getNavigator())
+          startDatePicker(this@ShareFieldFragment)
         }
       }
       is ShareEvent.BodyRes -> {
         lifecycleScope.launch {
-          viewModel.pickTime(getNavigator(), event.bodyRes)
+          timePicker(this@ShareFieldFragment, event.bodyRes)
         }
       }
       is ShareEvent.ShowInformation -> {
@@ -65,10 +72,10 @@ class ShareFieldFragment : BaseBindingFragment<ShareFieldViewModel, ListBaseBind
     }
   }
 
-  private fun render(event: ShareEvidenceUIModel) {
+  private fun render(event: DocumentsEvent) {
     when (event) {
-      is ShareEvidenceUIModel.Documents -> {
-        adapter.submit(event.documents)
+      is DocumentsEvent.Documents -> {
+        adapter.submitList(event.documents)
       }
     }
   }
@@ -78,26 +85,26 @@ class ShareFieldFragment : BaseBindingFragment<ShareFieldViewModel, ListBaseBind
     val collectionId = navArgs.documentId
     viewModel.searchText = title
     viewModel.currentFolder = collectionId
-    val uiState = ShareFieldUiModel(
+    val uiState = ShareFieldUIModel().copy(
       documentName = title,
       documentId = collectionId,
       showAlert = !viewModel.datastore.showDoNotShareAgainDialog()
     )
-    viewModel.uiState.value = uiState
+    viewModel.uiModel.set(uiState)
     // viewModelScope keeps the fetch running across view recreation, unlike lifecycleScope.
     viewModel.viewModelScope.launch {
-      viewModel.fetchCollection(collectionId)
+      viewModel.fetchCollectionById(collectionId)
     }
     binding.recyclerView.adapter = adapter
     binding.recyclerView.addItemDecoration(RightSpacingDecoration(binding.recyclerView.resources.getDimensionPixelSize(R.dimen.padding_default)))
   }
 
   override fun initSubscriptions() {
-    viewModel.uiEvents.observeEvents(viewLifecycleOwner) {
+    FlowObserver(viewLifecycleOwner, viewModel.uiEvents) {
       EvcApp.logDebug("UI-EVENT : observe on lifecycle")
       handleUiEvent(it)
     }
-    observeFlow(viewModel.events3, ::render)
+    FlowObserver(viewLifecycleOwner, viewModel.mutableEvents, ::render)
   }
 
   override fun onDestroyView() {

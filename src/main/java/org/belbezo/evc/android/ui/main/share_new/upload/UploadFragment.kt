@@ -13,7 +13,7 @@ import app.share.upload.model.UploadState
 import app.ui.base.BaseBindingFragment
 import app.ui.binding.AbstractProgressBinding
 import app.base.FlowObserver
-import app.util.setVisible
+import app.common.setVisible
 import kotlinx.coroutines.launch
 import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.dev.R
@@ -21,7 +21,7 @@ import org.belbezo.evc.android.ui.webview.WebViewActivity
 
 class UploadFragment :
     BaseBindingFragment<InformationShareViewModel, AbstractProgressBinding>(
-        viewModelClass = InformationShareViewModel::class
+        InformationShareViewModel::class
     ) {
 
     override val layoutResId: Int
@@ -46,14 +46,14 @@ class UploadFragment :
         viewModel.apply {
             information = args.information
 
-            shareResult.value = ShareDialogContent.Recipient2(
-                titleResId = R.string.share_upload_content_secure_share,
-                iconResId = R.drawable.ic_encrypted,
+            shareUrl.set(ShareDialogContent.Recipient2(
+                R.string.share_upload_content_secure_share,
+                R.drawable.ic_encrypted,
                 null,
-                titleTextResId = R.string.share_upload_content_encrypt_documentation
-            )
+                R.string.share_upload_content_encrypt_documentation, null, 16
+            ))
 
-            uploadResult.value = UploadDataModel("", "")
+            uploadResult.set(UploadDataModel())
         }
     }
 
@@ -66,14 +66,14 @@ class UploadFragment :
 
     private fun handleEvent(event: UploadState) {
         when (event) {
-            UploadState.Idle -> {
+            is UploadState.Idle -> {
                 dismiss()
             }
 
             is UploadState.CodeEntered -> {
                 val text = getString(R.string.share_code_message, event.code)
 
-                val intent = getNavigator().createShareIntent(shareText = text)
+                val intent = baseActivity.createShareIntent(text)
 
                 EvcApp.setLockEnabled(false)
                 // Request code 1003 must match the check in onActivityResult, or the return from
@@ -82,11 +82,11 @@ class UploadFragment :
             }
 
             is UploadState.Toggled -> {
-                binding.progress.setVisible(event.enabled)
+                binding.progressIndicator.setVisible(event.enabled)
             }
 
             is UploadState.Progress -> {
-                getNavigator().showAppMessage(event.step)
+                baseActivity.showAppMessage(event.step)
             }
 
             is UploadState.Failure -> {
@@ -94,7 +94,7 @@ class UploadFragment :
                 // Launched in lifecycleScope, so the message is dropped if the fragment's
                 // lifecycle is destroyed first.
                 lifecycleScope.launch {
-                    getNavigator().showAppMessage(errorCode)
+                    baseActivity.showAppMessage(errorCode)
                 }
             }
 
@@ -109,6 +109,7 @@ class UploadFragment :
         // resultCode and data are ignored. Every return with code 1003, completed or cancelled,
         // sends a Failure event carrying the share message string.
         if (requestCode == 1003) {
+            EvcApp.setLockEnabled(true)
             viewModel.sendUIEvent(
                 UploadState.Failure(
                 R.string.share_upload_content_document_share_message
