@@ -74,4 +74,14 @@ public final class PreferencesStore {
     public final String token() {
         return this.preferences.getString("DocuSAFE:MediaStoreId", null);
     }
+
+    // True once the share form's or the share confirmation's alert was dismissed with "don't show
+    // again" (the bindings write these keys).
+    public final boolean showDoNotShareAgainDialog() {
+        return this.preferences.getBoolean("DocuSAFE:CheckShareDocument", false);
+    }
+
+    public final boolean showDoNotShareAgainConfirmation() {
+        return this.preferences.getBoolean("DocuSAFE:CheckShareDocumentConfirmation", false);
+    }
 }
