@@ -220,22 +220,6 @@ public class BaseNavFragment extends Fragment {
         }
     }
 
-    /** The view of this screen with the id, looked up once and kept until the view is destroyed. */
-    public final View findViewCached(int id) {
-        View cached = this.viewCache.get(id);
-        if (cached == null) {
-            View root = getView();
-            if (root == null) {
-                return null;
-            }
-            cached = root.findViewById(id);
-            if (cached != null) {
-                this.viewCache.put(id, cached);
-            }
-        }
-        return cached;
-    }
-
     /** Shows or hides MainActivity's bottom navigation (other hosts have none). */
     public final void setNavigationVisible(boolean visible) {
         MainActivity activity = getMainActivity();

@@ -64,6 +64,10 @@ class DocumentationFragment : BaseNavFragment() {
     private val using_app_btn: Button? get() = view?.findViewById(R.id.using_app_btn)
     private val documentation_add_btn: FloatingActionButton get() = requireView().findViewById(R.id.documentation_add_btn)
 
+    /** The view of this screen with the id, looked up once and kept until the view is destroyed. */
+    fun findViewCached(id: Int): View? =
+        viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
+
     private val collectionListener = object : CollectionListener {
         override fun onCollectionSelected(collectionId: String, filterType: String?) {
             viewModel.loadCollection(collectionId, filterType)
