@@ -220,6 +220,18 @@ public class BaseNavFragment extends Fragment {
         }
     }
 
+    /** Shows or hides MainActivity's bottom navigation (other hosts have none). */
+    public final void setNavigationVisible(boolean visible) {
+        MainActivity activity = getMainActivity();
+        if (activity != null) {
+            if (visible) {
+                activity.showBottomBar();
+            } else {
+                activity.hideBottomBar();
+            }
+        }
+    }
+
     /** Lets the app bar scroll away with the content (MainActivity's host_container), or pins it. */
     public final void setupAppBar(boolean scrollable) {
         BaseActivity activity = getBaseActivity();
