@@ -57,16 +57,6 @@ public final class PreferencesStore {
         this.preferences.edit().putString("DocuSAFE:MediaStoreId", id).apply();
     }
 
-    // True once the share form's or the share confirmation's alert was dismissed with "don't show
-    // again" (the bindings write these keys).
-    public final boolean showDoNotShareAgainDialog() {
-        return this.preferences.getBoolean("DocuSAFE:CheckShareDocument", false);
-    }
-
-    public final boolean showDoNotShareAgainConfirmation() {
-        return this.preferences.getBoolean("DocuSAFE:CheckShareDocumentConfirmation", false);
-    }
-
     // Plain reads and writes of one key (BackupDb's remote file id and its flags); a missing boolean reads false.
     public final boolean getBoolean(String key) {
         return this.preferences.getBoolean(key, false);
@@ -83,5 +73,15 @@ public final class PreferencesStore {
     // The Drive folder that restored first-version files are uploaded into: this device's media store.
     public final String token() {
         return this.preferences.getString("DocuSAFE:MediaStoreId", null);
+    }
+
+    // True once the share form's or the share confirmation's alert was dismissed with "don't show
+    // again" (the bindings write these keys).
+    public final boolean showDoNotShareAgainDialog() {
+        return this.preferences.getBoolean("DocuSAFE:CheckShareDocument", false);
+    }
+
+    public final boolean showDoNotShareAgainConfirmation() {
+        return this.preferences.getBoolean("DocuSAFE:CheckShareDocumentConfirmation", false);
     }
 }
