@@ -34,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.belbezo.evc.android.ui.webview.WebViewActivity
 import stubs.server.DriveServer
-import kotlin.concurrent.thread
 
 /**
  * What the landing screens' tests share: the app as EvcApp sets it up (Koin with the app's modules,
@@ -55,6 +54,12 @@ class LandingTestKit {
         val config = Configuration.Builder().build()
         workManager = WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true)
         WorkManagerImpl.setDelegate(workManager)
+        // A fresh, still closed database each test, as on a new install
+        EvcDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.let {
+            (it.get(null) as EvcDatabase?)?.close()
+            it.set(null, null)
+        }
+        app.deleteDatabase(app.getString(R.string.database_name))
         // Until EvcApp starts Koin itself: the app's modules and the login view model
         if (GlobalContext.getOrNull() == null) {
             startKoin {
@@ -66,8 +71,6 @@ class LandingTestKit {
                 )
             }
         }
-        val db: EvcDatabase = GlobalContext.get().get()
-        thread { db.clearAllTables() }.join()
     }
 
     fun stop() {
