@@ -9,12 +9,18 @@ import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class CryptoUtilsTest {
+
+    // EvcApp, the app of each test, starts Koin
+    @After
+    fun stopAppKoin() = stopKoin()
 
     @Test
     fun stringsOpenOnlyWithTheirPassphraseAndPinHashesAreStable() {

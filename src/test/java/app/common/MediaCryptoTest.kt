@@ -16,12 +16,18 @@ import org.belbezo.evc.android.glidemodules.EncryptedFileWrapper
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MediaCryptoTest {
+
+    // EvcApp, the app of each test, starts Koin
+    @After
+    fun stopAppKoin() = stopKoin()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val plain = Random(7).nextBytes(70_000)

@@ -37,6 +37,7 @@ class GoogleDriveServiceTest {
         DriveBuilderFunction.rootUrl = server.baseUrl()
         app = ApplicationProvider.getApplicationContext()
         val preferences = PreferencesStore(PreferenceManager.getDefaultSharedPreferences(app))
+        stopKoin() // the one EvcApp started: this test runs on its own module
         startKoin { modules(module { single { preferences } }) }
     }
 

@@ -66,6 +66,7 @@ class LoginViewModelTest {
         DriveBuilderFunction.rootUrl = server.baseUrl()
         app = ApplicationProvider.getApplicationContext()
         prefs = PreferencesStore(PreferenceManager.getDefaultSharedPreferences(app))
+        stopKoin() // the one EvcApp started: this test runs on its own module
         startKoin { modules(module { single { prefs } }) }
         db = Room.inMemoryDatabaseBuilder(app, EvcDatabase::class.java).build()
         val config = Configuration.Builder().build()

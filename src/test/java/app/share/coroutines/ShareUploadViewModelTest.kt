@@ -15,13 +15,19 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ShareUploadViewModelTest {
+
+    // EvcApp, the app of each test, starts Koin
+    @After
+    fun stopAppKoin() = stopKoin()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val user = UserData(pin = "1234", username = "ann").also { EvcApp.currentUser = it }

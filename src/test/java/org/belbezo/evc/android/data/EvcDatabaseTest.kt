@@ -8,12 +8,18 @@ import org.belbezo.evc.android.data.models.DbFolder
 import org.belbezo.evc.android.data.models.DbUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class EvcDatabaseTest {
+
+    // EvcApp, the app of each test, starts Koin
+    @After
+    fun stopAppKoin() = stopKoin()
 
     @Test
     fun storesAndReadsBackEachKindOfRow() = runBlocking {
