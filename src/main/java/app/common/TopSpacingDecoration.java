@@ -21,7 +21,7 @@ public final class TopSpacingDecoration extends RecyclerView.ItemDecoration
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
     RecyclerView.LayoutParams n = (RecyclerView.LayoutParams) view.getLayoutParams();
-    int position = n.a();
+    int position = n.getViewLayoutPosition();
     outRect.set(0, 0, 0, 0);
     outRect.top = topSpace;
     outRect.left = 0;
