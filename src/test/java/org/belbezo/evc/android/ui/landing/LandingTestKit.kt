@@ -119,7 +119,7 @@ class LandingTestKit {
         returningUser()
         val activity = launch()
         click(activity, ViewIds.splash_continue)
-        waitUntil { destination(activity) == R.id.dest_login && activity.findViewById<View>(ViewIds.login_terms_text) != null }
+        waitUntil { destination(activity) == R.id.dest_login && activity.findViewById<View>(ViewIds.login_terms_checkbox)?.hasOnClickListeners() == true }
         return activity
     }
 
@@ -129,6 +129,11 @@ class LandingTestKit {
         if (!dialog.isShowing) return null
         val title = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString()
         return title to dialog.findViewById<TextView>(android.R.id.message)?.text.toString()
+    }
+
+    fun confirmLastDialog() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
     }
 
     /** The web page the app opened last (WebViewActivity's URL), if any. */
