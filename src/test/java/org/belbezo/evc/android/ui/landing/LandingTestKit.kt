@@ -18,6 +18,7 @@ import app.di.ServiceModuleDef
 import app.drive.DriveBuilderFunction
 import app.drive.GoogleDriveServiceProvider
 import app.drive.signin.GoogleSignInHelper
+import app.share.ShareTestKit
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import org.belbezo.evc.android.app.EvcApp
@@ -48,6 +49,9 @@ class LandingTestKit {
     val prefs: PreferencesStore get() = GlobalContext.get().get()
 
     fun start() {
+        // The app's API clients read their base URLs once per test JVM (ApiEndpoints): the login
+        // view model's resources client loads them, so the share tests' server is set up first.
+        ShareTestKit.server
         drive.start()
         DriveBuilderFunction.rootUrl = drive.baseUrl()
         // WorkManager as the app's startup provider would set it up (a new one each test)
