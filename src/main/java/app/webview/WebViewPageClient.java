@@ -50,7 +50,7 @@ public final class WebViewPageClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
 
         // Shows the progress indicator for each new page. onPageFinished hides it again.
-        app.util.CoroutineUtilsKt.setVisible((CircularProgressIndicator) activity.findCachedView(ViewIds.progress), true);
+        app.common.AppUtilsKt.setVisible((CircularProgressIndicator) activity.findCachedView(ViewIds.progress), true);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class WebViewPageClient extends WebViewClient {
 
         // The indicator is hidden before the url checks, so it goes away even when the url is null
         // or cannot be parsed.
-        app.util.CoroutineUtilsKt.setVisible((CircularProgressIndicator) activity.findCachedView(ViewIds.progress), false);
+        app.common.AppUtilsKt.setVisible((CircularProgressIndicator) activity.findCachedView(ViewIds.progress), false);
 
         if (url != null){
             Uri uri = null;
