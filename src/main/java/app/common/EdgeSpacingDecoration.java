@@ -19,10 +19,10 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
     RecyclerView.LayoutParams n = (RecyclerView.LayoutParams) view.getLayoutParams();
-    int position = n.a();
+    int position = n.getViewLayoutPosition();
     outRect.set(0, 0, 0, 0);
     // Only the view for which parent.J returns 0 gets startSpace on its left; all others get 0.
-    if(parent.J(view) == 0)
+    if(parent.getChildAdapterPosition(view) == 0)
     {
       outRect.left = startSpace;
       outRect.right = endSpace;

@@ -30,7 +30,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
-    int position = parent.J(view);
+    int position = parent.getChildAdapterPosition(view);
     int column = position % spanCount;
 
     if (includeEdge) {

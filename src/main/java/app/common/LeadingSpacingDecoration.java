@@ -19,12 +19,12 @@ public final class LeadingSpacingDecoration extends RecyclerView.ItemDecoration
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
     RecyclerView.LayoutParams n = (RecyclerView.LayoutParams) view.getLayoutParams();
-    int position = n.a();
+    int position = n.getViewLayoutPosition();
     outRect.set(0, 0, 0, 0);
     outRect.top = topSpace;
     // Every view gets topSpace above it. The view for which parent.J returns 1 gets no left inset;
     // all others get edgeSpace.
-    if(parent.J(view) == 1)
+    if(parent.getChildAdapterPosition(view) == 1)
     {
       outRect.left = 0;
     }else{

@@ -22,7 +22,7 @@ public final class RightSpacingDecoration extends RecyclerView.ItemDecoration
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         RecyclerView.LayoutParams n = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int position = n.a();
+        int position = n.getViewLayoutPosition();
         // Every side is written on each call, so no offset from an earlier call on this Rect
         // carries over.
         outRect.set(0, 0, 0, 0);

@@ -7,7 +7,7 @@ import app.common.BindingAdapter;
 import app.common.BindingViewHolder;
 import app.common.EdgeSpacingDecoration;
 import app.common.RightSpacingDecoration;
-import app.databinding.ItemRecyclerviewBinding;
+import app.ui.binding.ItemRecyclerviewBinding;
 import app.home.model.HomeEvent;
 
 import org.belbezo.evc.android.dev.R;

@@ -18,7 +18,7 @@ public final class ShowViewActionC extends Lambda<Unit> implements Function1<Vie
 
     @Override
     public Unit invoke(View view) {
-        d.a.a.a.v0.m.o1.c.K1(view, true);
+        app.util.CoroutineUtilsKt.setVisible(view, true);
         return Unit.INSTANCE;
     }
 }

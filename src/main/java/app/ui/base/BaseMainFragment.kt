@@ -3,6 +3,7 @@ package app.ui.base
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import com.google.android.material.appbar.AppBarLayout
 import androidx.fragment.app.Fragment
 import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.dev.R
@@ -46,6 +47,26 @@ abstract class BaseMainFragment() : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         clearViewCache()
+    }
+
+    /** Whether the screen asked for its views to be cached (FolderFragment does). */
+    var viewCacheEnabled = false
+        private set
+
+    fun setViewCacheEnabled(enabled: Boolean) {
+        viewCacheEnabled = enabled
+    }
+
+    /** Shows the activity's toolbar for this screen; MainActivity titles it from the destination. */
+    fun setupToolbar() {
+        baseActivity.setToolbarVisible(true)
+    }
+
+    fun initToolbar() = setupToolbar()
+
+    /** Expands the app bar again, so a screen opens with its whole header shown. */
+    fun refreshAppBar() {
+        (baseActivity.findCachedView(R.id.main_app_bar_layout) as? AppBarLayout)?.setExpanded(true, false)
     }
 
     fun showMainMessage(m:String?) {

@@ -5,23 +5,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.Lazy;
-import d.LazyThreadSafetyMode;
-import d.a0.b.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import g.o.d.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.databinding.ViewIds;
-import app.core.android.base.common.listeners.LinkCallback;
+import app.common.link.LinkCallback;
 import app.main.MainViewModel;
 import app.ui.sheet.buttons.ButtonAdapter;
 import org.belbezo.evc.android.dev.R;
@@ -33,7 +40,7 @@ import org.belbezo.evc.android.ui.webview.WebViewActivity;
  * Bottom sheet listing the view model's home actions as buttons. URL clicks open the web view, and
  * deep-link clicks do nothing.
  */
-public final class MainBottomSheet extends i.e.a.d.s.e {
+public final class MainBottomSheet extends BottomSheetDialogFragment {
     public final Lazy adapter$delegate;
     public final LinkCallback linkListener;
     public final Lazy viewModel$delegate;
@@ -52,7 +59,7 @@ public final class MainBottomSheet extends i.e.a.d.s.e {
                 Intrinsics.checkNotNullParameter(homeActionList, "data");
                 buttonAdapter.items.clear();
                 buttonAdapter.items.addAll(homeActionList);
-                buttonAdapter.a_5.b();
+                buttonAdapter.notifyDataSetChanged();
                 return;
             }
             throw null;
@@ -64,9 +71,8 @@ public final class MainBottomSheet extends i.e.a.d.s.e {
      * the adapter delegate is first read.
      */
     public MainBottomSheet() {
-        MainBottomSheet$viewModel$2 mainBottomSheet$viewModel$2 = new MainBottomSheet$viewModel$2(this);
-        // NONE means no locking, so the view model must first be read from a single thread.
-        this.viewModel$delegate = i.e.a.b.t0.e.h1(LazyThreadSafetyMode.NONE, new MainBottomSheet$special$$inlined$viewModel$default$2(this, null, null, mainBottomSheet$viewModel$2, null));
+        // The activity's view model: MainActivity and the screens of the main graph share it.
+        this.viewModel$delegate = FragmentExtKt.viewModel(this, null, null, () -> ViewModelOwner.Companion.from((ViewModelStoreOwner) requireActivity(), requireActivity()), Reflection.getOrCreateKotlinClass(MainViewModel.class), null);
         // builds the adapter on first use, bound to the link listener
         final class MainBottomSheet$adapter$2 extends Lambda implements Function0 {
             @Override
@@ -78,19 +84,19 @@ public final class MainBottomSheet extends i.e.a.d.s.e {
                 super(0);
             }
         }
-        this.adapter$delegate = i.e.a.b.t0.e.i1(new MainBottomSheet$adapter$2());
+        this.adapter$delegate = LazyKt.lazy(new MainBottomSheet$adapter$2());
         this.linkListener = new LinkCallback() {
             @Override
-            public void onUrlClicked(String urlString) {
+            public void onUrl(String urlString) {
                 Intrinsics.checkNotNullParameter(urlString, "urlString");
-                FragmentActivity activity = MainBottomSheet.this.f();
+                FragmentActivity activity = MainBottomSheet.this.getActivity();
                 if (activity != null) {
                     WebViewActivity.Companion.start(activity, urlString, null);
                 }
             }
 
             @Override
-            public void onDeepLinkClicked(String deepLink) {
+            public void onDeepLink(String deepLink) {
                 // Deep links are accepted but have no effect in this sheet.
                 Intrinsics.checkNotNullParameter(deepLink, "deepLink");
             }
@@ -98,35 +104,35 @@ public final class MainBottomSheet extends i.e.a.d.s.e {
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // The resource observer registered next refills the adapter on every change.
-        this.M = true;
-        ((MainViewModel) this.viewModel$delegate.getValue()).resource.f(x(), resource -> onResourcesChanged$lambda$1(this, resource));
+        super.onActivityCreated(savedInstanceState);
+        ((MainViewModel) this.viewModel$delegate.getValue()).getResource().observe(getViewLifecycleOwner(), resource -> onResourcesChanged$lambda$1(this, resource));
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        return inflater.inflate(R.layout.dialog_fragment_main_bottom_sheet, container);
+        return inflater.inflate(R.layout.dialog_fragment_main_bottom_sheet, container, false);
     }
 
     @Override
-    public void i0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        if (f() != null) {
+        if (getActivity() != null) {
             // This is the same cached lookup as in the PIN dialog, inlined. Misses are not cached,
             // so the recycler view is null when not found.
             int recyclerViewId = ViewIds.main_bottom_sheet_recycler_View;
             Map<Integer, View> map = this.viewCache;
             View found = map.get(recyclerViewId);
             if (found == null) {
-                View root = this.O;
+                View root = getView();
                 if (root != null) {
                     found = root.findViewById(recyclerViewId);
                     if (found != null) {
@@ -141,7 +147,7 @@ public final class MainBottomSheet extends i.e.a.d.s.e {
             RecyclerView recyclerView = (RecyclerView) found;
             if (recyclerView != null) {
                 // Orientation 1 is vertical, and false keeps the normal top-to-bottom order.
-                recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
                 recyclerView.setAdapter((ButtonAdapter) this.adapter$delegate.getValue());
             }
         }

@@ -83,11 +83,12 @@ public final class ButtonAdapter extends RecyclerView.Adapter<ButtonAdapter.Butt
       btn.setOnClickListener(view -> onButtonClick(ButtonAdapter.this, item, view));
     }
 
-    public static final void onButtonClick(
+    public final void onButtonClick(
           ButtonAdapter this$0, ResourceItem item, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Intrinsics.checkNotNullParameter(item, "$item");
-      this$0.listener.onLinkClick(item.getAction());
+      if ("DEEP_LINK".equals(item.getContentType())) this$0.listener.onDeepLink(item.getAction());
+      else this$0.listener.onUrl(item.getAction());
     }
   }
 }

@@ -15,6 +15,10 @@ import app.folder.option.model.FolderOptionAction
 import app.folder.option.model.FolderOptionUiModel
 import app.evidence.type.OptionTypeFragmentArgs
 import app.base.FlowObserver
+import app.folder.option.FolderOptionAdapter
+import app.folder.option.FolderOptionFragmentArgs
+import app.folder.option.FolderOptionViewModel2
+import app.folder.option.fetchItem
 import app.folder.option.model.FolderOptionState
 
 class FolderOptionFragment : BaseBindingFragment<FolderOptionViewModel2, BaseViewBinding>(
