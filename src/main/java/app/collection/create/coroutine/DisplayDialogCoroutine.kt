@@ -10,7 +10,7 @@ import org.belbezo.evc.android.ui.main.create.collection.CreateCollectionFragmen
  * Suspends until the alert returns, and navigates up only on the positive button.
  */
 suspend fun CreateCollectionFragment.displayDialog(@StringRes msgId: Int) {
-    val activity = getBaseActivity()
+    val activity = baseActivity
     val result = activity.showAlert(msgRes = msgId, positiveRes = R.string.btn_ok, isCancelable = false)
     if(result == DialogInterface.BUTTON_POSITIVE)
         findNavController().navigateUp()

@@ -6,7 +6,7 @@ import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.ui.main.create.collection.CreateCollectionFragment
 
 suspend fun CreateCollectionFragment.handle() {
-    val activity = getBaseActivity()
+    val activity = baseActivity
     val result = activity.showConfirmDialog(
         titleRes = R.string.create_collection_content_documentation,
         msgRes = R.string.create_collection_content_discard_alert,

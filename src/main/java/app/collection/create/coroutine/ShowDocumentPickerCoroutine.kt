@@ -16,7 +16,7 @@ suspend fun CreateCollectionFragment.showDocumentPickerOption() {
 
     // Suspends until an item or Cancel is chosen. The resumed index follows the order of the
     // options array, and any value other than 0, 1 or 2 takes no action.
-    when (suspendCancellableCoroutine<Int> {
+    when (suspendCancellableCoroutine<Int?> {
         MaterialAlertDialogBuilder(activity)
             .setTitle((title ?: activity.getString(R.string.app_name)))
             .setItems(

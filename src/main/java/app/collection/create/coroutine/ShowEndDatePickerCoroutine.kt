@@ -1,5 +1,8 @@
 package app.collection.create.coroutine
 
+import app.collection.ui.state.copy
+import app.common.showDatePicker
+import org.belbezo.evc.android.extensions.formatDate
 import org.belbezo.evc.android.ui.main.create.collection.CreateCollectionFragment
 
 suspend fun CreateCollectionFragment.showEndDatePicker() {
@@ -8,8 +11,8 @@ suspend fun CreateCollectionFragment.showEndDatePicker() {
         getViewModel().apply {
             val dateStr = date.formatDate()
             // Date and its text are set in one update so they stay consistent.
-            uiState.update {
-                copy(endDate = date, endDateStr = dateStr)
+            uiModel.get()?.let {
+                uiModel.set(it.copy(endDate = date, endDateStr = dateStr))
             }
         }
     }

@@ -1,6 +1,8 @@
 package app.collection.create.coroutine
 
 import androidx.annotation.StringRes
+import app.collection.ui.state.copy
+import app.common.showTimePicker
 import org.belbezo.evc.android.ui.main.create.collection.CreateCollectionFragment
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -11,8 +13,8 @@ suspend fun CreateCollectionFragment.showTimerPicker(@StringRes titleRes: Int?) 
         getViewModel().apply {
             // Gives a 12-hour clock with a marker, e.g. 14:05 gives "02:05 PM".
             val timeStr = time.format(DateTimeFormatter.ofPattern("hh:mm a"))
-            uiState.update {
-                copy(time = timeStr)
+            uiModel.get()?.let {
+                uiModel.set(it.copy(time = timeStr))
             }
         }
     }
