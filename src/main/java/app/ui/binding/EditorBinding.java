@@ -195,7 +195,7 @@ public class EditorBinding extends HeaderBaseBinding implements ClickListener.Cl
     
                 headerHandlerJavaLangObjectNull_3 = (headerHandler_4) != (null);
                 if (headerHandlerJavaLangObjectNull_3) {
-                    // A new learn-more load is launched for every click.
+                    // Each click starts a new learn-more job.
                     headerHandler_4.onLearnMoreClicked();
                 }
                 break;
