@@ -35,6 +35,7 @@ import org.belbezo.evc.android.models.extensions.getDifferenceMS
 import org.belbezo.evc.android.models.extensions.isWithinMinutes
 import org.belbezo.evc.android.models.resource.AppResource
 import org.belbezo.evc.android.worker.DailyMediaBackupWorker
+import org.belbezo.evc.android.worker.DailyDbBackupWorker
 
 class LoginViewModel(
     internal val appContext: Application,
@@ -100,6 +101,9 @@ class LoginViewModel(
             .setInputData(data)
             .build()
         workManager.enqueue(work)
+        // Then the daily backups of the database and of the media upload queue
+        DailyDbBackupWorker.schedule(workManager)
+        DailyMediaBackupWorker.schedule(workManager)
     }
 
     suspend fun clearLegacyFiles() {

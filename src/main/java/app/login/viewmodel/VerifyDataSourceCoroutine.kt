@@ -29,6 +29,8 @@ class VerifyDataSourceCoroutine(private val viewModel: LoginViewModel) {
                 if (!v2Upgrade) {
                     // Runs once; the V2Upgrade flag set next skips this on later runs.
                     viewModel.clearLegacyFiles()
+                    // The upgrade uploads the local media once and starts the daily backups
+                    viewModel.scheduleBackup()
 
                     with(viewModel.datastore.preferences.edit()) {
                         putBoolean("DocuSAFE:V2Upgrade", true)
