@@ -21,12 +21,12 @@ final public class CreateCollectionAdapter extends BindingAdapter<Document, Crea
    */
   @Override
   public int getItemViewType(int position) {
-    Document document = this.c_3.f.get(position);
-    if (document instanceof Document.AudioDocument) {
+    Document document = getItem(position);
+    if (document instanceof Document.ImageDocument) {
       return R.layout.item_audio_document;
     } else if (document instanceof Document.VideoDocument) {
       return R.layout.item_video_document;
-    } else if (document instanceof Document.ImageDocument) {
+    } else if (document instanceof Document.PdfDocument) {
       return R.layout.item_image_document;
     } else if (document instanceof Document.UrlDocument) {
       return R.layout.item_add_document;
