@@ -59,6 +59,11 @@ class CreateCollectionViewModel(val app: Application, appContext: Application,va
     var step = 1
     var savedUiModel:CreateCollectionUiModel? = null
 
+    init {
+        // The service serves the signed-in user's collections (as the documentation screens set it).
+        EvcApp.currentUser?.let { collectionService.storeUserData(app, it) }
+    }
+
     fun compressVideoThumbnail(videoPath: String, videoFileOutput: MediaFileOutput, thumb:Bitmap?): Job {
         return viewModelScope.launch {
             try {

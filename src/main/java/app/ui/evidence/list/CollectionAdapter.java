@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppUtilsKt;
 import app.common.listeners.CollectionListener;
-import app.core.GlideRequestBuilder;
-import app.core.GlideRequestManager;
 import app.collection.viewholder.CollectionViewHolder;
 import app.collection.viewholder.MediaViewHolder;
 
@@ -88,11 +86,11 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // drawable instead of passing null into the wrapper.
                 thumbnailFileName = "";
             }
-            RequestManager requestManager = (GlideRequestManager) Glide.with(mediaViewHolder.itemView.getContext());
+            RequestManager requestManager = Glide.with(mediaViewHolder.itemView.getContext());
             EncryptedFileWrapper encryptedFileWrapper = new EncryptedFileWrapper(thumbnailFileName, thumbnailFileName);
             RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
             requestBuilder.load(encryptedFileWrapper);
-            ((GlideRequestBuilder) requestBuilder).placeholder(R.color.colorWhite).error(R.drawable.ic_evc_logo).into(mediaViewHolder.thumbnailImage);
+            requestBuilder.placeholder(R.color.colorWhite).error(R.drawable.ic_evc_logo).into(mediaViewHolder.thumbnailImage);
             Long startDate = collectionMin.getStartDate();
             // A null start or end date is stored as 0, and 0 counts as "unset" in all the checks
             // below.

@@ -22,8 +22,6 @@ import java.util.List;
 import app.databinding.ViewIds;
 import app.common.listener.CollectionEditListener;
 import app.common.listener.MediaActionListener;
-import app.core.GlideRequestBuilder;
-import app.core.GlideRequestManager;
 
 import org.belbezo.evc.android.utils.ViewVisibilityKt;
 
@@ -131,13 +129,11 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // resolve the request manager for the thumbnail's view
                 View view = mediaHolder.itemView;
                 RequestManager requestManager = Glide.with(view);
-                // Assumes the resolved manager is a GlideRequestManager. Any other type throws
-                // ClassCastException here.
-                GlideRequestManager requests = (GlideRequestManager) requestManager;
+                RequestManager requests = requestManager;
                 EncryptedFileWrapper wrapper = new EncryptedFileWrapper(mediaPath, mediaPath);
                 RequestBuilder<Drawable> request = requests.asDrawable();
                 request = request.load(wrapper);
-                ((GlideRequestBuilder) request).skipMemoryCache(true).placeholder(R.color.colorBackground).error(R.drawable.ic_evc_logo).into(mediaHolder.thumbnailImage);
+                request.skipMemoryCache(true).placeholder(R.color.colorBackground).error(R.drawable.ic_evc_logo).into(mediaHolder.thumbnailImage);
             }
             else {
                 //audio file

@@ -146,14 +146,14 @@ class DocumentationFragment : BaseNavFragment() {
             // These buttons may be absent from the inflated layout; the safe calls then skip
             // wiring them.
             tips_btn?.setOnClickListener {
-                WebViewActivity.loadURL(
+                WebViewActivity.start(
                     activity,
                     this@DocumentationFragment.getString(R.string.documenting_abuse_link),
                     null
                 )
             }
             using_app_btn?.setOnClickListener {
-                WebViewActivity.loadURL(
+                WebViewActivity.start(
                     activity,
                     this@DocumentationFragment.getString(R.string.using_app_link),
                     null

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui.binding.AbstractImageViewerBinding
 import app.base.FlowObserver
-import app.core.GlideRequestManager
 import app.ui.base.BaseBindingFragmentWithCache
 import app.main.media.view.MediaViewFragmentArgs
 import app.main.media.view.MediaViewModel
@@ -67,13 +66,13 @@ class MediaViewFragment :
             // error image and target below.
             when (action) {
                 is MediaViewAction.Idle -> {
-                    (Glide.with(fragment) as GlideRequestManager)
+                    Glide.with(fragment)
                         .asDrawable()
                         .load(null as Drawable?)
                 }
                 is MediaViewAction.ShowMedia -> {
                     action.mediaItem.actualFileName.let { fileName ->
-                        (Glide.with(fragment) as GlideRequestManager)
+                        Glide.with(fragment)
                             .asDrawable()
                             .load(EncryptedFileWrapper(fileName, fileName))
                     }
