@@ -5,6 +5,7 @@ import app.api.share.ShareApi
 import app.api.share2.UploadApi
 import app.collection.service.UserService
 import app.core.PreferencesStore
+import app.core.ApiEndpoints
 import app.databinding.ApiConstants
 import app.di.ApiClientFactory
 import app.network.ApiKeyInterceptor
@@ -23,11 +24,20 @@ import org.belbezo.evc.android.api.share.ShareService
 import org.belbezo.evc.android.data.EvcDatabase
 import stubs.server.ShareServer
 
-/** The share replacement server and the app's share clients, as the share tests use them. */
+/**
+ * The share replacement server and the app's share clients, as the share tests use them.
+ * ApiEndpoints copies the base URL once, when it loads, so the share tests run in a sandbox of
+ * their own (SANDBOX) where this one server is set before anything loads ApiEndpoints.
+ */
 object ShareTestKit {
-    /** One server for the test JVM: ApiEndpoints copies the base URL once, when it loads. */
+    /** @Config(instrumentedPackages = [SANDBOX]) gives the share tests their own sandbox. */
+    const val SANDBOX = "stubs.server"
+
     val server: ShareServer by lazy {
-        ShareServer().apply { start() }.also { ApiConstants.DOCUSAFE_API_DEV = it.baseUrl() }
+        ShareServer().apply { start() }.also {
+            ApiConstants.DOCUSAFE_API_DEV = it.baseUrl()
+            check(ApiEndpoints.devApiUrl == it.baseUrl()) { "ApiEndpoints was loaded before the share server started" }
+        }
     }
 
     private val retrofit by lazy {

@@ -18,9 +18,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [ShareTestKit.SANDBOX])
 class ShareUploadViewModelTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -24,8 +24,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [ShareTestKit.SANDBOX])
 class InformationShareViewModelTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()

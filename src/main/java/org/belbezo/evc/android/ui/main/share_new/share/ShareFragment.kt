@@ -63,7 +63,7 @@ class ShareFragment : BaseNavFragment() {
     private lateinit var files: List<File>
     private var email: String = ""
     private var name: String = ""
-    var unlockCode: String = ""
+    @JvmField var unlockCode: String = ""
     private lateinit var collectionTitle: String
     /**
      * Scoped to the activity, so the current event, files and collection come from state shared
