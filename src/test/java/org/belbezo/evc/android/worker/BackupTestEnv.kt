@@ -87,6 +87,7 @@ class BackupTestEnv {
 
     fun stop() {
         stopKoin()
+        db.close()
         EvcApp.currentUser = null
         EvcApp.inForeground = true
         GoogleDriveServiceProvider.cachedService = null
