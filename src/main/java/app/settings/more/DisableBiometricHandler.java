@@ -26,7 +26,7 @@ final class DisableBiometricHandler implements ConfirmCallback {
         // When there is no base activity, nothing happens.
         if (baseActivity != null) {
             // mask 2: the second argument takes its default value
-            BaseActivity.logOut$default(baseActivity, false, false, 2, null);
+            baseActivity.restartToLogin(false, true);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class EnableBiometricHandler extends Lambda implements Function1 {
         // Logout with true as the first argument runs only when a base activity exists.
         if (baseActivity != null) {
             // mask 2: the second argument takes its default value
-            BaseActivity.logOut$default(baseActivity, true, false, 2, null);
+            baseActivity.restartToLogin(true, true);
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 
 import app.common.AppUtilsKt;
-import app.common.listeners.LinkCallback;
+import app.common.link.LinkCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,16 +46,16 @@ public final class MoreDeepLinkHandler implements LinkCallback {
                 // Matching is exact and case-sensitive. Unknown segments are ignored.
                 switch (link) {
                     case "change_pin":
-                        MoreFragment.navigateToChangePin(moreFragment);
+                        moreFragment.navigateToChangePin();
                         break;
                     case "delete_account":
-                        MoreFragment.showDeleteAccountDialog(moreFragment);
+                        moreFragment.showDeleteAccountDialog();
                         break;
                     case "log_out":
-                        MoreFragment.showLogoutDialog(moreFragment);
+                        moreFragment.showLogoutDialog();
                         break;
                     case "recover_files":
-                        MoreFragment.showRestoreDocumentsDialog(moreFragment);
+                        moreFragment.showRestoreDocumentsDialog();
                         break;
                     default:
                         break;
@@ -65,7 +65,7 @@ public final class MoreDeepLinkHandler implements LinkCallback {
     }
 
     @Override
-    public final void onOpenUrl(String str) {
+    public final void onUrl(String str) {
         Intrinsics.checkParameterIsNotNull(str, "urlString");
         FragmentActivity activity = this.fragment.getActivity();
         // Without an activity the URL is dropped.

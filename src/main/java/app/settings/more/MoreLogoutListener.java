@@ -21,6 +21,6 @@ final class MoreLogoutListener implements ConfirmCallback {
 
     @Override
     public final void onConfirm(String str) {
-        MoreFragment.startRestoreService(this.fragment);
+        this.fragment.startRestoreService();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ViewIds;
-import app.common.listeners.LinkCallback;
+import app.common.link.LinkCallback;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,6 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public ResourceAdapter(LinkCallback linkCallback) {
         Intrinsics.checkParameterIsNotNull(linkCallback, "listener");
-        super();
         this.listener = linkCallback;
         this.items = new ArrayList<>();
     }
@@ -110,7 +109,7 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Holder for a resource row. Its drawable, text and click are set in onBindViewHolder.
      */
-    public final class ResourceViewHolder extends RecyclerView.ViewHolder {
+    public static final class ResourceViewHolder extends RecyclerView.ViewHolder {
 
         public ResourceViewHolder(View itemView) {
             super(itemView);
@@ -130,7 +129,7 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (Intrinsics.areEqual(contentType, "TEXT_ROW")) {
                 this$0.listener.onDeepLink(item.getAction());
             } else if (Intrinsics.areEqual(contentType, "WEBVIEW")) {
-                this$0.listener.onOpenUrl(item.getAction());
+                this$0.listener.onUrl(item.getAction());
             }
         }
     }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ViewIds
 import app.common.TopSpacingDecoration
-import app.client.core.android.common.callbacks.PinResultCallback
+import app.common.listeners.PinResultCallback
 import app.ui.base.BaseNavFragment
-import app.main.CheckV1RestoreCoroutine
-import app.main.DeleteAccountCoroutine
+import app.main.checkV1restoreAvailable
+import app.main.deleteAccount
 import app.main.MainViewModel
 import app.settings.more.DeleteAccountHandler
 import app.settings.more.DisableBiometricHandler
@@ -81,20 +81,20 @@ class MoreFragment : BaseNavFragment() {
         showConfirmDialog(title, body, DeleteAccountHandler(this))
     }
 
-    private val pinCallback: PinResultCallback = object : PinResultCallback {
-        override fun onConfirmed() {
+    @JvmField val pinCallback: PinResultCallback = object : PinResultCallback {
+        override fun onPinMatched() {
             // Runs in the view model's scope, so the deletion keeps going after this fragment's
             // view is destroyed.
             viewModel.viewModelScope.launch {
-                DeleteAccountCoroutine(viewModel).invoke(this)
+                viewModel.deleteAccount()
             }
         }
 
-        override fun onBlankCode() {
+        override fun onPinIncomplete() {
             setActivityTitle(R.string.err_msg_invalid_login_code_blank)
         }
 
-        override fun onWrongPin() {
+        override fun onPinMismatched() {
             setActivityTitle(R.string.err_msg_wrong_pin)
         }
     }
@@ -133,7 +133,7 @@ class MoreFragment : BaseNavFragment() {
         // All observers are bound to viewLifecycleOwner and are removed when the view is
         // destroyed. This runs after onViewCreated, so moreAdapter is already set when
         // updateMenuItems is first called.
-        viewModel.deleteEventLive.observe(viewLifecycleOwner, SingleEventObserver(EnableBiometricHandler(this)))
+        viewModel.deleteEventLive.observe(viewLifecycleOwner, SingleEventObserver<Boolean> { EnableBiometricHandler(this).invoke(it) })
         viewModel.resource.observe(viewLifecycleOwner) {
             // A null resource leaves the current list unchanged.
             it ?: return@observe
@@ -144,7 +144,7 @@ class MoreFragment : BaseNavFragment() {
         // Uses the shared view model's scope, so the check runs again each time the activity is
         // recreated and is not cancelled with this view.
         viewModel.viewModelScope.launch {
-            CheckV1RestoreCoroutine(viewModel).invoke(this)
+            viewModel.checkV1restoreAvailable()
         }
     }
 
@@ -166,7 +166,7 @@ class MoreFragment : BaseNavFragment() {
     private fun onEmptyEvent(isSyncingLive: Boolean) {}
 
     private fun updateMenuItems(it: AppResource?) {
-        it?.profileVisibleMenuItems?.let { list ->
+        it?.getProfileVisibleMenuItems()?.let { list ->
             // The recover-files entry is only shown while isSyncingLive is true
             if (viewModel.isSyncingLive.value != true) {
                 // Only ResourceItem entries with exactly this action are dropped. All other item

@@ -18,10 +18,16 @@ import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.models.UserData
 import org.belbezo.evc.android.models.base.SingleEventObserver
 import app.ui.base.BaseNavFragment
-import org.belbezo.evc.android.utils.disableView
-import org.belbezo.evc.android.utils.hideSoftInput
-import org.belbezo.evc.android.utils.setVisible
-import org.belbezo.evc.android.watchers.PinAdvanceWatcher
+import app.common.disableView
+import app.common.hideSoftInput
+import app.common.setVisible
+import app.core.android.base.widgets.PinAdvanceWatcher
+import app.settings.more.changepin.ChangePinResultHandler
+import app.settings.more.changepin.ChangePinViewModel
+import app.settings.more.changepin.PinChangeSuccessHandler
+import app.settings.more.changepin.ProgressVisibilityHandler
+import app.settings.more.changepin.onWrongPinEntered
+import app.settings.more.changepin.updateUserData
 
 /**
  * Single-screen PIN changer: validate current PIN → enter new PIN → re-enter → submit.
@@ -50,15 +56,15 @@ class ChangePinFragment : BaseNavFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.messageEvent.observe(viewLifecycleOwner, SingleEventObserver(
-            ChangePinResultHandler(this)
-        ))
-        viewModel.errorEvent.observe(viewLifecycleOwner, SingleEventObserver(
-            PinChangeSuccessHandler(this)
-        ))
-        viewModel.successEvent.observe(viewLifecycleOwner, SingleEventObserver(
-            ProgressVisibilityHandler(this)
-        ))
+        viewModel.messageEvent.observe(viewLifecycleOwner, SingleEventObserver<String> {
+            ChangePinResultHandler(this).invoke(it)
+        })
+        viewModel.errorEvent.observe(viewLifecycleOwner, SingleEventObserver<Boolean> {
+            PinChangeSuccessHandler(this).invoke(it)
+        })
+        viewModel.successEvent.observe(viewLifecycleOwner, SingleEventObserver<Boolean> {
+            ProgressVisibilityHandler(this).invoke(it)
+        })
     }
 
     override fun onDestroyView() {
@@ -122,7 +128,8 @@ class ChangePinFragment : BaseNavFragment() {
             }
         }
 
-        configureNavigation(shouldHideTabs = false)
+        // the tabs are not hidden on this screen
+        setNavigationVisible(true)
     }
 
     private fun onCancelClicked(view: View) {
@@ -174,7 +181,7 @@ class ChangePinFragment : BaseNavFragment() {
                         (getCachedView(R.id.btn_next) as MaterialButton?)?.text = getString(R.string.btn_change_pin)
                     }
                     2 -> {
-                        activity?.let { hideSoftInput(it) }
+                        activity?.hideSoftInput()
                         (getCachedView(R.id.btn_next) as MaterialButton?)?.disableView()
 
                         // Sends reenteredPin (the value accepted at step 1) followed by newPin
@@ -239,7 +246,7 @@ class ChangePinFragment : BaseNavFragment() {
         // Only the GO action submits and is consumed. Other actions return false so the default
         // handling applies.
         return if (actionId == EditorInfo.IME_ACTION_GO) {
-            hideSoftInput(activity)
+            activity.hideSoftInput()
             submitPin()
             true
         } else false
