@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import f.a.a.a.a;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.common.AppUtilsKt;
 import app.common.link.LinkCallback;
@@ -41,7 +41,7 @@ public final class ResourceActionHandler implements LinkCallback {
             // shows the default error message.
             if (path != null) {
                 if (Intrinsics.areEqual(path, "intro")) {
-                    a.O(fragment).f(R.id.dest_tutorial,
+                    NavHostFragment.findNavController(fragment).navigate(R.id.dest_tutorial,
                             null, null, null);
                 } else {
                     fragment.showMessage(R.string.err_msg_default);

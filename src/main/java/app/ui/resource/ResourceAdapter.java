@@ -105,7 +105,7 @@ public final class ResourceAdapter
                             }));
         }
     }
-    public final class ItemViewHolder
+    public static final class ItemViewHolder
             extends RecyclerView.ViewHolder {
 
         public ItemViewHolder(View itemView) {

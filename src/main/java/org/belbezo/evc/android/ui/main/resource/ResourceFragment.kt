@@ -17,6 +17,8 @@ import org.belbezo.evc.android.models.resource.AppResource
 import org.belbezo.evc.android.models.resource.ResourceItem
 import app.ui.base.BaseNavFragment
 import app.main.MainViewModel
+import app.ui.resource.ResourceActionHandler
+import app.ui.resource.ResourceAdapter
 
 class ResourceFragment : BaseNavFragment() {
   /**
@@ -45,7 +47,7 @@ class ResourceFragment : BaseNavFragment() {
   private fun applyResources(resource: AppResource?) {
     resource ?: return
     // A null resource or a null menu list returns early and leaves the adapter's items unchanged.
-    val items = resource.resourceVisibleMenuItems ?: return
+    val items = resource.getResourceVisibleMenuItems()
 
     // A null sync value counts as not syncing.
     val isSyncing = viewModel.isSyncingLive.value ?: false
@@ -95,7 +97,7 @@ class ResourceFragment : BaseNavFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     with(activity) {
       if (this != null) {
-        setupToolbar(true)
+        setupAppBar(true)
         setBackButtonVisible(true)
         resourceAdapter = ResourceAdapter(ResourceActionHandler(this@ResourceFragment))
 
@@ -105,7 +107,7 @@ class ResourceFragment : BaseNavFragment() {
             adapter = resourceAdapter
             addItemDecoration(
               TopSpacingDecoration(
-                spacingTop = resources.getDimensionPixelSize(
+                resources.getDimensionPixelSize(
                   R.dimen.padding_three_quarters
                 )
               )
@@ -127,6 +129,6 @@ class ResourceFragment : BaseNavFragment() {
     super<BaseNavFragment>.onResume()
     val colorMenu = ContextCompat.getColor(requireContext(), R.color.colorWhite)
     mainActivity?.findViewById<CollapsingToolbarLayout>(ViewIds.toolbar_layout)
-      ?.contentScrimColor = colorMenu
+      ?.setContentScrimColor(colorMenu)
   }
 }
