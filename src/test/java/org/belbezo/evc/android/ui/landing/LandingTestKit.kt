@@ -18,6 +18,7 @@ import app.di.ServiceModuleDef
 import app.drive.DriveBuilderFunction
 import app.drive.GoogleDriveServiceProvider
 import app.drive.signin.GoogleSignInHelper
+import app.share.ShareTestKit
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import org.belbezo.evc.android.app.EvcApp
@@ -48,6 +49,9 @@ class LandingTestKit {
     val prefs: PreferencesStore get() = GlobalContext.get().get()
 
     fun start() {
+        // The app's API clients read their base URLs once per test JVM (ApiEndpoints): the login
+        // view model's resources client loads them, so the share tests' server is set up first.
+        ShareTestKit.server
         drive.start()
         DriveBuilderFunction.rootUrl = drive.baseUrl()
         // WorkManager as the app's startup provider would set it up (a new one each test)
@@ -119,7 +123,7 @@ class LandingTestKit {
         returningUser()
         val activity = launch()
         click(activity, ViewIds.splash_continue)
-        waitUntil { destination(activity) == R.id.dest_login && activity.findViewById<View>(ViewIds.login_terms_text) != null }
+        waitUntil { destination(activity) == R.id.dest_login && activity.findViewById<View>(ViewIds.login_terms_checkbox)?.hasOnClickListeners() == true }
         return activity
     }
 
@@ -129,6 +133,11 @@ class LandingTestKit {
         if (!dialog.isShowing) return null
         val title = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString()
         return title to dialog.findViewById<TextView>(android.R.id.message)?.text.toString()
+    }
+
+    fun confirmLastDialog() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
     }
 
     /** The web page the app opened last (WebViewActivity's URL), if any. */
