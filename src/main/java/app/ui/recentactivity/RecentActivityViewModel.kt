@@ -29,7 +29,7 @@ class RecentActivityViewModel(
     private val mutableAuditLogs = MutableStateFlow<AuditState>(AuditState.Loading.instance)
     val auditLogs: StateFlow<AuditState> = mutableAuditLogs
 
-    val uiState = ObservableField(RecentActivityUIModel())
+    @JvmField val uiState = ObservableField(RecentActivityUIModel())
 
     fun loadAuditLogs(page: Int) = viewModelScope.launch {
         sendUIEvent(ViewState.Idle(true))

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.u.d.c0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import org.belbezo.evc.android.ui.main.tutorial.TutorialFragment;
 
@@ -15,11 +15,11 @@ import org.belbezo.evc.android.ui.main.tutorial.TutorialFragment;
  */
 public final class TutorialScrollListener extends RecyclerView.OnScrollListener {
 
-    public final c0 snapHelper;
+    public final PagerSnapHelper snapHelper;
     public final LinearLayoutManager layoutManager;
     public final TutorialFragment fragment;
 
-    public TutorialScrollListener(c0 snapHelper,
+    public TutorialScrollListener(PagerSnapHelper snapHelper,
                                   LinearLayoutManager layoutManager,
                                   TutorialFragment fragment) {
         this.snapHelper = snapHelper;
@@ -32,11 +32,11 @@ public final class TutorialScrollListener extends RecyclerView.OnScrollListener 
                                      int newState) {
         // Only the idle state counts, so nothing updates while dragging or settling.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            View snapView = snapHelper.c(layoutManager);
+            View snapView = snapHelper.findSnapView(layoutManager);
             // With no snap view, the indicator and button keep their last state.
             if (snapView != null) {
-                int position = layoutManager.Q(snapView);
-                fragment.refreshIndicator(position);
+                int position = layoutManager.getPosition(snapView);
+                fragment.updateIndicator(position);
                 fragment.updateNextButton(position);
             }
         }

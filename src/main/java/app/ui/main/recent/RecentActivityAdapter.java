@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a.a.a.v0.m.o1.c;
+import app.common.AppUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class RecentActivityAdapter extends RecyclerView.Adapter<RecyclerVi
             // ClassCastException.
             HeaderView view = (HeaderView) items.get(position);
             // Header holders carry no button container view, so null is passed.
-            c.K1(null, view.getShowBtn());
+            AppUtilsKt.setVisible(null, view.getShowBtn());
         } else if (holder instanceof AuditViewHolder) {
             AuditViewHolder itemHolder = (AuditViewHolder) holder;
             // A null entry passes this cast; the null checks below handle it.

@@ -16,7 +16,7 @@ import org.koin.android.ext.android.inject
 import app.databinding.ViewIds
 import org.belbezo.evc.android.app.EvcApp
 import app.common.TopSpacingDecoration
-import org.belbezo.evc.android.common.activity.ActivityListener
+import app.common.listener.ActivityListener
 import org.belbezo.evc.android.common.observeLiveData
 import app.core.PreferencesStore
 import app.ui.binding.AbstractRecentActivityBinding
@@ -25,8 +25,9 @@ import app.base.FlowObserver
 import org.belbezo.evc.android.scroll.EndlessScrollListener
 import app.ui.base.BaseBindingFragmentWithCache
 import app.ui.main.recent.RecentActivityAdapter
-import org.belbezo.evc.android.ui.main.recentactivity.model.RecentActivityUIModels
-import app.ui.state.RecentActivityUiModel
+import app.ui.state.AuditState as RecentActivityUIModels
+import app.ui.state.RecentActivityUIModel as RecentActivityUiModel
+import app.ui.recentactivity.RecentActivityViewModel
 import app.ui.state.ViewState
 
 class RecentActivityFragment :
@@ -64,7 +65,7 @@ class RecentActivityFragment :
           } else -1
         adapter.items.addAll(state.audits)
         if (itemCount >= 0) {
-          adapter.notifyItemRangeInserted(itemCount, 1)
+          adapter.notifyItemRangeInserted(itemCount, state.audits.size)
         } else adapter.notifyDataSetChanged()
       }
     }
@@ -111,7 +112,7 @@ class RecentActivityFragment :
       viewModel.uiState.apply {
         // The UI state is reset to firstTime = true only when a state is already set.
         if (get() != null) {
-          set(RecentActivityUiModel(firstTime = true))
+          set(RecentActivityUiModel(true))
         }
       }
       requireActivity().invalidateOptionsMenu()
@@ -141,7 +142,7 @@ class RecentActivityFragment :
 
     viewModel.uiState.set(
       RecentActivityUiModel(
-        firstTime = !viewModel.datastore.preferences.getBoolean("DocuSAFE:CheckRecentActivity", false)
+        !viewModel.datastore.preferences.getBoolean("DocuSAFE:CheckRecentActivity", false)
       )
     )
     viewModel.loadAuditLogs(1)

@@ -18,7 +18,7 @@ import app.databinding.ViewIds
 import app.ui.base.BaseNavFragment
 import app.ui.tutorial.TutorialLinkHandler
 import app.ui.tutorial.TutorialScrollListener
-import app.util.setVisible
+import app.common.setVisible
 import onboarding.adapter.OnboardingAdapter
 import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.models.Onboarding
@@ -27,6 +27,8 @@ class TutorialFragment : BaseNavFragment() {
 
     private lateinit var onboardingAdapter: OnboardingAdapter
     private lateinit var onboardingList: List<Onboarding>
+    private var activeColor: Int = 0
+    private var inactiveColor: Int = 0
 
     private fun onCloseClicked(view: View) {
         findNavController().navigateUp()
@@ -83,8 +85,8 @@ class TutorialFragment : BaseNavFragment() {
     override fun onResume() {
         super.onResume()
         getBaseActivity()
-        setRefreshing(loading = false, visible = true)
-        setBackButtonVisible(visible = false)
+        setRefreshing(false, true)
+        setBackButtonVisible(false)
     }
 
     override fun onViewCreated(
@@ -109,10 +111,10 @@ class TutorialFragment : BaseNavFragment() {
         val snapHelper = PagerSnapHelper()
         val layoutManager = LinearLayoutManager(cn, LinearLayoutManager.HORIZONTAL, false)
 
-        onboardingList = Onboarding.getItems()
+        onboardingList = Onboarding.items
 
         onboardingAdapter =
-            OnboardingAdapter(itemClick = TutorialLinkHandler(this), items = onboardingList)
+            OnboardingAdapter(TutorialLinkHandler(this), onboardingList)
 
         requireView().findViewById<RecyclerView>(ViewIds.onboarding_recycler_view)?.apply {
             setHasFixedSize(true)
