@@ -20,9 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [ShareTestKit.SANDBOX])
 class ShareUploadViewModelTest {
 
     // EvcApp, the app of each test, starts Koin

@@ -26,8 +26,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [ShareTestKit.SANDBOX])
 class InformationShareViewModelTest {
 
     // EvcApp, the app of each test, starts Koin
