@@ -88,6 +88,8 @@ class BackupTestEnv {
     fun stop() {
         stopKoin()
         db.close()
+        // the closed database is not left as the app's instance for the tests after
+        EvcDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         EvcApp.currentUser = null
         EvcApp.inForeground = true
         GoogleDriveServiceProvider.cachedService = null
