@@ -75,11 +75,11 @@ public final class AppModule extends Lambda<Unit> implements Function1<Module, U
         Options changePinOptions = module.makeOptions(false, false);
         // This single empty list is reused for all twenty-seven definitions.
         EmptyList emptyList = EmptyList.INSTANCE;
-        // The null and 128 arguments are identical in every definition here. A new definition
+        // The null and Properties arguments are identical in every definition here. A new definition
         // should copy them unchanged.
         BeanDefinition changePinDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(ChangePinViewModel.class), null, fifthViewModelDef, kind, emptyList, changePinOptions, new Properties());
-        // Every view model definition is passed to g with module.d and then to q1 on its own. The
-        // six helper definitions at the end get only the g step.
+        // Every view model definition is added to module.getDefinitions() and then marked by
+        // setIsViewModel on its own. The six helper definitions at the end are only added.
         ModuleKt.addDefinition(module.getDefinitions(), changePinDefinition);
         ModuleExtKt.setIsViewModel(changePinDefinition);
         DocumentationViewModelDef documentationViewModelDef = DocumentationViewModelDef.instance;
@@ -112,7 +112,7 @@ public final class AppModule extends Lambda<Unit> implements Function1<Module, U
         BeanDefinition databaseSetupDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DatabaseSetupViewModel.class), null, databaseSetupViewModelDef, kind, emptyList, databaseSetupOptions, new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), databaseSetupDefinition);
         ModuleExtKt.setIsViewModel(databaseSetupDefinition);
-        // The key is taken from the class passed to Reflection.a, not from the builder's name. So
+        // The key is taken from the class passed to getOrCreateKotlinClass, not from the builder's name. So
         // this builder object is registered under MediaPlayerViewModel.
         FileViewModelDefinition fileViewModelDefinition = FileViewModelDefinition.INSTANCE;
         Options mediaPlayerOptions = module.makeOptions(false, false);
@@ -120,7 +120,7 @@ public final class AppModule extends Lambda<Unit> implements Function1<Module, U
         ModuleKt.addDefinition(module.getDefinitions(), mediaPlayerDefinition);
         ModuleExtKt.setIsViewModel(mediaPlayerDefinition);
         // Registered under FolderViewModel, whatever the builder's name suggests. The class passed
-        // to Reflection.a decides the key.
+        // to getOrCreateKotlinClass decides the key.
         ScanViewModelDefinition scanViewModelDefinition = ScanViewModelDefinition.INSTANCE;
         Options folderOptions = module.makeOptions(false, false);
         BeanDefinition folderDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(FolderViewModel.class), null, scanViewModelDefinition, kind, emptyList, folderOptions, new Properties());
@@ -196,7 +196,7 @@ public final class AppModule extends Lambda<Unit> implements Function1<Module, U
         BeanDefinition alertDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(AlertViewModel.class), null, seventhViewModelDef, kind, emptyList, alertOptions, new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), alertDefinition);
         ModuleExtKt.setIsViewModel(alertDefinition);
-        // From here on the definitions are helpers. They are registered without the q1 call that
+        // From here on the definitions are helpers, registered without the setIsViewModel call that
         // every view model definition above receives.
         EighthFactoryDef eighthFactoryDef = EighthFactoryDef.INSTANCE;
         Options documentUtilsOptions = module.makeOptions(false, false);

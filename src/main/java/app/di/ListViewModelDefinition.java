@@ -30,7 +30,7 @@ public final class ListViewModelDefinition extends Lambda implements Function2 {
         DefinitionParameters parameters = (DefinitionParameters) parametersObject;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        // DocumentUtils is a helper factory registered in AppModule without the q1 step.
+        // DocumentUtils is a helper factory registered in AppModule without the setIsViewModel step.
         // CollectionRepository and ResourceRepository are separate types and are resolved
         // independently.
         return new DocumentViewModel(ModuleExtKt.androidApplication(scope), (AppDispatchers) scope.get(Reflection.getOrCreateKotlinClass(AppDispatchers.class), null, null), (CollectionRepository) scope.get(Reflection.getOrCreateKotlinClass(CollectionRepository.class), null, null), (ResourceRepository) scope.get(Reflection.getOrCreateKotlinClass(ResourceRepository.class), null, null), (DocumentUtils) scope.get(Reflection.getOrCreateKotlinClass(DocumentUtils.class), null, null), (PreferencesStore) scope.get(Reflection.getOrCreateKotlinClass(PreferencesStore.class), null, null));
