@@ -83,7 +83,7 @@ open class BaseActivity : AppCompatActivity() {
     private val loginNavHostLazy =
         lazy { Navigation.findNavController(this, R.id.login_nav_host_fragment) }
     private val mainNavHostLazy =
-        lazy { Navigation.findNavController(this, R.id.main_nav_host_fragment) }
+        lazy { (supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController }
     val service: Gson get() = serviceLazy.value
     /**
      * USE_BIOMETRIC exists from API 28; earlier releases use the fingerprint permission.

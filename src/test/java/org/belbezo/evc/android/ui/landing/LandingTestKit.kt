@@ -13,7 +13,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.core.PreferencesStore
 import app.databinding.ViewIds
 import app.di.AppModuleDefinition
-import app.di.LoginViewModelDef
+import app.di.AppModule
 import app.di.ServiceModuleDef
 import app.drive.DriveBuilderFunction
 import app.drive.GoogleDriveServiceProvider
@@ -25,7 +25,6 @@ import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.data.EvcDatabase
 import org.belbezo.evc.android.dev.R
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -64,14 +63,14 @@ class LandingTestKit {
             it.set(null, null)
         }
         app.deleteDatabase(app.getString(R.string.database_name))
-        // Until EvcApp starts Koin itself: the app's modules and the login view model
+        // Until EvcApp starts Koin itself: the modules it starts
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(app)
                 modules(
                     module(moduleDeclaration = AppModuleDefinition.INSTANCE),
-                    module(moduleDeclaration = ServiceModuleDef.INSTANCE),
-                    module { viewModel(definition = LoginViewModelDef.instance) }
+                    module(moduleDeclaration = AppModule.instance),
+                    module(moduleDeclaration = ServiceModuleDef.INSTANCE)
                 )
             }
         }
@@ -137,6 +136,11 @@ class LandingTestKit {
 
     fun confirmLastDialog() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    fun cancelLastDialog() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
         idle()
     }
 
