@@ -7,6 +7,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper("app.databinding.DataBinderMapperImpl");
+        // The runtime adds ".DataBinderMapperImpl" to the package it is given
+        addMapper("app.databinding");
     }
 }

@@ -22,7 +22,9 @@ import app.ui.action.model.ActionModel;
 import app.ui.action.model.ActionUiModel;
 import app.base.BaseEventViewModel;
 
+import org.belbezo.evc.android.app.EvcApp;
 import org.belbezo.evc.android.models.Collection;
+import org.belbezo.evc.android.models.UserData;
 
 /**
  * Runs the deletion the user confirmed. The state field picks which deletion runs.
@@ -65,6 +67,12 @@ public final class ActionViewModel extends BaseEventViewModel<ActionModel> {
         this.collectionService = collectionService;
         this.fileUploadsDao = fileUploadsDao;
         this.userService = userService;
+        // The collection service reads the signed-in user's keys, so it gets that user before any
+        // deletion (as DocumentationViewModel does).
+        UserData user = EvcApp.currentUser;
+        if (user != null) {
+            collectionService.storeUserData(app, user);
+        }
     }
 
     /**

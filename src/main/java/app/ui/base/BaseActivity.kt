@@ -15,6 +15,7 @@ import androidx.core.content.edit
 import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -83,7 +84,7 @@ open class BaseActivity : AppCompatActivity() {
     private val loginNavHostLazy =
         lazy { Navigation.findNavController(this, R.id.login_nav_host_fragment) }
     private val mainNavHostLazy =
-        lazy { Navigation.findNavController(this, R.id.main_nav_host_fragment) }
+        lazy { (supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController }
     val service: Gson get() = serviceLazy.value
     /**
      * USE_BIOMETRIC exists from API 28; earlier releases use the fingerprint permission.

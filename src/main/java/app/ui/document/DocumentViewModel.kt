@@ -8,6 +8,7 @@ import kotlinx.coroutines.withContext
 import app.base.BaseEventViewModel
 import app.core.AppDispatchers
 import app.core.PreferencesStore
+import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.dev.R
 import app.resource.repository.CollectionRepository
 import app.resource.repository.ResourceRepository
@@ -31,6 +32,12 @@ constructor(
     var subjectId: String? = null
     var subjectName: String? = null
     val model = ObservableField<DocumentModel>()
+
+    init {
+        // The collection service reads the signed-in user's keys, so it gets that user before any
+        // collection call (as DocumentationViewModel does).
+        EvcApp.currentUser?.let { collectionRepository.collectionService.storeUserData(appContext, it) }
+    }
 
     /**
      * Opens a documentation log of this folder for editing, once DisplayEditNavigator has found
