@@ -151,7 +151,7 @@ class InformationShareViewModel(
         val timeStamp = sdf.format(Date())
         val prefix = if (type == ".jpg") "JPEG_%s_" else "VID_%s_"
         val mediaFileName = String.format(prefix, timeStamp)
-        val suffix = if (type == ".jpg") ".jpg" else ".mp4"
+        val suffix = type
         val storageDir =
             app.getExternalFilesDir(if (type == ".jpg") Environment.DIRECTORY_PICTURES else Environment.DIRECTORY_MOVIES)
         return File.createTempFile(mediaFileName, suffix, storageDir)
