@@ -149,7 +149,7 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
         if (Confirmation != null) {
           time = Confirmation.time;
           cardTitle = Confirmation.title;
-          detailsExists = Confirmation.detailsExists;
+          detailsExists = Confirmation.hasSupportingDocument;
           eventLocation = Confirmation.eventLocation;
           startDateStr = Confirmation.startDateStr;
           eventDescription = Confirmation.eventDescription;
@@ -196,7 +196,7 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
 
       BindingAdapter.cardLabelText(this.locationText, eventLocation);
       BindingAdapter.cardLabelText(this.descriptionText, eventDescription);
-      CoroutineUtilsKt.setVisibleIf(this.flagText, detailsExists);
+      CoroutineUtilsKt.setVisible(this.flagText, detailsExists);
     }
   }
 
@@ -262,7 +262,7 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
         BaseEventViewModel viewModel = this.viewModel;
         // viewModel != null
         if (viewModel != null) {
-          viewModel.sendUIEvent(InformationState.DocumentLink.INSTANCE);
+          viewModel.sendUIEvent(new InformationState.Failure());
         }
         break;
       }
@@ -293,7 +293,7 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
         if (ViewModelJavaLangObjectNull_1) {
           // The confirmation flag is stored with apply, which writes in the background, before the
           // alert is cleared.
-          SharedPreferences.Editor editor = viewModel.preferences.sharedPreferences.edit();
+          SharedPreferences.Editor editor = viewModel.datastore.preferences.edit();
           Intrinsics.checkNotNullExpressionValue(editor, "editor");
           editor.putBoolean("DocuSAFE:CheckShareDocumentConfirmation", true);
           editor.apply();
@@ -312,7 +312,7 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
             String time = confirmation.time;
             String eventLocation = confirmation.eventLocation;
             String eventDescription = confirmation.eventDescription;
-            boolean detailsExists = confirmation.detailsExists;
+            boolean detailsExists = confirmation.hasSupportingDocument;
             // Kotlin non-null checks on the copied strings. Any null throws before the state is
             // replaced.
             Intrinsics.checkNotNullParameter(documentName, "documentName");

@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.listeners.ClickListener;
 import app.ui.recentactivity.RecentActivityViewModel;
-import app.ui.recentactivity.state.RecentActivityEvent;
-import app.ui.state.RecentActivityUiModel;
+import app.ui.state.ViewState;
+import app.ui.state.RecentActivityUIModel;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -109,7 +109,7 @@ public class RecentActivityBinding extends AbstractRecentActivityBinding impleme
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableField uiState = null;
-        RecentActivityUiModel uiStateGet = null;
+        RecentActivityUIModel uiStateGet = null;
         boolean uiStateGetShowMessage = false;
         RecentActivityViewModel viewModel = mViewModel;
 
@@ -118,13 +118,13 @@ public class RecentActivityBinding extends AbstractRecentActivityBinding impleme
 
                 if (viewModel != null) {
                     // read viewModel.uiState
-                    uiState = viewModel.uiState;
+                    uiState = viewModel.getUiState();
                 }
                 updateRegistration(0, uiState);
 
                 if (uiState != null) {
                     // read viewModel.uiState.get()
-                    uiStateGet = (RecentActivityUiModel) uiState.h;
+                    uiStateGet = (RecentActivityUIModel) uiState.get();
                 }
 
                 // showMessage stays false without a view model or state, so the card still
@@ -155,14 +155,14 @@ public class RecentActivityBinding extends AbstractRecentActivityBinding impleme
         // Clicks that arrive before a view model is set do nothing.
         if (viewModelJavaLangObjectNull) {
             // remember that the recent activity was checked and hide the message
-            app.util.Outline.putBoolean(viewModel.preferences.sharedPreferences, "editor", "DocuSAFE:CheckRecentActivity", true);
-            androidx.databinding.ObservableField uiState = viewModel.uiState;
+            app.util.Outline.putBoolean(viewModel.getDatastore().preferences, "editor", "DocuSAFE:CheckRecentActivity", true);
+            androidx.databinding.ObservableField uiState = viewModel.getUiState();
             // When uiState.h is null, the state is left as it is.
-            if (uiState.h != null) {
-                uiState.f(new RecentActivityUiModel(false));
+            if (uiState.get() != null) {
+                uiState.set(new RecentActivityUIModel(false));
             }
             // The Checked event is sent last, after the state has been handled.
-            viewModel.sendUIEvent(RecentActivityEvent.Checked.INSTANCE);
+            viewModel.sendUIEvent(ViewState.Empty.instance);
         }
     }
 
