@@ -1,13 +1,15 @@
 package app.ui.dialog;
 
-import d.a0.b.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import g.o.d.Fragment;
-import g.o.d.FragmentActivity;
-import g.r.ViewModelStore;
-import g.r.ViewModelStoreOwner;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Uses the hosting activity's ViewModelStore, so the view model is scoped to the activity rather
@@ -26,7 +28,7 @@ public final class MainBottomSheet$viewModel$2 extends Lambda implements Functio
         Intrinsics.checkNotNullParameter(storeOwner, "storeOwner");
         ViewModelStore store = storeOwner.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(store, "storeOwner.viewModelStore");
-        return new o.b.b.a.a(store, activity);
+        return new ViewModelOwner(store, activity);
     }
 
     public MainBottomSheet$viewModel$2(Fragment fragment) {

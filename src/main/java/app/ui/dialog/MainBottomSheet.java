@@ -5,23 +5,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-
-import org.koin.androidx.viewmodel.ViewModelOwner;
-import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -71,8 +67,9 @@ public final class MainBottomSheet extends BottomSheetDialogFragment {
      * the adapter delegate is first read.
      */
     public MainBottomSheet() {
-        // The activity's view model: MainActivity and the screens of the main graph share it.
-        this.viewModel$delegate = FragmentExtKt.viewModel(this, null, null, () -> ViewModelOwner.Companion.from((ViewModelStoreOwner) requireActivity(), requireActivity()), Reflection.getOrCreateKotlinClass(MainViewModel.class), null);
+        MainBottomSheet$viewModel$2 mainBottomSheet$viewModel$2 = new MainBottomSheet$viewModel$2(this);
+        // NONE means no locking, so the view model must first be read from a single thread.
+        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MainBottomSheet$special$$inlined$viewModel$default$2(this, null, null, mainBottomSheet$viewModel$2, null));
         // builds the adapter on first use, bound to the link listener
         final class MainBottomSheet$adapter$2 extends Lambda implements Function0 {
             @Override
