@@ -118,7 +118,7 @@ public class RecentActivityBinding extends AbstractRecentActivityBinding impleme
 
                 if (viewModel != null) {
                     // read viewModel.uiState
-                    uiState = viewModel.getUiState();
+                    uiState = viewModel.uiState;
                 }
                 updateRegistration(0, uiState);
 
@@ -156,7 +156,7 @@ public class RecentActivityBinding extends AbstractRecentActivityBinding impleme
         if (viewModelJavaLangObjectNull) {
             // remember that the recent activity was checked and hide the message
             app.util.Outline.putBoolean(viewModel.getDatastore().preferences, "editor", "DocuSAFE:CheckRecentActivity", true);
-            androidx.databinding.ObservableField uiState = viewModel.getUiState();
+            androidx.databinding.ObservableField uiState = viewModel.uiState;
             // When uiState.h is null, the state is left as it is.
             if (uiState.get() != null) {
                 uiState.set(new RecentActivityUIModel(false));
