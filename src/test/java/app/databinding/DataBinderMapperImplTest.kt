@@ -8,13 +8,19 @@ import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.FragmentAlertBinding
 import org.belbezo.evc.android.dev.R
 import org.junit.Assert.assertSame
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DataBinderMapperImplTest {
+
+    // EvcApp, the app of each test, starts Koin
+    @After
+    fun stopAppKoin() = stopKoin()
 
     @Test
     fun boundLayoutInflatesToItsBinding() {
