@@ -1,5 +1,6 @@
 package app.core
 
+import org.koin.core.context.stopKoin
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -22,6 +23,10 @@ import org.robolectric.Shadows.shadowOf
 /** The background lock's window: back after more than five minutes means the login again. */
 @RunWith(RobolectricTestRunner::class)
 class SessionLockTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before

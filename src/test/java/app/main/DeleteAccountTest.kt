@@ -1,5 +1,6 @@
 package app.main
 
+import org.koin.core.context.stopKoin
 import android.os.Looper
 import app.api.ConfigApi
 import app.api.ResourceApi
@@ -32,6 +33,10 @@ import org.robolectric.Shadows.shadowOf
 /** What deleting the account removes: the documents' files, every local table, the Drive stores. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
     private val env = BackupTestEnv()
 
     @Before

@@ -1,5 +1,6 @@
 package ui.home
 
+import org.koin.core.context.stopKoin
 import android.app.Application
 import app.folder.option.model.FolderOptionItem
 import app.home.model.HomeEvent
@@ -16,6 +17,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeViewModelTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
     private val f = MainScreensFixture()
     private val vm = HomeViewModel(f.app, f.dispatchers, f.folders, f.resources, f.users, ItemMapper(), f.prefs)
 

@@ -1,5 +1,6 @@
 package app.backup.worker
 
+import org.koin.core.context.stopKoin
 import androidx.work.ListenableWorker.Result
 import kotlinx.coroutines.runBlocking
 import org.belbezo.evc.android.data.models.DbFileUploads
@@ -15,6 +16,10 @@ import org.robolectric.RobolectricTestRunner
 /** What the database backup counts as a change, and how it takes a Drive refusal. */
 @RunWith(RobolectricTestRunner::class)
 class BackupDbTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
     private val env = BackupTestEnv()
 
     @Before

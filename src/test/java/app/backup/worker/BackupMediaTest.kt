@@ -1,5 +1,6 @@
 package app.backup.worker
 
+import org.koin.core.context.stopKoin
 import android.app.NotificationManager
 import android.content.Context
 import androidx.work.Data
@@ -20,6 +21,10 @@ import org.robolectric.Shadows.shadowOf
 /** The media upload queue's rows, and the V2 upgrade's refusal audits and notification. */
 @RunWith(RobolectricTestRunner::class)
 class BackupMediaTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
     private val env = BackupTestEnv()
 
     @Before

@@ -1,5 +1,6 @@
 package app.documentation.tasks
 
+import org.koin.core.context.stopKoin
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.collection.filter.CollectionFilter
@@ -23,6 +24,10 @@ import ui.home.MainScreensFixture
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DocumentationViewModelTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
     private val f = MainScreensFixture().apply { prefs.setUserId(user.userId) }
     private val vm = DocumentationViewModel(
         f.app, f.collections, f.collectionService, f.prefs, f.db.fileUploadDao(), f.users, f.resources

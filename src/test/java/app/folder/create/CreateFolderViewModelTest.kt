@@ -1,5 +1,6 @@
 package app.folder.create
 
+import org.koin.core.context.stopKoin
 import android.app.Application
 import app.folder.create2.CreateFolderEvent
 import app.folder.create2.CreateFolderUiModel
@@ -15,6 +16,10 @@ import ui.home.MainScreensFixture
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CreateFolderViewModelTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
     private val f = MainScreensFixture()
     private val vm = CreateFolderViewModel(f.app, f.dispatchers, f.folders, f.resources, f.users)
     private val events = f.events(vm.uiEvents)

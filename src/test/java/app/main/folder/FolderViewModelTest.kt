@@ -1,5 +1,6 @@
 package app.main.folder
 
+import org.koin.core.context.stopKoin
 import android.app.Application
 import app.folder.model.FolderItem
 import app.folder.repo.model.FolderModel
@@ -16,6 +17,10 @@ import ui.home.MainScreensFixture
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FolderViewModelTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
     private val f = MainScreensFixture()
 
     @After

@@ -1,5 +1,6 @@
 package app.ui.action
 
+import org.koin.core.context.stopKoin
 import android.app.Application
 import app.folder.repo.model.FolderModel
 import app.ui.action.model.ActionModel
@@ -16,6 +17,10 @@ import ui.home.MainScreensFixture
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ActionViewModelTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
     private val f = MainScreensFixture()
     private val vm = ActionViewModel(f.app, f.app, f.dispatchers, f.collections, f.folders, f.collectionService, f.db.fileUploadDao(), f.users)
     private val events = f.events(vm.uiEvents)

@@ -1,5 +1,6 @@
 package app.ui.document
 
+import org.koin.core.context.stopKoin
 import android.app.Application
 import app.ui.document.model.DocumentListItem
 import org.junit.After
@@ -13,6 +14,10 @@ import ui.home.MainScreensFixture
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DocumentViewModelTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
     private val f = MainScreensFixture()
     private val vm = DocumentViewModel(f.app, f.dispatchers, f.collections, f.resources, DocumentUtils(), f.prefs)
 

@@ -1,5 +1,6 @@
 package app.ui.recentactivity
 
+import org.koin.core.context.stopKoin
 import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.room.Room
@@ -24,6 +25,10 @@ import org.robolectric.Shadows.shadowOf
 /** Recent activity's paging: the user's audits (and the device's own), newest first, 25 a page. */
 @RunWith(RobolectricTestRunner::class)
 class RecentActivityViewModelTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val db = Room.inMemoryDatabaseBuilder(app, EvcDatabase::class.java).build()
     private val prefs = PreferencesStore(PreferenceManager.getDefaultSharedPreferences(app))

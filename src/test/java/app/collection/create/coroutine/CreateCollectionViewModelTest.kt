@@ -1,5 +1,6 @@
 package app.collection.create.coroutine
 
+import org.koin.core.context.stopKoin
 import android.app.Application
 import android.net.Uri
 import app.collection.ui.state.CreateCollectionAction
@@ -26,6 +27,10 @@ import ui.home.MainScreensFixture
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CreateCollectionViewModelTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
     private val f = MainScreensFixture()
     private val uploads = f.db.fileUploadDao()
     private val vm = CreateCollectionViewModel(

@@ -1,5 +1,6 @@
 package app.settings.more.changepin
 
+import org.koin.core.context.stopKoin
 import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.room.Room
@@ -23,6 +24,10 @@ import org.robolectric.Shadows.shadowOf
 /** The PIN change: a wrong current PIN is audited; a new PIN replaces the old and keeps the audits. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePinViewModelTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val db = Room.inMemoryDatabaseBuilder(app, EvcDatabase::class.java).build()
     private val users = UserService(Gson(), db.auditDao(), db.userDao(), PreferencesStore(PreferenceManager.getDefaultSharedPreferences(app)))

@@ -1,5 +1,6 @@
 package org.belbezo.evc.android.services
 
+import org.koin.core.context.stopKoin
 import app.collection.service.CollectionService
 import com.google.api.client.http.ByteArrayContent
 import com.google.api.services.drive.model.File as DriveFile
@@ -24,6 +25,10 @@ import stubs.server.DriveServer
 /** Recover older files: the first version's Drive folders come back as a "Recovered Files" document. */
 @RunWith(RobolectricTestRunner::class)
 class V1RestoreServiceTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
     private val env = BackupTestEnv()
 
     @Before

@@ -11,20 +11,14 @@ import android.widget.TextView
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.ApiConstants
-import app.di.GsonDef
 import app.drive.DriveBuilderFunction
-import app.di.PreferencesDef
 import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.ui.landing.LoginActivity
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -69,18 +63,6 @@ class StartApp {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<EvcApp>()
-        // Until EvcApp starts Koin itself (its modules are built by branch di; the build has its
-        // dev shim meanwhile), the first screen's preferences come from di's own builders.
-        if (GlobalContext.getOrNull() == null) {
-            println("=== EvcApp did not start Koin (dev shim): preferences and Gson from app.di builders")
-            startKoin {
-                androidContext(app)
-                modules(module {
-                    single(definition = PreferencesDef.INSTANCE)
-                    single(definition = GsonDef.INSTANCE)
-                })
-            }
-        }
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val activity = Robolectric.buildActivity(LoginActivity::class.java, launch).setup().get()

@@ -1,5 +1,6 @@
 package org.belbezo.evc.android.worker
 
+import org.koin.core.context.stopKoin
 import android.app.NotificationManager
 import android.content.Context
 import app.api.ConfigApi
@@ -29,6 +30,10 @@ import retrofit2.Retrofit
 /** The backup and restore jobs, each run by WorkManager against the local Drive server. */
 @RunWith(RobolectricTestRunner::class)
 class BackupJobsTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
     private val env = BackupTestEnv()
 
     @Before

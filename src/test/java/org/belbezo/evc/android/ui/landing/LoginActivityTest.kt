@@ -4,8 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.di.GsonDef
-import app.di.PreferencesDef
 import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.dev.R
 import org.junit.After
@@ -13,11 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,17 +28,6 @@ class LoginActivityTest {
     fun appStartsOnTheSplashScreen() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         assertTrue(app is EvcApp)
-        // Until EvcApp starts Koin itself (its modules are built by branch di), the splash
-        // screen's preferences come from di's own builders.
-        if (GlobalContext.getOrNull() == null) {
-            startKoin {
-                androidContext(app)
-                modules(module {
-                    single(definition = PreferencesDef.INSTANCE)
-                    single(definition = GsonDef.INSTANCE)
-                })
-            }
-        }
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 

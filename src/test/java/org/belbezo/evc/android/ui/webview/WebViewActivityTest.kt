@@ -1,5 +1,6 @@
 package org.belbezo.evc.android.ui.webview
 
+import org.koin.core.context.stopKoin
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -25,6 +26,10 @@ import org.robolectric.shadows.ShadowDialog
 /** The in-app web page: its URL and title, the close item, other schemes, a bad URL. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
 
     @After
     fun tearDown() = EvcApp.setLockEnabled(true)

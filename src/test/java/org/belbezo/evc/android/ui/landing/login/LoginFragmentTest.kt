@@ -1,5 +1,6 @@
 package org.belbezo.evc.android.ui.landing.login
 
+import org.koin.core.context.stopKoin
 import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
@@ -38,6 +39,10 @@ import java.time.Duration
 /** Jobs 4 to 7: first login, PIN login and its lockout, biometric login, the links. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
     private val kit = LandingTestKit()
 
     @Before

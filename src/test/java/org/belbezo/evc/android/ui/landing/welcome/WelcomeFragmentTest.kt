@@ -1,5 +1,6 @@
 package org.belbezo.evc.android.ui.landing.welcome
 
+import org.koin.core.context.stopKoin
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -33,6 +34,10 @@ import org.robolectric.shadows.ShadowDialog
 /** Job 3: Google sign-in on the welcome screen, then the Drive store lookup and choice. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeFragmentTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
     private val kit = LandingTestKit()
 
     @Before
