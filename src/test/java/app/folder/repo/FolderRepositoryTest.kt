@@ -1,5 +1,6 @@
 package app.folder.repo
 
+import org.koin.core.context.stopKoin
 import androidx.test.core.app.ApplicationProvider
 import app.folder.repo.model.FolderModel
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +22,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class FolderRepositoryTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
 
     private val db = EvcDatabase.getInstance(ApplicationProvider.getApplicationContext())
     private val repository = FolderRepository(db.folderDao(), db.collectionDao(), FolderMapper())

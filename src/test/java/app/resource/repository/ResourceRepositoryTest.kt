@@ -1,5 +1,7 @@
 package app.resource.repository
 
+import org.koin.core.context.stopKoin
+import org.junit.After
 import androidx.test.core.app.ApplicationProvider
 import app.api.ConfigApi
 import app.api.ResourceApi
@@ -17,6 +19,10 @@ import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
 class ResourceRepositoryTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
 
     private val offline = object : ConfigApi {
         override suspend fun fetchConfig(): Response<AppResource> = throw IOException("offline")

@@ -1,5 +1,7 @@
 package app.collection.service
 
+import org.koin.core.context.stopKoin
+import org.junit.After
 import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.common.decryptString
@@ -27,6 +29,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class CollectionServiceTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
 
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val db = EvcDatabase.getInstance(context)

@@ -1,5 +1,7 @@
 package app.secure
 
+import org.koin.core.context.stopKoin
+import org.junit.After
 import android.app.Application
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +19,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class EncryptedDataSourceTest {
+
+    // EvcApp starts Koin for each test's application; stop it for the next one
+    @After
+    fun stopKoinAfterTest() = stopKoin()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val plain = Random(7).nextBytes(70_000)
