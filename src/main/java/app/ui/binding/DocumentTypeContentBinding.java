@@ -16,11 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseEventViewModel;
-import app.collection.create.coroutine.CreateCollectionCoroutine;
 import app.collection.create.coroutine.CreateCollectionViewModel;
-import app.collection.create.coroutine.OnShareClickedCoroutine;
 import app.collection.ui.state.CreateCollectionAction;
-import app.collection.ui.state.CreateCollectionState;
+import app.collection.ui.state.CollectionCommand;
 import app.collection.ui.state.CreateCollectionUiModel;
 import app.ui.listeners.ClickListener;
 import app.ui.listeners.TextChangeListener;
@@ -198,7 +196,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
 
     // region Listeners + Handlers
     @Override
-    public final void onClick(int resourceId, View view) {
+    public final void onItemClicked(int resourceId, View view) {
         boolean viewModelNull = false;
         // Cases match the click ids given in the constructor. Ids 4, 9 and 11 are text ids and
         // fall to default, doing nothing here.
@@ -223,7 +221,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                 CreateCollectionViewModel viewModel1 = this.viewModel;
                 if (viewModel1 != null) {
                     // Folder selection needs the current model; a null model drops the click.
-                    CreateCollectionUiModel uiModel = viewModel1.uiState.h;
+                    CreateCollectionUiModel uiModel = viewModel1.uiModel.get();
                     if (uiModel == null) {
                         return;
                     }
@@ -247,15 +245,15 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
             case 7:
                 CreateCollectionViewModel viewModel4 = this.viewModel;
                 if (viewModel4 != null) {
-                    androidx.databinding.ObservableField observable0 = viewModel4.uiState;
-                    CreateCollectionUiModel collectionUiModel = (CreateCollectionUiModel) observable0.h;
+                    androidx.databinding.ObservableField observable0 = viewModel4.uiModel;
+                    CreateCollectionUiModel collectionUiModel = (CreateCollectionUiModel) observable0.get();
                     if (collectionUiModel == null) {
                         return;
                     }
                     // Negates includeEndDate on a copy of the current model. h() passes that flag
                     // for both thirdInput and titleLabel, so this click flips the end-date input.
                     boolean includeEndDate = !collectionUiModel.includeEndDate;
-                    observable0.f(CreateCollectionUiModel.copyWith(collectionUiModel, null, null, 0, null, null, null, null, null, null, null, null, null, includeEndDate, null, null, null, null, null, 0, false, false, null, null, false, null, null, 67104767));
+                    observable0.set(CreateCollectionUiModel.copy(collectionUiModel, null, null, 0, null, null, null, null, null, null, null, null, null, includeEndDate, null, null, null, null, null, 0, false, false, null, null, false, null, null, 67104767));
                 }
                 return;
             case 8:
@@ -293,25 +291,25 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                     // mediaItems is replaced before mapping, so the AddDocuments state is built
                     // from the deselected list.
                     List<MediaItem> updatedList = viewModel8.mediaItems = kotlin.collections.CollectionsKt.toMutableList(list2);
-                    viewModel8.viewState.setValue(new CreateCollectionState.AddDocuments(viewModel8.mediaMapper.map(updatedList)));
-                    viewModel8.refresh();
+                    viewModel8.get_commands().setValue(new CollectionCommand.AddDocuments(viewModel8.getMapper().mapToItems(updatedList)));
+                    viewModel8.updateSelectionState();
                 }
                 return;
             case 14:
                 CreateCollectionViewModel viewModel9 = this.viewModel;
                 if (viewModel9 != null) {
-                    CreateCollectionUiModel pageUiModel = viewModel9.uiState.h;
+                    CreateCollectionUiModel pageUiModel = viewModel9.uiModel.get();
                     if (pageUiModel == null) {
                         return;
                     }
-                    // A non-empty selectCount passes false to onSelectClicked; an empty one passes
+                    // No selection passes false to removeItems (remove all); a selection passes
                     // true.
-                    boolean empty = !(pageUiModel.selectCount.length() == 0);
+                    boolean empty = !pageUiModel.showRemove;
                     if (empty) {
-                        viewModel9.onSelectClicked(false);
+                        viewModel9.removeItems(false);
                         return;
                     } else {
-                        viewModel9.onSelectClicked(true);
+                        viewModel9.removeItems(true);
                         return;
                     }
                 }
@@ -320,7 +318,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                 CreateCollectionViewModel viewModelDoc = this.viewModel;
                 Object pair = null;
                 if (viewModelDoc != null) {
-                    CreateCollectionUiModel uiModel = viewModelDoc.uiState.h;
+                    CreateCollectionUiModel uiModel = viewModelDoc.uiModel.get();
                     if (uiModel == null) {
                         pair = null;
                     } else {
@@ -342,15 +340,15 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                                     // Mode 1 launches CreateCollectionCoroutine and mode 2 calls
                                     // saveChanges(false). Any other mode returns without saving or
                                     // reporting anything.
-                                    int state = viewModelDoc.mode;
+                                    int state = viewModelDoc.getStep();
                                     if (state != 1) {
                                         if (state != 2) {
                                             return;
                                         } else {
-                                            pair = viewModelDoc.saveChanges(false);
+                                            pair = viewModelDoc.editCollection(false);
                                         }
                                     } else {
-                                        pair = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModelDoc), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CreateCollectionCoroutine(viewModelDoc, null));
+                                        pair = viewModelDoc.create();
                                     }
                                 }
                             }
@@ -371,8 +369,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                 if (viewModelNull) {
                     // Sharing runs as OnShareClickedCoroutine, started the same way as the create
                     // path in case 15.
-                    OnShareClickedCoroutine task0 = new OnShareClickedCoroutine(viewModelShare, null);
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModelShare), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task0);
+                    viewModelShare.share();
                 }
                 return;
             case 17:
@@ -400,10 +397,10 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                 viewModel = this.viewModel;
                 viewModelNull = viewModel != null;
                 if (viewModelNull) {
-                    androidx.databinding.ObservableField observable2 = viewModel.uiState;
-                    CreateCollectionUiModel collectionUiModel2 = (CreateCollectionUiModel) observable2.h;
+                    androidx.databinding.ObservableField observable2 = viewModel.uiModel;
+                    CreateCollectionUiModel collectionUiModel2 = (CreateCollectionUiModel) observable2.get();
                     if (collectionUiModel2 != null) {
-                        observable2.f(CreateCollectionUiModel.copyWith(collectionUiModel2, null, null, 0, null, null, null, textChanged.toString(), null, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, null, false, null, null, 67108799));
+                        observable2.set(CreateCollectionUiModel.copy(collectionUiModel2, null, null, 0, null, null, null, textChanged.toString(), null, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, null, false, null, null, 67108799));
                     }
                 }
                 return;
@@ -411,10 +408,10 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                 viewModel = this.viewModel;
                 viewModelNull = viewModel != null;
                 if (viewModelNull) {
-                    androidx.databinding.ObservableField observable0 = viewModel.uiState;
-                    CreateCollectionUiModel collectionUiModel = (CreateCollectionUiModel) observable0.h;
+                    androidx.databinding.ObservableField observable0 = viewModel.uiModel;
+                    CreateCollectionUiModel collectionUiModel = (CreateCollectionUiModel) observable0.get();
                     if (collectionUiModel != null) {
-                        observable0.f(CreateCollectionUiModel.copyWith(collectionUiModel, null, null, 0, null, null, null, null, null, null, null, null, null, false, textChanged.toString(), null, null, null, null, 0, false, false, null, null, false, null, null, 67100671));
+                        observable0.set(CreateCollectionUiModel.copy(collectionUiModel, null, null, 0, null, null, null, null, null, null, null, null, null, false, textChanged.toString(), null, null, null, null, 0, false, false, null, null, false, null, null, 67100671));
                     }
                 }
                 return;
@@ -422,10 +419,10 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                 viewModel = this.viewModel;
                 viewModelNull = viewModel != null;
                 if (viewModelNull) {
-                    androidx.databinding.ObservableField observable1 = viewModel.uiState;
-                    CreateCollectionUiModel collectionUiModel1 = (CreateCollectionUiModel) observable1.h;
+                    androidx.databinding.ObservableField observable1 = viewModel.uiModel;
+                    CreateCollectionUiModel collectionUiModel1 = (CreateCollectionUiModel) observable1.get();
                     if (collectionUiModel1 != null) {
-                        observable1.f(CreateCollectionUiModel.copyWith(collectionUiModel1, null, null, 0, null, null, null, null, null, null, null, null, null, false, null, textChanged.toString(), null, null, null, 0, false, false, null, null, false, null, null, 67092479));
+                        observable1.set(CreateCollectionUiModel.copy(collectionUiModel1, null, null, 0, null, null, null, null, null, null, null, null, null, false, null, textChanged.toString(), null, null, null, 0, false, false, null, null, false, null, null, 67092479));
                     }
                 }
                 return;
@@ -472,14 +469,14 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
         if (bits != 0L) {
             androidx.databinding.ObservableField observable;
             if (viewModelUi != null) {
-                observable = viewModelUi.uiState;
+                observable = viewModelUi.uiModel;
             } else {
                 observable = null;
             }
 
             updateRegistration(0, observable);
             if (observable != null) {
-                collectionUiModel = (CreateCollectionUiModel) observable.h;
+                collectionUiModel = (CreateCollectionUiModel) observable.get();
             }
 
             // With no view model or no model, every local keeps its default (null, 0 or false),

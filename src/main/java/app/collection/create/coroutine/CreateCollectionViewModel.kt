@@ -45,7 +45,7 @@ class CreateCollectionViewModel(val app: Application, appContext: Application,va
     collectionRepository: CollectionRepository,val collectionService: CollectionService,val fileUploadsDao: FileUploadDao,
     val userService: UserService) : ListItemEventHandler<CreateCollectionAction>() {
     // State management
-    val uiModel: ObservableField<CreateCollectionUiModel> = ObservableField(CreateCollectionUiModel())
+    @JvmField val uiModel: ObservableField<CreateCollectionUiModel> = ObservableField(CreateCollectionUiModel())
     /**
      * A StateFlow keeps only its latest value and starts as Dismiss, so a collector receives
      * Dismiss before any real command.
@@ -55,7 +55,7 @@ class CreateCollectionViewModel(val app: Application, appContext: Application,va
     var selectedType: EvidenceItemType? = null
     lateinit var type: EvidenceItemType
     var collection: Collection? = null
-    var mediaItems : MutableList<MediaItem> = mutableListOf()
+    @JvmField var mediaItems : MutableList<MediaItem> = mutableListOf()
     var step = 1
     var savedUiModel:CreateCollectionUiModel? = null
 

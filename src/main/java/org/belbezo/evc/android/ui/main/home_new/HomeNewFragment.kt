@@ -79,6 +79,10 @@ class HomeNewFragment : BaseBindingFragmentWithCache<HomeViewModel, AbstractHome
                 )
             )
         }
+        // The documentation list (the documentation screens' entry, global action of the graph)
+        view?.findViewById<android.view.View>(R.id.home_add_documentation_btn)?.setOnClickListener {
+            findNavController().navigate(R.id.action_global_dest_documentation)
+        }
     }
 
     override fun initSubscriptions() {
