@@ -163,7 +163,8 @@ class MoreFragment : BaseNavFragment() {
         setProgressVisible(isLoading)
     }
 
-    private fun onEmptyEvent(isSyncingLive: Boolean) {}
+    // The recover row follows the V1 check, which may end after the list was built
+    private fun onEmptyEvent(isSyncingLive: Boolean) { updateMenuItems(viewModel.resource.value) }
 
     private fun updateMenuItems(it: AppResource?) {
         it?.getProfileVisibleMenuItems()?.let { list ->
