@@ -17,7 +17,6 @@ import java.util.List;
 
 import app.base.BaseEventViewModel;
 import app.collection.create.coroutine.CreateCollectionViewModel;
-import app.collection.create.coroutine.OnShareClickedCoroutine;
 import app.collection.ui.state.CreateCollectionAction;
 import app.collection.ui.state.CollectionCommand;
 import app.collection.ui.state.CreateCollectionUiModel;
@@ -222,7 +221,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                 CreateCollectionViewModel viewModel1 = this.viewModel;
                 if (viewModel1 != null) {
                     // Folder selection needs the current model; a null model drops the click.
-                    CreateCollectionUiModel uiModel = viewModel1.getUiModel().get();
+                    CreateCollectionUiModel uiModel = viewModel1.uiModel.get();
                     if (uiModel == null) {
                         return;
                     }
@@ -246,7 +245,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
             case 7:
                 CreateCollectionViewModel viewModel4 = this.viewModel;
                 if (viewModel4 != null) {
-                    androidx.databinding.ObservableField observable0 = viewModel4.getUiModel();
+                    androidx.databinding.ObservableField observable0 = viewModel4.uiModel;
                     CreateCollectionUiModel collectionUiModel = (CreateCollectionUiModel) observable0.get();
                     if (collectionUiModel == null) {
                         return;
@@ -281,7 +280,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
             case 13:
                 CreateCollectionViewModel viewModel8 = this.viewModel;
                 if (viewModel8 != null) {
-                    List<MediaItem> list = viewModel8.getMediaItems();
+                    List<MediaItem> list = viewModel8.mediaItems;
                     ArrayList<MediaItem> list2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                     // The same MediaItem objects are changed in place, so any other holder of them
                     // also sees them deselected.
@@ -291,8 +290,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                     }
                     // mediaItems is replaced before mapping, so the AddDocuments state is built
                     // from the deselected list.
-                    List<MediaItem> updatedList = kotlin.collections.CollectionsKt.toMutableList(list2);
-                    viewModel8.setMediaItems(updatedList);
+                    List<MediaItem> updatedList = viewModel8.mediaItems = kotlin.collections.CollectionsKt.toMutableList(list2);
                     viewModel8.get_commands().setValue(new CollectionCommand.AddDocuments(viewModel8.getMapper().mapToItems(updatedList)));
                     viewModel8.updateSelectionState();
                 }
@@ -300,18 +298,18 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
             case 14:
                 CreateCollectionViewModel viewModel9 = this.viewModel;
                 if (viewModel9 != null) {
-                    CreateCollectionUiModel pageUiModel = viewModel9.getUiModel().get();
+                    CreateCollectionUiModel pageUiModel = viewModel9.uiModel.get();
                     if (pageUiModel == null) {
                         return;
                     }
-                    // A non-empty selectCount passes false to onSelectClicked; an empty one passes
+                    // No selection passes false to removeItems (remove all); a selection passes
                     // true.
-                    boolean empty = !(pageUiModel.selectCount.length() == 0);
+                    boolean empty = !pageUiModel.showRemove;
                     if (empty) {
-                        viewModel9.removeItems(true);
+                        viewModel9.removeItems(false);
                         return;
                     } else {
-                        viewModel9.removeItems(false);
+                        viewModel9.removeItems(true);
                         return;
                     }
                 }
@@ -320,7 +318,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                 CreateCollectionViewModel viewModelDoc = this.viewModel;
                 Object pair = null;
                 if (viewModelDoc != null) {
-                    CreateCollectionUiModel uiModel = viewModelDoc.getUiModel().get();
+                    CreateCollectionUiModel uiModel = viewModelDoc.uiModel.get();
                     if (uiModel == null) {
                         pair = null;
                     } else {
@@ -399,7 +397,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                 viewModel = this.viewModel;
                 viewModelNull = viewModel != null;
                 if (viewModelNull) {
-                    androidx.databinding.ObservableField observable2 = viewModel.getUiModel();
+                    androidx.databinding.ObservableField observable2 = viewModel.uiModel;
                     CreateCollectionUiModel collectionUiModel2 = (CreateCollectionUiModel) observable2.get();
                     if (collectionUiModel2 != null) {
                         observable2.set(CreateCollectionUiModel.copy(collectionUiModel2, null, null, 0, null, null, null, textChanged.toString(), null, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, null, false, null, null, 67108799));
@@ -410,7 +408,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                 viewModel = this.viewModel;
                 viewModelNull = viewModel != null;
                 if (viewModelNull) {
-                    androidx.databinding.ObservableField observable0 = viewModel.getUiModel();
+                    androidx.databinding.ObservableField observable0 = viewModel.uiModel;
                     CreateCollectionUiModel collectionUiModel = (CreateCollectionUiModel) observable0.get();
                     if (collectionUiModel != null) {
                         observable0.set(CreateCollectionUiModel.copy(collectionUiModel, null, null, 0, null, null, null, null, null, null, null, null, null, false, textChanged.toString(), null, null, null, null, 0, false, false, null, null, false, null, null, 67100671));
@@ -421,7 +419,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
                 viewModel = this.viewModel;
                 viewModelNull = viewModel != null;
                 if (viewModelNull) {
-                    androidx.databinding.ObservableField observable1 = viewModel.getUiModel();
+                    androidx.databinding.ObservableField observable1 = viewModel.uiModel;
                     CreateCollectionUiModel collectionUiModel1 = (CreateCollectionUiModel) observable1.get();
                     if (collectionUiModel1 != null) {
                         observable1.set(CreateCollectionUiModel.copy(collectionUiModel1, null, null, 0, null, null, null, null, null, null, null, null, null, false, null, textChanged.toString(), null, null, null, 0, false, false, null, null, false, null, null, 67092479));
@@ -471,7 +469,7 @@ public class DocumentTypeContentBinding extends BaseContentBinding implements Cl
         if (bits != 0L) {
             androidx.databinding.ObservableField observable;
             if (viewModelUi != null) {
-                observable = viewModelUi.getUiModel();
+                observable = viewModelUi.uiModel;
             } else {
                 observable = null;
             }
