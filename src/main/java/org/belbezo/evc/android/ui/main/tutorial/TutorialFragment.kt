@@ -157,6 +157,9 @@ class TutorialFragment : BaseNavFragment() {
             requireView().findViewById<LinearLayout>(ViewIds.onboarding_select_indicator)?.addView(
                 indicator)
         }
+        // The shared layout's button reads "Continue", a label onNextClicked does not know: start
+        // on the first page's label
+        updateNextButton(0)
     }
 
     override fun onCreateView(
