@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +36,7 @@ class SessionLockTest {
     @After
     fun tearDown() {
         EvcApp.backgroundedAt = 0
+        stopKoin()
     }
 
     /** A screen of the app goes to the background for [minutes] and comes back. */

@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -34,6 +35,7 @@ class RecentActivityViewModelTest {
     fun tearDown() {
         db.close()
         EvcApp.currentUser = null
+        stopKoin()
     }
 
     private fun load(page: Int): AuditState {

@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -32,6 +33,7 @@ class ChangePinViewModelTest {
     fun tearDown() {
         db.close()
         EvcApp.currentUser = null
+        stopKoin()
     }
 
     private fun settle(job: Job) {

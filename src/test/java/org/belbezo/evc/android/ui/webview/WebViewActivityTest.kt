@@ -17,6 +17,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +28,10 @@ import org.robolectric.shadows.ShadowDialog
 class WebViewActivityTest {
 
     @After
-    fun tearDown() = EvcApp.setLockEnabled(true)
+    fun tearDown() {
+        EvcApp.setLockEnabled(true)
+        stopKoin()
+    }
 
     /** Opens the page the way the app's screens do (WebViewActivity.start from an activity). */
     private fun open(url: String?, title: String?): WebViewActivity {
