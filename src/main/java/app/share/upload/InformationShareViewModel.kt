@@ -42,9 +42,9 @@ class InformationShareViewModel(
 
     lateinit var information: Information
 
-    val shareUrl = ObservableField<ShareDialogContent>()
+    @JvmField val shareUrl = ObservableField<ShareDialogContent>()
 
-    val uploadResult = ObservableField<UploadDataModel>()
+    @JvmField val uploadResult = ObservableField<UploadDataModel>()
 
     val fileList: ArrayList<String> = ArrayList()
 

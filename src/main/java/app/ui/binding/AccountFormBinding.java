@@ -24,7 +24,7 @@ import app.share.upload.InformationShareViewModel;
 import app.share.upload.SendShareTask;
 import app.share.upload.StartShareProcess;
 import app.share.upload.model.ShareDialogContent;
-import app.share.upload.model.ShareEvent;
+import app.share.upload.model.UploadState;
 import app.share.upload.model.UploadDataModel;
 import app.ui.listeners.ClickListener;
 import app.ui.listeners.TextChangeListener;
@@ -128,12 +128,12 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
                 InformationShareViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     androidx.databinding.ObservableField uploadResult = viewModel.uploadResult;
-                    UploadDataModel uploadResultValue = (UploadDataModel) uploadResult.h;
+                    UploadDataModel uploadResultValue = (UploadDataModel) uploadResult.get();
                     // 14 is binary 1110: bit 0 is clear, and the new text goes into the first
                     // argument.
                     if (uploadResultValue != null) {
                         // replace only the e-mail
-                        uploadResult.f(UploadDataModel.copy(uploadResultValue, text.toString(), null, null, null, 14));
+                        uploadResult.set(UploadDataModel.copy(uploadResultValue, text.toString(), null, null, null, 14));
                     }
                 }
             }
@@ -141,12 +141,12 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
             InformationShareViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField uploadResult = viewModel.uploadResult;
-                UploadDataModel uploadResultValue = (UploadDataModel) uploadResult.h;
+                UploadDataModel uploadResultValue = (UploadDataModel) uploadResult.get();
                 // 13 is binary 1101: bit 1 is clear, and the new text goes into the second
                 // argument.
                 if (uploadResultValue != null) {
                     // replace only the name
-                    uploadResult.f(UploadDataModel.copy(uploadResultValue, null, text.toString(), null, null, 13));
+                    uploadResult.set(UploadDataModel.copy(uploadResultValue, null, text.toString(), null, null, 13));
                 }
             }
         }
@@ -160,56 +160,56 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
             if (sourceId == 4) {
                 InformationShareViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.sendEvent(ShareEvent.NavigateUp.INSTANCE);
+                    viewModel.sendUIEvent(UploadState.Idle.idle);
                 }
             }
         } else {
             InformationShareViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                ShareDialogContent shareResultValue = (ShareDialogContent) viewModel.shareResult.h;
+                ShareDialogContent shareResultValue = (ShareDialogContent) viewModel.shareUrl.get();
                 if (shareResultValue != null) {
                     // The name is checked first, so an empty name is reported even when the e-mail
                     // is also invalid.
-                    if (shareResultValue instanceof ShareDialogContent.Recipient) {
-                        UploadDataModel uploadResultValue = (UploadDataModel) viewModel.uploadResult.h;
+                    if (shareResultValue instanceof ShareDialogContent.Recipient2) {
+                        UploadDataModel uploadResultValue = (UploadDataModel) viewModel.uploadResult.get();
                         if (uploadResultValue != null) {
-                            ShareEvent.ErrorMessage error;
-                            if (uploadResultValue.name.length() == 0) {
-                                error = new ShareEvent.ErrorMessage(R.string.err_msg_missing_name);
+                            UploadState.Progress error;
+                            if (uploadResultValue.recipientName.length() == 0) {
+                                error = new UploadState.Progress(R.string.err_msg_missing_name);
                             } else {
                                 // The empty check short-circuits before the pattern match. An
                                 // address that fails Patterns.EMAIL_ADDRESS gets the invalid-email
                                 // message.
-                                if (uploadResultValue.email.length() != 0
-                                        && Patterns.EMAIL_ADDRESS.matcher(uploadResultValue.email).matches()) {
+                                if (uploadResultValue.recipientEmail.length() != 0
+                                        && Patterns.EMAIL_ADDRESS.matcher(uploadResultValue.recipientEmail).matches()) {
                                     // Returning here skips the error event at the end of the
                                     // branch.
-                                    d.a.a.a.v0.m.o1.c.L0(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
-                                            new StartShareProcess(viewModel, null), 3, null);
+                                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                            new StartShareProcess(viewModel));
                                     return;
                                 }
-                                error = new ShareEvent.ErrorMessage(R.string.dialog_msg_invalid_email);
+                                error = new UploadState.Progress(R.string.dialog_msg_invalid_email);
                             }
-                            viewModel.sendEvent(error);
+                            viewModel.sendUIEvent(error);
                         }
-                    } else if (shareResultValue instanceof ShareDialogContent.Share) {
-                        UploadDataModel uploadResultValue = (UploadDataModel) viewModel.uploadResult.h;
+                    } else if (shareResultValue instanceof ShareDialogContent.FileEncrypted) {
+                        UploadDataModel uploadResultValue = (UploadDataModel) viewModel.uploadResult.get();
                         if (uploadResultValue != null) {
                             String encryptedCode = uploadResultValue.encryptedCode;
-                            String name = uploadResultValue.name;
-                            String email = uploadResultValue.email;
-                            String title = viewModel.getSharedItem().getTitle();
+                            String name = uploadResultValue.recipientName;
+                            String email = uploadResultValue.recipientEmail;
+                            String title = viewModel.getInformation().getTitle();
                             // SendShareTask takes title, name, encrypted code and e-mail in that
                             // order. Since all four are strings, swapping them still compiles.
-                            d.a.a.a.v0.m.o1.c.L0(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
-                                    new SendShareTask(viewModel, title, name, encryptedCode, email, null), 3, null);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                    new SendShareTask(viewModel, title, name, encryptedCode, email));
                         }
-                    } else if (shareResultValue instanceof ShareDialogContent.Done) {
-                        UploadDataModel uploadResultValue = (UploadDataModel) viewModel.uploadResult.h;
+                    } else if (shareResultValue instanceof ShareDialogContent.FileShared) {
+                        UploadDataModel uploadResultValue = (UploadDataModel) viewModel.uploadResult.get();
                         if (uploadResultValue != null) {
                             // In the Done state only the encrypted code is re-emitted; no task is
                             // started.
-                            viewModel.sendEvent(new ShareEvent.ShowCode(uploadResultValue.encryptedCode));
+                            viewModel.sendUIEvent(new UploadState.CodeEntered(uploadResultValue.encryptedCode));
                         }
                     }
                 }
@@ -244,7 +244,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
             if ((dirtyFlags & 0xdL) != 0L) {
                 androidx.databinding.ObservableField shareResult = null;
                 if (viewModel != null) {
-                    shareResult = viewModel.shareResult;
+                    shareResult = viewModel.shareUrl;
                 }
                 // This runs even when shareResult is null. Local field id 0 is the one n() maps to
                 // bit 0x1.
@@ -252,20 +252,20 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
 
                 ShareDialogContent shareResultValue = null;
                 if (shareResult != null) {
-                    shareResultValue = (ShareDialogContent) shareResult.h;
+                    shareResultValue = (ShareDialogContent) shareResult.get();
                 }
 
                 // With no content, every text and icon value stays null and the flags below stay
                 // false.
                 if (shareResultValue != null) {
-                    shareResultTitle = shareResultValue.getTitle();
-                    shareResultButtonTitle = shareResultValue.getButtonTitle();
-                    shareResultDescription = shareResultValue.getDescription();
-                    shareResultNote = shareResultValue.getNote();
-                    shareResultTitleIcon = shareResultValue.getTitleIcon();
+                    shareResultTitle = shareResultValue.getTitleRes();
+                    shareResultButtonTitle = shareResultValue.getButtonTitleRes();
+                    shareResultDescription = shareResultValue.getDescriptionRes();
+                    shareResultNote = shareResultValue.getNoteRes();
+                    shareResultTitleIcon = shareResultValue.getTitleIconRes();
                 }
 
-                digitIsRecipient = shareResultValue instanceof ShareDialogContent.Recipient;
+                digitIsRecipient = shareResultValue instanceof ShareDialogContent.Recipient2;
 
                 if (shareResultTitle != null) {
                     shareResultTitleNotNull = true;
@@ -285,7 +285,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
 
                 UploadDataModel uploadResultValue = null;
                 if (uploadResult != null) {
-                    uploadResultValue = (UploadDataModel) uploadResult.h;
+                    uploadResultValue = (UploadDataModel) uploadResult.get();
                 }
 
                 if (uploadResultValue != null) {
@@ -313,7 +313,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
                 } catch (Exception e) {
                     EvcApp.Companion companion = EvcApp.Companion;
                     String localizedMessage = e.getLocalizedMessage();
-                    companion.logError(e, localizedMessage);
+                    companion.logException(e, localizedMessage);
                 }
             }
             app.util.CoroutineUtilsKt.bindText(this.subtitleText, shareResultDescription, null);

@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 import org.belbezo.evc.android.dev.R;
 import org.belbezo.evc.android.models.Information;
 
-import app.presentation.ui.information.BindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.ui.sharing.ShareViewModel;
 import o.c.a.a.p.c.d0.a.confirmation.ConfirmationUiModel;
@@ -149,7 +148,7 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
         if (Confirmation != null) {
           time = Confirmation.time;
           cardTitle = Confirmation.title;
-          detailsExists = Confirmation.detailsExists;
+          detailsExists = Confirmation.hasSupportingDocument;
           eventLocation = Confirmation.eventLocation;
           startDateStr = Confirmation.startDateStr;
           eventDescription = Confirmation.eventDescription;
@@ -165,7 +164,7 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
     }
     if ((dirtyFlags & 7L) != 0) {
       CoroutineUtilsKt.setCardHighlighted(this.card, ConfirmationshowAlert);
-      BindingAdapter.cardLabelText(this.title, cardTitle);
+      CoroutineUtilsKt.bindText(this.title, null, cardTitle);
 
       // "<from> to <until> at <time>", leaving out the parts that are empty
       TextView dateView = this.dateText;
@@ -194,9 +193,9 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
       }
       dateView.setText(startDateStr);
 
-      BindingAdapter.cardLabelText(this.locationText, eventLocation);
-      BindingAdapter.cardLabelText(this.descriptionText, eventDescription);
-      CoroutineUtilsKt.setVisibleIf(this.flagText, detailsExists);
+      CoroutineUtilsKt.bindText(this.locationText, null, eventLocation);
+      CoroutineUtilsKt.bindText(this.descriptionText, null, eventDescription);
+      CoroutineUtilsKt.setVisible(this.flagText, detailsExists);
     }
   }
 
@@ -262,7 +261,7 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
         BaseEventViewModel viewModel = this.viewModel;
         // viewModel != null
         if (viewModel != null) {
-          viewModel.sendUIEvent(InformationState.DocumentLink.INSTANCE);
+          viewModel.sendUIEvent(new InformationState.Failure());
         }
         break;
       }
@@ -293,7 +292,7 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
         if (ViewModelJavaLangObjectNull_1) {
           // The confirmation flag is stored with apply, which writes in the background, before the
           // alert is cleared.
-          SharedPreferences.Editor editor = viewModel.preferences.sharedPreferences.edit();
+          SharedPreferences.Editor editor = viewModel.datastore.preferences.edit();
           Intrinsics.checkNotNullExpressionValue(editor, "editor");
           editor.putBoolean("DocuSAFE:CheckShareDocumentConfirmation", true);
           editor.apply();
@@ -312,7 +311,7 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
             String time = confirmation.time;
             String eventLocation = confirmation.eventLocation;
             String eventDescription = confirmation.eventDescription;
-            boolean detailsExists = confirmation.detailsExists;
+            boolean detailsExists = confirmation.hasSupportingDocument;
             // Kotlin non-null checks on the copied strings. Any null throws before the state is
             // replaced.
             Intrinsics.checkNotNullParameter(documentName, "documentName");

@@ -26,7 +26,7 @@ import app.ui.listeners.TextChangeListener;
 import app.ui.sharefield.ShareFieldViewModel;
 import app.share.action.DocumentsEvent;
 import app.share.action.ShareEvent;
-import app.share.action.ShareFieldUiModel;
+import app.share.action.ShareFieldUIModel;
 
 /**
  * Handles both the click and the text-change callbacks of the views bound below. Each listener
@@ -125,44 +125,44 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
             if (viewModel3 == null) {
                 return;
             }
-            androidx.databinding.ObservableField uiState11 = viewModel3.uiState;
-            ShareFieldUiModel fieldUiModel6 = (ShareFieldUiModel) uiState11.h;
+            androidx.databinding.ObservableField uiState11 = viewModel3.uiModel;
+            ShareFieldUIModel fieldUiModel6 = (ShareFieldUIModel) uiState11.get();
             if (fieldUiModel6 == null) {
                 return;
             }
-            ShareFieldUiModel copy = ShareFieldUiModel.copy(fieldUiModel6, null, null, null, null, null, null, null, null, false, text.toString(), null, false, false, false, null, 32255); // description = text
+            ShareFieldUIModel copy = ShareFieldUIModel.copy$default(fieldUiModel6, null, null, null, null, null, null, null, null, false, null, text.toString(), false, false, false, null, 31743); // description = text
 
-            uiState11.f(copy);
+            uiState11.set(copy);
         } else if (sourceId == 8) {
             ShareFieldViewModel viewModel3 = viewModel;
             if (viewModel3 == null) {
                 return;
             }
-            androidx.databinding.ObservableField uiState8 = viewModel3.uiState;
+            androidx.databinding.ObservableField uiState8 = viewModel3.uiModel;
 
-            ShareFieldUiModel fieldUiModel3 = (ShareFieldUiModel) uiState8.h;
+            ShareFieldUIModel fieldUiModel3 = (ShareFieldUIModel) uiState8.get();
             if (fieldUiModel3 == null) {
                 return;
             }
 
-            ShareFieldUiModel copy = ShareFieldUiModel.copy(fieldUiModel3, null, null,
-                    null, null, null, null, null, null, false, null, text.toString(), false, false, false, null, 31743); // location = text
-            uiState8.f(copy);
+            ShareFieldUIModel copy = ShareFieldUIModel.copy$default(fieldUiModel3, null, null,
+                    null, null, null, null, null, null, false, text.toString(), null, false, false, false, null, 32255); // location = text
+            uiState8.set(copy);
         } else {
             if (sourceId != 2) {
                 return;
             }
             ShareFieldViewModel viewModel5 = viewModel;
             if (viewModel5 != null) {
-                androidx.databinding.ObservableField uiState4 = viewModel5.uiState;
-                ShareFieldUiModel fieldUiModel = (ShareFieldUiModel) uiState4.h;
+                androidx.databinding.ObservableField uiState4 = viewModel5.uiModel;
+                ShareFieldUIModel fieldUiModel = (ShareFieldUIModel) uiState4.get();
                 if (fieldUiModel == null) {
                     return;
                 }
 
-                ShareFieldUiModel copy = ShareFieldUiModel.copy(fieldUiModel, null, null,
+                ShareFieldUIModel copy = ShareFieldUIModel.copy$default(fieldUiModel, null, null,
                         text.toString(), null, null, null, null, null, false, null, null, false, false, false, null, 32763); // reference = text
-                uiState4.f(copy);
+                uiState4.set(copy);
             }
         }
     }
@@ -175,13 +175,13 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
                 if (viewModel9 != null) {
                     // The preference is written before the model check, so it is stored even when
                     // the UI model is null and showAlert is left unchanged.
-                    app.util.Outline.putBoolean(viewModel9.settings.preferences, "editor", "DocuSAFE:CheckShareDocument", true);
-                    androidx.databinding.ObservableField uiState = viewModel9.uiState;
-                    ShareFieldUiModel fieldUiModel5 = (ShareFieldUiModel) uiState.h;
+                    app.util.Outline.putBoolean(viewModel9.datastore.preferences, "editor", "DocuSAFE:CheckShareDocument", true);
+                    androidx.databinding.ObservableField uiState = viewModel9.uiModel;
+                    ShareFieldUIModel fieldUiModel5 = (ShareFieldUIModel) uiState.get();
                     if (fieldUiModel5 == null) {
                         break;
                     }
-                    uiState.f(ShareFieldUiModel.copy(fieldUiModel5, null, null, null, null, null, null, null, null, false, null, null,
+                    uiState.set(ShareFieldUIModel.copy$default(fieldUiModel5, null, null, null, null, null, null, null, null, false, null, null,
                             false, false, false, null, 28671)); // showAlert = false
                 }
                 break;
@@ -203,14 +203,14 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
             case 5: {
                 ShareFieldViewModel viewModel6 = viewModel;
                 if (viewModel6 != null) {
-                    androidx.databinding.ObservableField uiState = viewModel6.uiState;
-                    ShareFieldUiModel uiModel = (ShareFieldUiModel) uiState.h;
+                    androidx.databinding.ObservableField uiState = viewModel6.uiModel;
+                    ShareFieldUIModel uiModel = (ShareFieldUIModel) uiState.get();
                     if (uiModel == null) {
                         break;
                     }
                     // This flips the current value, so two clicks restore it. The flip is computed
                     // from the model read just above, not from the view.
-                    uiState.f(ShareFieldUiModel.copy(uiModel, null, null, null, null, null, null, null, null, !uiModel.includeEndDate, null, null,
+                    uiState.set(ShareFieldUIModel.copy$default(uiModel, null, null, null, null, null, null, null, null, !uiModel.includeEndDate, null, null,
                             false, false, false, null, 32511)); // includeEndDate toggled
                 }
                 break;
@@ -218,14 +218,14 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
             case 6: {
                 BaseEventViewModel baseEventViewModel3 = viewModel;
                 if (baseEventViewModel3 != null) {
-                    baseEventViewModel3.sendUIEvent(new ShareEvent.SelectTime(R.string.document_type_content_select_time));
+                    baseEventViewModel3.sendUIEvent(new ShareEvent.BodyRes(R.string.document_type_content_select_time));
                 }
                 break;
             }
             case 9: {
                 ShareFieldViewModel viewModel10 = viewModel;
                 if (viewModel10 != null) {
-                    ShareFieldUiModel fieldUiModel6 = (ShareFieldUiModel) viewModel10.uiState.h;
+                    ShareFieldUIModel fieldUiModel6 = (ShareFieldUIModel) viewModel10.uiModel.get();
                     if (fieldUiModel6 == null) {
                         break;
                     }
@@ -246,9 +246,9 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
                     viewModel10.mediaItems = mediaItems;
                     // The list is published before the flag update below, so observers of the
                     // documents event can see the old flag value.
-                    viewModel10.mutableEvents.setValue(new DocumentsEvent.Documents(viewModel10.mapper.map(mediaItems, true)));
+                    viewModel10.mutableEvents.setValue(new DocumentsEvent.Documents(viewModel10.mapper.mapToDocuments(mediaItems, true)));
 
-                    viewModel10.uiState.f(ShareFieldUiModel.copy(fieldUiModel6, null, null, null, null, null, null, null, null, false, null, null,
+                    viewModel10.uiModel.set(ShareFieldUIModel.copy$default(fieldUiModel6, null, null, null, null, null, null, null, null, false, null, null,
                             !fieldUiModel6.selectAllDocuments, false, false, null, 30719)); // selectAllDocuments toggled
                 }
                 break;
@@ -256,20 +256,20 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
             case 10: {
                 ShareFieldViewModel viewModel4 = viewModel;
                 if (viewModel4 != null) {
-                    ShareFieldUiModel uiModel = (ShareFieldUiModel) viewModel4.uiState.h;
+                    ShareFieldUIModel uiModel = (ShareFieldUIModel) viewModel4.uiModel.get();
                     if (uiModel == null) {
                         break;
                     }
-                    String documentTitle = viewModel4.documentTitle;
-                    String documentType = viewModel4.documentType;
-                    String reference = uiModel.reference;
+                    String documentTitle = viewModel4.searchText;
+                    String documentType = viewModel4.currentFolder;
+                    String reference = uiModel.title;
                     Date startDate = uiModel.startDate;
                     // When includeEndDate is off, any stored endDate is left out of the
                     // Information and sent as null.
                     Date endDate = uiModel.includeEndDate ? uiModel.endDate : null;
                     String time = uiModel.time;
-                    String description = uiModel.description;
-                    String location = uiModel.location;
+                    String description = uiModel.eventDescription;
+                    String location = uiModel.eventLocation;
                     // Only selected items are passed on. If none are selected, an empty list is
                     // sent rather than null.
                     ArrayList<MediaItem> selectedItems = new ArrayList<>();
@@ -278,7 +278,7 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
                             selectedItems.add(item);
                         }
                     }
-                    Information information = new Information(documentType, documentTitle, reference, startDate, endDate, time, description, location, selectedItems);
+                    Information information = new Information(documentTitle, documentType, reference, startDate, endDate, time, location, description, selectedItems);
                     viewModel4.sendUIEvent(new ShareEvent.ShowInformation(information));
                 }
                 break;
@@ -286,7 +286,7 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
             case 11: {
                 BaseEventViewModel baseEventViewModel4 = viewModel;
                 if (baseEventViewModel4 != null) {
-                    baseEventViewModel4.sendUIEvent(ShareEvent.AddDocument.INSTANCE);
+                    baseEventViewModel4.sendUIEvent(ShareEvent.Initial.INSTANCE);
                 }
                 break;
             }
@@ -323,26 +323,26 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
         String description = null;
 
         if (jMask != 0L) {
-            androidx.databinding.ObservableField uiState = vm != null ? vm.uiState : null;
+            androidx.databinding.ObservableField uiState = vm != null ? vm.uiModel : null;
             // This re-registers on every value pass, so replacing the view model moves observation
             // to the new uiState at slot 0.
             updateRegistration(0, uiState);
-            ShareFieldUiModel uiState2 = (uiState != null ? (ShareFieldUiModel) uiState.h : null);
+            ShareFieldUIModel uiState2 = (uiState != null ? (ShareFieldUIModel) uiState.get() : null);
             // With no model, every view below is bound to null or false instead of keeping its old
             // content.
             if (uiState2 != null) {
                 time = uiState2.time;
-                titleText = uiState2.titleText;
+                titleText = uiState2.documentName;
                 showAlert = uiState2.showAlert;
                 selectAllDocuments = uiState2.selectAllDocuments;
-                reference = uiState2.reference;
+                reference = uiState2.title;
                 hasSupportingDocument = uiState2.hasSupportingDocument;
-                description = uiState2.description;
-                startDateText = uiState2.startDateText;
-                location = uiState2.location;
-                titleRes = uiState2.titleRes;
+                description = uiState2.eventDescription;
+                startDateText = uiState2.startDateStr;
+                location = uiState2.eventLocation;
+                titleRes = uiState2.documentTitleRes;
                 includeEndDate = uiState2.includeEndDate;
-                endDateText = uiState2.endDateText;
+                endDateText = uiState2.endDateStr;
             }
         }
         // Listeners are attached only on the first pass, and later passes never reattach them.
