@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +41,7 @@ class SessionLockTest {
     @After
     fun tearDown() {
         EvcApp.backgroundedAt = 0
+        stopKoin()
     }
 
     /** A screen of the app goes to the background for [minutes] and comes back. */

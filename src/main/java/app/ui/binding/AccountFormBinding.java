@@ -127,7 +127,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
             if (sourceId == 2) {
                 InformationShareViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    androidx.databinding.ObservableField uploadResult = viewModel.getUploadResult();
+                    androidx.databinding.ObservableField uploadResult = viewModel.uploadResult;
                     UploadDataModel uploadResultValue = (UploadDataModel) uploadResult.get();
                     // 14 is binary 1110: bit 0 is clear, and the new text goes into the first
                     // argument.
@@ -140,7 +140,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
         } else {
             InformationShareViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField uploadResult = viewModel.getUploadResult();
+                androidx.databinding.ObservableField uploadResult = viewModel.uploadResult;
                 UploadDataModel uploadResultValue = (UploadDataModel) uploadResult.get();
                 // 13 is binary 1101: bit 1 is clear, and the new text goes into the second
                 // argument.
@@ -166,12 +166,12 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
         } else {
             InformationShareViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                ShareDialogContent shareResultValue = (ShareDialogContent) viewModel.getShareUrl().get();
+                ShareDialogContent shareResultValue = (ShareDialogContent) viewModel.shareUrl.get();
                 if (shareResultValue != null) {
                     // The name is checked first, so an empty name is reported even when the e-mail
                     // is also invalid.
                     if (shareResultValue instanceof ShareDialogContent.Recipient2) {
-                        UploadDataModel uploadResultValue = (UploadDataModel) viewModel.getUploadResult().get();
+                        UploadDataModel uploadResultValue = (UploadDataModel) viewModel.uploadResult.get();
                         if (uploadResultValue != null) {
                             UploadState.Progress error;
                             if (uploadResultValue.recipientName.length() == 0) {
@@ -193,7 +193,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
                             viewModel.sendUIEvent(error);
                         }
                     } else if (shareResultValue instanceof ShareDialogContent.FileEncrypted) {
-                        UploadDataModel uploadResultValue = (UploadDataModel) viewModel.getUploadResult().get();
+                        UploadDataModel uploadResultValue = (UploadDataModel) viewModel.uploadResult.get();
                         if (uploadResultValue != null) {
                             String encryptedCode = uploadResultValue.encryptedCode;
                             String name = uploadResultValue.recipientName;
@@ -205,7 +205,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
                                     new SendShareTask(viewModel, title, name, encryptedCode, email));
                         }
                     } else if (shareResultValue instanceof ShareDialogContent.FileShared) {
-                        UploadDataModel uploadResultValue = (UploadDataModel) viewModel.getUploadResult().get();
+                        UploadDataModel uploadResultValue = (UploadDataModel) viewModel.uploadResult.get();
                         if (uploadResultValue != null) {
                             // In the Done state only the encrypted code is re-emitted; no task is
                             // started.
@@ -244,7 +244,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
             if ((dirtyFlags & 0xdL) != 0L) {
                 androidx.databinding.ObservableField shareResult = null;
                 if (viewModel != null) {
-                    shareResult = viewModel.getShareUrl();
+                    shareResult = viewModel.shareUrl;
                 }
                 // This runs even when shareResult is null. Local field id 0 is the one n() maps to
                 // bit 0x1.
@@ -278,7 +278,7 @@ public class AccountFormBinding extends AbstractProgressBinding implements Click
             if ((dirtyFlags & 0xeL) != 0L) {
                 androidx.databinding.ObservableField uploadResult = null;
                 if (viewModel != null) {
-                    uploadResult = viewModel.getUploadResult();
+                    uploadResult = viewModel.uploadResult;
                 }
                 // Local field id 1 is the one n() maps to bit 0x2.
                 updateRegistration(1, uploadResult);

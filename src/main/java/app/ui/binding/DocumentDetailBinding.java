@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 import org.belbezo.evc.android.dev.R;
 import org.belbezo.evc.android.models.Information;
 
-import app.presentation.ui.information.BindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.ui.sharing.ShareViewModel;
 import o.c.a.a.p.c.d0.a.confirmation.ConfirmationUiModel;
@@ -165,7 +164,7 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
     }
     if ((dirtyFlags & 7L) != 0) {
       CoroutineUtilsKt.setCardHighlighted(this.card, ConfirmationshowAlert);
-      BindingAdapter.cardLabelText(this.title, cardTitle);
+      CoroutineUtilsKt.bindText(this.title, null, cardTitle);
 
       // "<from> to <until> at <time>", leaving out the parts that are empty
       TextView dateView = this.dateText;
@@ -194,8 +193,8 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
       }
       dateView.setText(startDateStr);
 
-      BindingAdapter.cardLabelText(this.locationText, eventLocation);
-      BindingAdapter.cardLabelText(this.descriptionText, eventDescription);
+      CoroutineUtilsKt.bindText(this.locationText, null, eventLocation);
+      CoroutineUtilsKt.bindText(this.descriptionText, null, eventDescription);
       CoroutineUtilsKt.setVisible(this.flagText, detailsExists);
     }
   }

@@ -130,7 +130,7 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
             if (fieldUiModel6 == null) {
                 return;
             }
-            ShareFieldUIModel copy = ShareFieldUIModel.copy$default(fieldUiModel6, null, null, null, null, null, null, null, null, false, text.toString(), null, false, false, false, null, 32255); // description = text
+            ShareFieldUIModel copy = ShareFieldUIModel.copy$default(fieldUiModel6, null, null, null, null, null, null, null, null, false, null, text.toString(), false, false, false, null, 31743); // description = text
 
             uiState11.set(copy);
         } else if (sourceId == 8) {
@@ -146,7 +146,7 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
             }
 
             ShareFieldUIModel copy = ShareFieldUIModel.copy$default(fieldUiModel3, null, null,
-                    null, null, null, null, null, null, false, null, text.toString(), false, false, false, null, 31743); // location = text
+                    null, null, null, null, null, null, false, text.toString(), null, false, false, false, null, 32255); // location = text
             uiState8.set(copy);
         } else {
             if (sourceId != 2) {
@@ -260,16 +260,16 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
                     if (uiModel == null) {
                         break;
                     }
-                    String documentTitle = viewModel4.currentFolder;
-                    String documentType = viewModel4.searchText;
+                    String documentTitle = viewModel4.searchText;
+                    String documentType = viewModel4.currentFolder;
                     String reference = uiModel.title;
                     Date startDate = uiModel.startDate;
                     // When includeEndDate is off, any stored endDate is left out of the
                     // Information and sent as null.
                     Date endDate = uiModel.includeEndDate ? uiModel.endDate : null;
                     String time = uiModel.time;
-                    String description = uiModel.eventLocation;
-                    String location = uiModel.eventDescription;
+                    String description = uiModel.eventDescription;
+                    String location = uiModel.eventLocation;
                     // Only selected items are passed on. If none are selected, an empty list is
                     // sent rather than null.
                     ArrayList<MediaItem> selectedItems = new ArrayList<>();
@@ -278,7 +278,7 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
                             selectedItems.add(item);
                         }
                     }
-                    Information information = new Information(documentType, documentTitle, reference, startDate, endDate, time, description, location, selectedItems);
+                    Information information = new Information(documentTitle, documentType, reference, startDate, endDate, time, location, description, selectedItems);
                     viewModel4.sendUIEvent(new ShareEvent.ShowInformation(information));
                 }
                 break;
@@ -337,9 +337,9 @@ public class DocumentTypeContentBinding2 extends ListBaseBinding implements Text
                 selectAllDocuments = uiState2.selectAllDocuments;
                 reference = uiState2.title;
                 hasSupportingDocument = uiState2.hasSupportingDocument;
-                description = uiState2.eventLocation;
+                description = uiState2.eventDescription;
                 startDateText = uiState2.startDateStr;
-                location = uiState2.eventDescription;
+                location = uiState2.eventLocation;
                 titleRes = uiState2.documentTitleRes;
                 includeEndDate = uiState2.includeEndDate;
                 endDateText = uiState2.endDateStr;

@@ -18,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +33,10 @@ class WebViewActivityTest {
     fun stopKoinAfterTest() = stopKoin()
 
     @After
-    fun tearDown() = EvcApp.setLockEnabled(true)
+    fun tearDown() {
+        EvcApp.setLockEnabled(true)
+        stopKoin()
+    }
 
     /** Opens the page the way the app's screens do (WebViewActivity.start from an activity). */
     private fun open(url: String?, title: String?): WebViewActivity {
