@@ -53,7 +53,7 @@ class GoingToMainTest {
     private fun deviceCanAuthenticate(can: Boolean) {
         val manager = Shadow.extract<ShadowBiometricManager>(kit.app.getSystemService(BiometricManager::class.java))
         manager.setCanAuthenticate(can)
-        manager.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_WEAK)
+        manager.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
     }
 
     private fun openMain(intent: Intent): MainActivity =
