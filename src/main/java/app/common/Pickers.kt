@@ -12,9 +12,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
-/** Shows a date picker and waits for the picked day (DateMillisCallback); null when dismissed. */
+/**
+ * Shows a date picker (today preselected) and waits for the picked day (DateMillisCallback); null
+ * when dismissed.
+ */
 suspend fun showDatePicker(fragmentManager: FragmentManager): Date? = suspendCancellableCoroutine { continuation ->
-    val picker = MaterialDatePicker.Builder.datePicker().build()
+    val picker = MaterialDatePicker.Builder.datePicker().setSelection(MaterialDatePicker.todayInUtcMilliseconds()).build()
     picker.addOnPositiveButtonClickListener(DateMillisCallback<Long>(continuation))
     picker.addOnDismissListener { if (continuation.isActive) continuation.resume(null) }
     picker.show(fragmentManager, "date_picker")

@@ -1,6 +1,7 @@
 package app.share
 
 import android.content.Context
+import android.util.Base64
 import app.api.share.ShareApi
 import app.api.share2.UploadApi
 import app.collection.service.UserService
@@ -55,6 +56,9 @@ object ShareTestKit {
     }
 
     fun manifest(shareId: String): JsonObject = JsonParser.parseString(String(server.manifest(shareId)!!)).asJsonObject
+
+    /** The archive's salt, as its manifest gives it (Base64). */
+    fun salt(shareId: String) = String(Base64.decode(manifest(shareId).get("salt").asString, Base64.NO_WRAP))
 
     /** Decrypts an uploaded archive the way its reader would (code and salt) and lists its entries. */
     fun openArchive(archive: ByteArray, code: String, salt: String): Map<String, ByteArray> {
