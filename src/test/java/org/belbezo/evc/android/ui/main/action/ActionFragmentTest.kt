@@ -55,7 +55,7 @@ class ActionFragmentTest {
     }
 
     @Test
-    fun aDeletedLogLeavesItsFolderList() {
+    fun aLogIsDeletedFromItsFolderInTwoStepsAndAnotherIsShared() {
         val activity = kit.loginAndLaunch()
         kit.addDocument("1", "Receipt")
         kit.addDocument("1", "Note")
@@ -67,5 +67,9 @@ class ActionFragmentTest {
         kit.waitUntil { kit.destination(activity) == R.id.dest_document && "Receipt" !in kit.texts(kit.view(activity)) }
         val texts = kit.texts(kit.view(activity))
         assertEquals(texts.toString(), listOf("1 documentation logs", "Note"), texts.filter { it.startsWith("1 doc") || it == "Note" })
+
+        kit.tapIcon(activity, "Note")
+        kit.tap(activity, "Share documentation log")
+        kit.waitUntil { kit.destination(activity) == R.id.dest_share_field }
     }
 }

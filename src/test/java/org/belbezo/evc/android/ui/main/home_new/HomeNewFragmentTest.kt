@@ -59,5 +59,9 @@ class HomeNewFragmentTest {
         kit.showHomeFolders(activity)
         kit.tap(activity, "Create new folder")
         assertEquals(R.id.dest_create_folder, kit.destination(activity))
+        activity.onBackPressed()
+        kit.idle()
+        activity.findViewById<android.view.View>(R.id.btn_emergency_call).performClick()
+        kit.waitUntil { kit.destination(activity) == R.id.dest_activity }
     }
 }
