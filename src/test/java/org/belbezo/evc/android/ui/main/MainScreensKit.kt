@@ -66,6 +66,8 @@ class MainScreensKit {
 
     fun stop() {
         stopKoin()
+        // Glide keeps the context of the app it started with; the next test's app has other files
+        com.bumptech.glide.Glide.tearDown()
         dropDatabase()
         EvcApp.currentUser = null
         GoogleDriveServiceProvider.cachedService = null

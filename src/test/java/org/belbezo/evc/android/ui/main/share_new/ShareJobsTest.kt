@@ -1,146 +1,127 @@
 package org.belbezo.evc.android.ui.main.share_new
 
-import android.app.Activity
-import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
+import androidx.fragment.app.DialogFragment
 import app.collection.service.CollectionService
-import app.collection.service.UserService
 import app.common.encryptFile
-import app.drive.DriveBuilderFunction
-import app.drive.GoogleDriveServiceProvider
-import app.drive.signin.GoogleSignInHelper
 import app.share.ShareTestKit
-import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.belbezo.evc.android.app.EvcApp
-import org.belbezo.evc.android.data.EvcDatabase
 import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.models.Collection
 import org.belbezo.evc.android.models.Event
 import org.belbezo.evc.android.models.MediaItem
 import org.belbezo.evc.android.ui.main.MainActivity
+import org.belbezo.evc.android.ui.main.MainScreensKit
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.DriveServer
 
 /** Sharing a document, from MainActivity against the share replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [ShareTestKit.SANDBOX])
 class ShareJobsTest {
+    private val kit = MainScreensKit()
     private val server = ShareTestKit.server
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val drive = DriveServer()
     private lateinit var activity: MainActivity
     private lateinit var document: Collection
 
     @Before
     fun start() {
-        drive.start()
-        DriveBuilderFunction.rootUrl = drive.baseUrl()
-        GoogleSignIn.setLocalAccount(GoogleSignInAccount("g1", "ann@example.invalid", "Ann"), true)
-        EvcDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
-        val user = runBlocking { GlobalContext.get().get<UserService>().createUser("g1", "1234")!! }
-        EvcApp.currentUser = user
-        runBlocking { GoogleDriveServiceProvider.INSTANCE.getService(app).storeCreateDevice() }
+        kit.start()
+        activity = kit.loginAndLaunch()
         val photo = MediaItem(fileName = "stored-photo")
-        File(app.filesDir, photo.fileName).outputStream().use { encryptFile("photo".byteInputStream(), photo.fileName, it) }
-        val collections = GlobalContext.get().get<CollectionService>().apply { storeUserData(app, user) }
-        document = runBlocking {
-            collections.saveCollection(Collection(events = mutableListOf(Event(title = "Broken lock", media = listOf(photo), location = "Flat 2")), eventType = "Photo", title = "Broken lock", folderId = "1"))!!
-        }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        File(kit.app.filesDir, photo.fileName).outputStream().use { encryptFile("photo".byteInputStream(), photo.fileName, it) }
+        val collections = kit.get<CollectionService>().apply { storeUserData(kit.app, EvcApp.currentUser!!) }
+        val event = Event(title = "Broken lock", media = listOf(photo), location = "Flat 2")
+        document = runBlocking { collections.saveCollection(Collection(events = mutableListOf(event), eventType = "Photo", title = "Broken lock", folderId = "1"))!! }
     }
 
     @After
-    fun stop() {
-        stopKoin()
-        EvcApp.currentUser = null
-        EvcApp.setLockEnabled(true)
-        GoogleDriveServiceProvider.cachedService = null
-        GoogleSignInHelper.cachedClient = null
-        GoogleSignIn.clearLocalAccount()
-        drive.stop()
+    fun stop() = kit.stop()
+
+    private fun tap(text: Int) = kit.tap(activity, kit.app.getString(text))
+
+    /** The input of the screen on top whose hint is [hint]. */
+    private fun field(hint: Int): EditText {
+        fun walk(v: View): EditText? = if (v is EditText && v.hint == kit.app.getString(hint)) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+        return walk(kit.view(activity))!!
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!check()) {
-            idle()
-            if (System.currentTimeMillis() > end) fail("timed out")
-            Thread.sleep(10)
-        }
+    private fun click(id: Int) {
+        kit.waitUntil { kit.view(activity).findViewById<View>(id)?.let { it.isShown && it.isEnabled } == true }
+        kit.view(activity).findViewById<View>(id).performClick()
+        kit.idle()
     }
 
-    /** The sheet or screen now shown in the main nav host. */
-    private fun screen(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
-        .childFragmentManager.fragments.last()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun tap(text: Int) {
-        waitFor { views(screen().requireView()).any { it is TextView && it.text == app.getString(text) && it.isEnabled } }
-        views(screen().requireView()).first { it is TextView && it.text == app.getString(text) }.performClick()
-        idle()
+    /** The code offered through the share chooser, which the archive must open with. */
+    private fun sentCode(): String {
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        return Regex("\\d{6}").find(text)!!.value
     }
 
-    private fun type(hint: Int, text: String) =
-        (views(screen().requireView()).first { it is EditText && it.hint == app.getString(hint) } as EditText).setText(text)
+    private fun archive(code: String): Map<String, ByteArray> {
+        val shareId = server.shareIds().last()
+        return ShareTestKit.openArchive(server.archive(shareId)!!, code, ShareTestKit.salt(shareId))
+    }
 
     @Test
     fun sharesADocumentFromTheActionSheet() {
         activity.rootNavController.navigate(R.id.dest_action, bundleOf("title" to "Broken lock", "iconName" to "img_text_message", "actionId" to document.collectionId, "actionType" to 2))
-        idle()
         tap(R.string.action_content_share_document)
-        assertEquals(R.id.dest_share_field, activity.rootNavController.currentDestination?.id)
-        type(R.string.lb_description_hint, "The lock was forced")
-        views(screen().requireView()).first { it is EditText && it.hint == app.getString(R.string.lb_start_date_hint) }.performClick()
-        waitFor { (screen().childFragmentManager.findFragmentByTag("date_picker") as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true }
-        (screen().childFragmentManager.findFragmentByTag("date_picker") as androidx.fragment.app.DialogFragment).dialog!!
+        assertEquals(R.id.dest_share_field, kit.destination(activity))
+        field(R.string.lb_description_hint).setText("The lock was forced")
+        field(R.string.lb_start_date_hint).performClick()
+        kit.waitUntil { (kit.screen(activity).childFragmentManager.findFragmentByTag("date_picker") as? DialogFragment)?.dialog?.isShowing == true }
+        (kit.screen(activity).childFragmentManager.findFragmentByTag("date_picker") as DialogFragment).dialog!!
             .findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        idle()
         tap(R.string.lb_next)
-        assertEquals(R.id.dest_share_confirmation, activity.rootNavController.currentDestination?.id)
         tap(R.string.lb_continue)
-        assertEquals(R.id.dest_upload, activity.rootNavController.currentDestination?.id)
-        type(R.string.lb_recipient_name_hint, "Bob")
-        type(R.string.lb_recipient_email_hint, "bob@example.org")
+        assertEquals(R.id.dest_upload, kit.destination(activity))
+        field(R.string.lb_recipient_name_hint).setText("Bob")
+        field(R.string.lb_recipient_email_hint).setText("bob@example.org")
         tap(R.string.share_upload_content_encrypt_documentation)
         tap(R.string.share_upload_content_share_with_recipient)
         tap(R.string.share_upload_content_send_unlock_code)
 
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        val code = Regex("\\d{6}").find(text)!!.value
-        val shareId = server.shareIds().last()
-        val entries = ShareTestKit.openArchive(server.archive(shareId)!!, code, ShareTestKit.salt(shareId))
-        assertTrue(String(entries.getValue("metaData.json")).contains("The lock was forced"))
+        assertTrue(String(archive(sentCode()).getValue("metaData.json")).contains("The lock was forced"))
+    }
+
+    @Test
+    fun sharesACollectionFromTheCollectionScreen() {
+        activity.rootNavController.navigate(R.id.dest_documentation)
+        kit.tap(activity, "Broken lock")
+        kit.waitUntil { kit.destination(activity) == R.id.dest_documentation_collection }
+        click(R.id.evidence_share_select_container)
+        click(R.id.media_thumbnail_image)
+        click(R.id.documentation_collection_share_btn)
+        kit.waitUntil { kit.destination(activity) == R.id.dest_share }
+        kit.view(activity).findViewById<EditText>(R.id.share_name_input).setText("Bob")
+        kit.view(activity).findViewById<EditText>(R.id.share_email_input).setText("bob@example.org")
+        click(R.id.share_action_btn)
+        val code = kit.view(activity).findViewById<TextView>(R.id.share_unlock_code)
+        kit.waitUntil { code.text.length == 6 }
+        click(R.id.share_action_btn)
+        kit.waitUntil { kit.view(activity).findViewById<TextView>(R.id.share_action_btn).text == kit.app.getString(R.string.btn_send_code) }
+        click(R.id.share_action_btn)
+
+        assertEquals(code.text.toString(), sentCode())
+        assertArrayEquals("photo".toByteArray(), archive(code.text.toString()).values.single())
     }
 }
