@@ -25,7 +25,8 @@ class AlertFragmentTest {
             bundleOf("title" to "Backup", "message" to "Your files are safe", "subMessage" to "Last backup today"))
         kit.idle()
         val sheet = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup
+            .childFragmentManager.fragments.filterIsInstance<org.belbezo.evc.android.ui.main.alert.AlertFragment>().single()
+            .requireView() as ViewGroup
         val texts = (0 until sheet.childCount).map { sheet.getChildAt(it) }.filterIsInstance<TextView>()
         assertEquals(listOf("Backup", "Your files are safe", "Last backup today", activity.getString(R.string.lb_close)),
             texts.map { it.text.toString() })
