@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 public final class DialogCancelListener implements android.content.DialogInterface.OnClickListener
 {
-    public final m.a.k_2<Integer> continuation;
+    public final kotlinx.coroutines.CancellableContinuation<Integer> continuation;
 
     @Override
     public final void onClick(DialogInterface dialog, int which)
@@ -12,11 +12,11 @@ public final class DialogCancelListener implements android.content.DialogInterfa
         // The continuation gets null instead of which, so the caller cannot tell which button was
         // pressed.
         dialog.dismiss();
-        continuation.p(null);
+        continuation.resumeWith(null);
     }
 
-    public DialogCancelListener(m.a.k_2<? super Integer> continuation)
+    public DialogCancelListener(kotlinx.coroutines.CancellableContinuation<? super Integer> continuation)
     {
-        this.continuation = (m.a.k_2<Integer>) continuation;
+        this.continuation = (kotlinx.coroutines.CancellableContinuation<Integer>) continuation;
     }
 }

@@ -27,26 +27,42 @@ import org.belbezo.evc.android.flow.observeEvents
 import org.belbezo.evc.android.models.EvidenceItemType
 import org.belbezo.evc.android.models.MediaFileOutput
 import org.belbezo.evc.android.models.MediaType
-import org.belbezo.evc.android.ui.base.BaseActivity
+import app.ui.base.BaseActivity
+import org.belbezo.evc.android.common.listeners.BackPressListener
 import app.ui.base.BaseBindingFragmentWithCache
 import app.collection.ui.state.CreateCollectionAction
-import org.belbezo.evc.android.ui.main.create.collection.model.CreateCollectionStateModel
+import app.collection.ui.state.CollectionCommand
+import app.collection.ui.state.copy
+import app.collection.create.coroutine.CreateCollectionAdapter
+import app.collection.create.coroutine.CreateCollectionFragmentArgs
+import app.collection.create.coroutine.CreateCollectionViewModel
+import app.collection.create.coroutine.displayDialog
+import app.collection.create.coroutine.handle
+import app.collection.create.coroutine.showDocumentPickerOption
+import app.collection.create.coroutine.showEndDatePicker
+import app.collection.create.coroutine.showStartDatePicker
+import app.collection.create.coroutine.showTimerPicker
 import app.collection.ui.state.CreateCollectionUiModel
 import app.collection.ui.state.Document
 import app.ui.sharefield.ShareFieldFragmentArgs
 import org.belbezo.evc.android.ui.main.video.MediaPlayerActivity
 import app.common.RightSpacingDecoration
-import org.belbezo.evc.android.utils.getFilePathFromUri
-import org.belbezo.evc.android.utils.getFileUri
+import app.common.getFilePathFromUri
+import app.common.getFileUri
 
 class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionViewModel, BaseContentBinding>(
     CreateCollectionViewModel::class
-) {
+), BackPressListener {
 
-    private var imageOutput: MediaFileOutput? = null
-    private var videoOutput: MediaFileOutput? = null
+    /** Leaving the form: the view model closes it, asks to discard the changes, or saves them. */
+    override fun onBackPressed() {
+        viewModel.updateConfirmAction()
+    }
 
-    override val layoutId: Int = R.layout.fragment_create_collection
+    var imageOutput: MediaFileOutput? = null
+    var videoOutput: MediaFileOutput? = null
+
+    override val layoutResId: Int = R.layout.fragment_create_collection
 
     private val gson: Gson by inject()
 
@@ -65,24 +81,24 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
 
             val resId: Int = R.string.create_collection_content_remove
             val saveTitle = R.string.btn_save
-            viewModel.uiState.set(
-                CreateCollectionUiModel(
+            viewModel.uiModel.set(
+                CreateCollectionUiModel().copy(
                     folderName = folderName,
                     folderId = folderId,
                     type = type,
                     typeName = type.title,
                     typeIconName = type.imageName,
                     removeTitle = resId,
-                    saveTitleRes = saveTitle,
+                    btnTitle = saveTitle,
                 )
             )
 
             // a single initial url document
             val items: List<Document> = listOf(
-                Document.UrlDocument(id = 193, title = "", url = "")
+                Document.UrlDocument(193, "", "")
             )
 
-            viewModel.mutableCommands.value = CreateCollectionStateModel.AddDocuments(items)
+            viewModel._commands.value = CollectionCommand.AddDocuments(items)
         }
 
         fun initFileOption() {
@@ -100,8 +116,8 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
             val canShare = true
             val saveTitle = R.string.btn_save
 
-            viewModel.uiState.set(
-                CreateCollectionUiModel(
+            viewModel.uiModel.set(
+                CreateCollectionUiModel().copy(
                     folderNameRes = resId,
                     folderName = folderName,
                     folderId = folderId,
@@ -111,7 +127,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
                     removeTitle = R.string.create_collection_content_remove,
                     showCancel = false,
                     showRemove = showRemove,
-                    saveTitleRes = saveTitle,
+                    btnTitle = saveTitle,
                     enableShare = canShare,
                 )
             )
@@ -124,7 +140,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
             }
         }
 
-        viewModel.createType = navArgs.createType
+        viewModel.step = navArgs.createType
         viewModel.type = navArgs.type
         viewModel.selectedType = navArgs.type
 
@@ -164,14 +180,14 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
                 val output = videoOutput ?: return
                 val filepath = output.file?.path ?: return
 
-                viewModel.addVideo(filepath, output, null)
+                viewModel.compressVideoThumbnail(filepath, output, null)
             }
 
             // image result
             131 -> {
                 val output = imageOutput ?: return
 
-                viewModel.addFile(extension, output)
+                viewModel.encryptMediaFile(extension, output)
             }
 
             // picked media
@@ -194,8 +210,8 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
                 }
 
                 when (type) {
-                    "image/" -> viewModel.addFile(extension, MediaFileOutput(uri))
-                    "audio/" -> viewModel.addFile(extension = ".mp3", MediaFileOutput(uri))
+                    "image/" -> viewModel.encryptMediaFile(extension, MediaFileOutput(uri))
+                    "audio/" -> viewModel.encryptMediaFile(".mp3", MediaFileOutput(uri))
                     "video/" -> {
                         // Any exception here, such as an empty cursor or a failed temp file, is
                         // logged below and the video is not added.
@@ -236,7 +252,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
                                 }
                             }
 
-                            viewModel.addVideo(filepath, output, thumbnail)
+                            viewModel.compressVideoThumbnail(filepath, output, thumbnail)
                         } catch (e: Exception) {
                             EvcApp.logException(e, "DocuSAFE:App")
                         }
@@ -251,7 +267,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
      * file cannot be created. Otherwise the camera is launched and the returned output points at
      * the file it writes to.
      */
-    private fun captureVideo(requestCode: Int, context: Context): MediaFileOutput? {
+    fun captureVideo(requestCode: Int, context: Context): MediaFileOutput? {
         val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
 
         // Ensure that there's a camera activity to handle the intent
@@ -261,7 +277,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
                 val disposable = createMediaFile(".mp4")
 
                 // If no URI is obtained, nothing is launched and null is returned.
-                val output: MediaFileOutput? = getFileUri(disposable, context)?.let { uri ->
+                val output: MediaFileOutput? = disposable.getFileUri(context)?.let { uri ->
 
                     intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1)
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
@@ -288,7 +304,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
     /**
      * The result arrives in onActivityResult under requestCode.
      */
-    private fun pickFromGallery(requestCode: Int) {
+    fun pickFromGallery(requestCode: Int) {
         /* images, videos and audio */
         val mimeTypes = arrayOf("image/*", "video/*", "audio/*")
         val intent = Intent(
@@ -306,7 +322,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
         )
     }
 
-    private fun captureImage(requestCode: Int, context: Context): MediaFileOutput? {
+    fun captureImage(requestCode: Int, context: Context): MediaFileOutput? {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
         // Ensure that there's a camera activity to handle the intent
@@ -314,7 +330,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
             try {
                 // Create the File where the photo should go
                 val disposable = createMediaFile(".jpg")
-                val output: MediaFileOutput? = getFileUri(disposable, context)?.let { uri ->
+                val output: MediaFileOutput? = disposable.getFileUri(context)?.let { uri ->
 
                     // Continue only if a uri for the File was obtained
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
@@ -378,16 +394,13 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
      *
      * @param command the `command` to find the correct action for
      */
-    private fun render(command: CreateCollectionStateModel) {
+    private fun render(command: CollectionCommand) {
         when (command) {
-            is CreateCollectionStateModel.AddDocuments -> {
+            is CollectionCommand.AddDocuments -> {
                 // Both the items and the differ are emptied before the new documents are set, so
                 // AddDocuments replaces the whole list.
                 adapter.apply {
-                    setItems(items = emptyList())
-                    differ.clear()
-
-                    setItems(command.documents)
+                    submitList(command.documents)
                 }
             }
 
@@ -403,8 +416,8 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
         // Applied only when both name and id are non-empty; without a current state nothing
         // changes.
         if (folderName?.isNotEmpty() == true && folderId?.isNotEmpty() == true) {
-            viewModel.uiState.get()?.let { state ->
-                viewModel.uiState.set(
+            viewModel.uiModel.get()?.let { state ->
+                viewModel.uiModel.set(
                     state.copy(
                         folderName = folderName,
                         folderId = folderId,
@@ -424,12 +437,12 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
             viewModel.type = result
             viewModel.selectedType = result
 
-            viewModel.uiState.get()?.let { state ->
-                viewModel.uiState.set(
+            viewModel.uiModel.get()?.let { state ->
+                viewModel.uiModel.set(
                     state.copy(
-                        type = viewModel.currentType,
-                        typeName = viewModel.currentType.title,
-                        typeIconName = viewModel.currentType.imageName,
+                        type = viewModel.type,
+                        typeName = viewModel.type.title,
+                        typeIconName = viewModel.type.imageName,
                     )
                 )
             }
@@ -440,7 +453,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
         when (event) {
             is CreateCollectionAction.Clear -> {
                 lifecycleScope.launch {
-                    displayDialog(id = 0)
+                    displayDialog(msgId = 0)
                 }
             }
 
@@ -475,7 +488,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
 
                 val context = requireContext()
                 val payload: String = gson.toJson(item)
-                startActivity(MediaPlayerActivity.createIntent(context, payload, isAudio = item.isAudio))
+                startActivity(MediaPlayerActivity.createIntent(context, payload, audioMediaItem = item.isAudio()))
             }
 
             // Folder picked
@@ -506,7 +519,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
                     val hasPermissions = hasPermissions(item, (item as BaseActivity).storagePermissions)
                     if (hasPermissions) {
                         lifecycleScope.launch {
-                            pickFolder()
+                            showDocumentPickerOption()
                         }
                     } else {
                         verifyStoragePermission()
@@ -515,17 +528,17 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
             }
 
             is CreateCollectionAction.SetTypeIcon -> {
-                getBaseActivity().apply {
+                baseActivity.apply {
                     // Missing resource ids fall back to app_name and the default error message.
                     showAlert(
                         title = getString(event.typeIconRes ?: R.string.app_name),
-                        message = getString(event.titleRes ?: R.string.err_msg_default),
+                        msg = getString(event.titleRes ?: R.string.err_msg_default),
                     )
                 }
             }
 
             is CreateCollectionAction.SetDocumentSavedTitle -> {
-                lifecycleScope.launch { showTimerPicker(event.resId) }
+                lifecycleScope.launch { showTimerPicker(event.titleRes) }
             }
 
             is CreateCollectionAction.SetSelectCount -> {
@@ -570,7 +583,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
         super.onPause()
 
         // Leaving this screen turns off app bar scrolling and hides the main bottom bar.
-        getBaseActivity().setAppBarScrollable(false)
+        baseActivity.setAppBarScrollable(false)
         setMainBottomBarVisible(false)
     }
 }

@@ -93,6 +93,13 @@ class DocsTestKit {
         idle()
     }
 
+    /** True once the image view shows a decoded image (not a placeholder or the error logo). */
+    fun shownBitmap(view: android.widget.ImageView): Boolean {
+        val shown = view.drawable.let { if (it is android.graphics.drawable.TransitionDrawable) it.getDrawable(it.numberOfLayers - 1) else it }
+        val logo = androidx.core.content.ContextCompat.getDrawable(app, R.drawable.ic_evc_logo)!!.constantState
+        return shown is android.graphics.drawable.BitmapDrawable && shown.constantState != logo
+    }
+
     fun click(view: View?) {
         view!!.performClick()
         idle()

@@ -69,7 +69,7 @@ class DocumentationFragmentTest {
             rows[0].findViewById<TextView>(R.id.collection_date_text).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.documentation_empty_view).visibility)
         assertEquals("Title A - Z", PreferencesStore.sharedInstance!!.filterType)
-        kit.waitUntil { rows[0].findViewById<ImageView>(R.id.media_thumbnail_image).drawable is android.graphics.drawable.BitmapDrawable }
+        kit.waitUntil { kit.shownBitmap(rows[0].findViewById(R.id.media_thumbnail_image)) }
 
         // Dragging the list folds the filter bar away.
         RecyclerView::class.java.getDeclaredMethod("setScrollState", Int::class.java).apply { isAccessible = true }
