@@ -45,6 +45,7 @@ class MediaCryptoTest {
 
         var glide: ByteArray? = null
         // Glide finds the loader through the app's Glide module, as the thumbnails load it
+        Glide.tearDown() // a Glide of an earlier test keeps that test's app
         val model = EncryptedFileWrapper(name, name)
         val loader = Glide.get(app).registry.getModelLoaders(model).first()
         loader.buildLoadData(model, 100, 100, Options())!!.fetcher.loadData(Priority.NORMAL, object : DataFetcher.DataCallback<Any> {

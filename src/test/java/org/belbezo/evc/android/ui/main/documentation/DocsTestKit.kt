@@ -69,6 +69,7 @@ class DocsTestKit {
         GoogleSignInHelper.cachedClient = null
         GoogleSignIn.clearLocalAccount()
         drive.stop()
+        com.bumptech.glide.Glide.tearDown()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
