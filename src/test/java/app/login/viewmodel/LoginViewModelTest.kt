@@ -181,6 +181,8 @@ class LoginViewModelTest {
         settle(vm.verifyDataSource())
         assertEquals(emptyList<Any>(), vm.remoteStores.value?.peekContent())
         assertTrue(prefs.preferences.getBoolean("DocuSAFE:V2Upgrade", false))
+        // the upgrade starts the daily backups of the database and of the media queue
+        for (name in listOf("DocuSAFE:DbBackup", "DocuSAFE:MediaBackup")) assertEquals(1, workManager.getWorkInfosForUniqueWork(name).get().size)
         // the new store is there on the next look
         assertEquals(1, runBlocking { vm.resourceCache!!.storeGet() }.size)
     }

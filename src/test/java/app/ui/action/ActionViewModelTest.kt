@@ -41,6 +41,8 @@ class ActionViewModelTest {
 
         assertEquals(ActionModel.ActionIdle.INSTANCE, events[0])
         assertEquals(listOf("Letter"), runBlocking { f.collections.loadCollectionByFolderId("1") }.map { it.title })
+        // its file is queued for removal from Drive
+        assertEquals(listOf("Receipt0.jpg" to true), runBlocking { f.db.fileUploadDao().getAllFileUploads()!! }.map { it.fileName to it.isRemove })
     }
 
     @Test
