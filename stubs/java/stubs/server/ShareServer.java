@@ -31,6 +31,7 @@ public final class ShareServer extends LocalServer {
     private String apiKey;
     private Integer failStatus;
     private String failMessage;
+    private int failAfter;
 
     /** Serves this JSON at GET config.json (null: 404). */
     public synchronized void setConfigJson(String json) {
@@ -46,6 +47,12 @@ public final class ShareServer extends LocalServer {
     public synchronized void failNext(int status, String message) {
         failStatus = status;
         failMessage = message;
+    }
+
+    /** As failNext, for the request after the next [passed] ones (a later step of a share). */
+    public synchronized void failAfter(int passed, int status, String message) {
+        failNext(status, message);
+        failAfter = passed;
     }
 
     /** Ids of the shares created so far, oldest first. */
@@ -67,7 +74,7 @@ public final class ShareServer extends LocalServer {
 
     @Override
     protected Reply handle(Request request) throws IOException {
-        if (failStatus != null) {
+        if (failStatus != null && failAfter-- <= 0) {
             Reply failure = error(failStatus, null, failMessage);
             failStatus = null;
             return failure;

@@ -168,9 +168,9 @@ public class DocumentDetailBinding extends DocumentListBinding implements ClickL
 
       // "<from> to <until> at <time>", leaving out the parts that are empty
       TextView dateView = this.dateText;
-      // startDateStr and time must be non-null here; these checks throw otherwise.
+      // A document may have no start date: its part is then empty. time is never null.
       Intrinsics.checkNotNullParameter(dateView, "<this>");
-      Intrinsics.checkNotNullParameter(startDateStr, "fromDate");
+      startDateStr = startDateStr == null ? "" : startDateStr;
       Intrinsics.checkNotNullParameter(time, "time");
       StringBuilder builder;
       // A null or empty end date counts as absent. Example: start "A", end "B", time "T" gives "A

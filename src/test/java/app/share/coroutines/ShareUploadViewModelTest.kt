@@ -71,4 +71,16 @@ class ShareUploadViewModelTest {
         assertEquals(null, viewModel.successEvent.value)
         assertTrue(userService.getAuditForUser(user, 1, 10).isEmpty())
     }
+
+    @Test
+    fun aFailedArchiveUploadStopsTheShare() = runBlocking {
+        val code = encrypt()
+        server.failAfter(1, 500, "down") // the share is created, its archive is refused
+        viewModel.startShareProcess("Work", code, "Bob", "bob@example.org")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(null, server.manifest(server.shareIds().last()))
+        assertFalse(viewModel.successEvent.value!!.getContentIfNotHandled()!!)
+        assertEquals(listOf(6), userService.getAuditForUser(user, 1, 10).map { it.actionType })
+    }
 }

@@ -11,6 +11,12 @@ import app.share.ShareTestKit
 import app.share.ShareTestKit.server
 import app.share.upload.model.ShareDialogContent
 import app.share.upload.model.UploadDataModel
+import app.share.upload.model.UploadState
+import android.os.Looper
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
+import org.belbezo.evc.android.dev.R
+import org.robolectric.Shadows.shadowOf
 import com.google.gson.Gson
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -82,5 +88,18 @@ class InformationShareViewModelTest {
         assertEquals(before, server.shareIds())
         assertTrue(viewModel.shareUrl.get() is ShareDialogContent.FileEncrypted)
         assertTrue(userService.getAuditForUser(user, 1, 10).isEmpty())
+    }
+
+    @Test
+    fun aFailedArchiveUploadStopsTheShare() = runBlocking {
+        val code = encrypt()
+        server.failAfter(1, 500, "down") // the share is created, its archive is refused
+        viewModel.startShareProcess("Broken lock", "Bob", code, "bob@example.org")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(null, server.manifest(server.shareIds().last()))
+        assertEquals(listOf(6), userService.getAuditForUser(user, 1, 10).map { it.actionType })
+        val error = withTimeout(5000) { viewModel.uiEvents.first { it is UploadState.Progress } }
+        assertEquals(R.string.err_msg_default, (error as UploadState.Progress).step)
     }
 }

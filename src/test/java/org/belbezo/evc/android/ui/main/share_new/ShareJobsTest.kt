@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.collection.service.CollectionService
+import app.collection.service.UserService
 import app.common.encryptFile
 import app.share.ShareTestKit
 import java.io.File
@@ -47,7 +48,7 @@ class ShareJobsTest {
         File(kit.app.filesDir, photo.fileName).outputStream().use { encryptFile("photo".byteInputStream(), photo.fileName, it) }
         val collections = kit.get<CollectionService>().apply { storeUserData(kit.app, EvcApp.currentUser!!) }
         val event = Event(title = "Broken lock", media = listOf(photo), location = "Flat 2")
-        document = runBlocking { collections.saveCollection(Collection(events = mutableListOf(event), eventType = "Photo", title = "Broken lock", folderId = "1"))!! }
+        document = runBlocking { collections.saveCollection(Collection(events = mutableListOf(event), eventType = "Captured photo", title = "Broken lock", folderId = "1"))!! }
     }
 
     @After
@@ -100,7 +101,32 @@ class ShareJobsTest {
         tap(R.string.share_upload_content_share_with_recipient)
         tap(R.string.share_upload_content_send_unlock_code)
 
-        assertTrue(String(archive(sentCode()).getValue("metaData.json")).contains("The lock was forced"))
+        val code = sentCode()
+        val entries = archive(code)
+        assertTrue(String(entries.getValue("metaData.json")).contains("The lock was forced"))
+        assertArrayEquals("photo".toByteArray(), entries.getValue(entries.keys.first { it.endsWith(".jpg") }))
+        val recipient = ShareTestKit.manifest(server.shareIds().last()).getAsJsonArray("recipients")[0].asJsonObject
+        assertEquals(listOf("Bob", "bob@example.org"), listOf(recipient["name"].asString, recipient["emailAddress"].asString))
+        // The audit keeps the share's address and the code (SendShareTask's order: title, name, code, e-mail)
+        val audit = runBlocking { kit.get<UserService>().getAuditForUser(EvcApp.currentUser!!, 1, 10) }.single { it.actionType == 5 }
+        assertEquals(listOf(server.baseUrl() + "s/" + server.shareIds().last(), code), listOf(audit.shareUrl, audit.passphrase))
+    }
+
+    /** The document form saves the edit, then the same sheets; a document may have no start date. */
+    @Test
+    fun sharesADocumentWithNoStartDateFromTheDocumentForm() {
+        kit.showHomeFolders(activity)
+        kit.tap(activity, "Uncategorized")
+        kit.tap(activity, "Broken lock")
+        kit.waitUntil { kit.destination(activity) == R.id.dest_create_collection }
+        field(R.string.lb_location_hint).setText("Flat 3")
+        tap(R.string.btn_share)
+        kit.waitUntil { kit.destination(activity) == R.id.dest_share_field }
+        tap(R.string.lb_next)
+        kit.waitUntil { kit.destination(activity) == R.id.dest_share_confirmation }
+        assertTrue("Flat 3" in kit.texts(kit.view(activity)))
+        tap(R.string.lb_continue)
+        assertEquals(R.id.dest_upload, kit.destination(activity))
     }
 
     @Test
