@@ -134,12 +134,12 @@ class MainScreensKit {
     }
 
     /** Adds a documentation log with one file to [folderId], as the create form saves it. */
-    fun addDocument(folderId: String, title: String) = runBlocking {
+    fun addDocument(folderId: String, title: String, startDate: java.util.Date? = null) = runBlocking {
         val service: CollectionService = get()
         service.storeUserData(app, EvcApp.currentUser!!)
         service.saveCollection(
             Collection(
-                events = mutableListOf(Event(title = title, media = listOf(MediaItem()))),
+                events = mutableListOf(Event(title = title, startDate = startDate, media = listOf(MediaItem()))),
                 eventType = "Email", title = title, folderId = folderId
             )
         )!!

@@ -64,4 +64,19 @@ class HomeNewFragmentTest {
         activity.findViewById<android.view.View>(R.id.btn_emergency_call).performClick()
         kit.waitUntil { kit.destination(activity) == R.id.dest_activity }
     }
+
+    @Test
+    fun homeShowsAFolderMadeInTheFoldersTab() {
+        val activity = kit.loginAndLaunch()
+        kit.showHomeFolders(activity)
+        kit.tapBar(activity, "Folders")
+        kit.tap(activity, "New folder")
+        kit.view(activity).findViewById<android.widget.EditText>(R.id.lb_create_folder_name).setText("Work")
+        kit.tap(activity, "Create and close")
+        kit.waitUntil { kit.destination(activity) == R.id.dest_folder && "Work" in kit.texts(kit.view(activity)) }
+
+        kit.tapBar(activity, "Home")
+        kit.showHomeFolders(activity)
+        kit.waitUntil { "Work" in kit.texts(kit.view(activity)) }
+    }
 }

@@ -3,6 +3,9 @@ package org.belbezo.evc.android.ui.main.create.type
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.evidence.type.OptionTypeFragmentArgs
+import app.collection.service.CollectionService
+import app.ui.binding.DocumentTypeContentBinding
+import org.belbezo.evc.android.ui.main.create.collection.CreateCollectionFragment
 import kotlinx.coroutines.runBlocking
 import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.models.EvidenceItemType
@@ -60,5 +63,30 @@ class OptionTypeFragmentTest {
         activity.mainNavController.navigate(R.id.dest_folder_option, bundleOf("pickOption" to 1))
         kit.tap(activity, "Create new folder")
         kit.waitUntil { kit.destination(activity) == R.id.dest_create_folder }
+    }
+
+    @Test
+    fun anOpenLogTakesTheFolderAndTypePickedFromItsForm() {
+        val activity = kit.loginAndLaunch()
+        val work = runBlocking { kit.folders.insertFolder("Work")!! }
+        kit.addDocument("1", "Receipt", java.util.Date())
+        kit.showHomeFolders(activity)
+        kit.tap(activity, "Uncategorized")
+        kit.tap(activity, "Receipt")
+        kit.waitUntil { kit.destination(activity) == R.id.dest_create_collection }
+        val form = (kit.screen(activity) as CreateCollectionFragment).binding as DocumentTypeContentBinding
+
+        form.subtitleLabel.performClick()
+        kit.tap(activity, "Work")
+        kit.waitUntil { form.subtitleLabel.text.toString() == "Work" }
+        form.actionButton.performClick()
+        kit.tap(activity, "Text message")
+        kit.waitUntil { form.titleText.text.endsWith("Text message") }
+        assertEquals(R.id.dest_create_collection, kit.destination(activity))
+
+        form.saveButton.performClick()
+        val service = kit.get<CollectionService>()
+        kit.waitUntil { runBlocking { service.loadCollections() }.single().folderId == work.id }
+        assertEquals("Text message", runBlocking { service.loadCollections() }.single().eventType)
     }
 }
