@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -29,14 +28,6 @@ class SessionLockTest {
     @After
     fun stopKoinAfterTest() = stopKoin()
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @Before
-    fun watchSessions() {
-        // EvcApp registers the callbacks itself; its dev shim does not
-        if (EvcApp::class.java.declaredFields.none { it.name == "activityCallbacks" }) {
-            app.registerActivityLifecycleCallbacks(SessionLifecycleCallbacks())
-        }
-    }
 
     @After
     fun tearDown() {

@@ -53,6 +53,8 @@ class EvcApp : Application(), LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun onAppForeground() {
         inForeground = true
+        // Back in the foreground (the lock check on resume has run): the next lock counts from the next pause.
+        backgroundedAt = 0
     }
 
     private val koinModules: List<Module> =

@@ -2,10 +2,11 @@ package org.belbezo.evc.android.ui.main
 
 import android.app.Application
 import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.collection.service.UserService
-import app.core.SessionLifecycleCallbacks
 import app.databinding.ApiConstants
 import app.di.AppModule
 import app.di.AppModuleDefinition
@@ -64,10 +65,10 @@ class MainScreenFixture {
             }
         }
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
-        // EvcApp registers the session lock itself; its dev shim does not
-        if (EvcApp::class.java.declaredFields.none { it.name == "activityCallbacks" }) {
-            app.registerActivityLifecycleCallbacks(SessionLifecycleCallbacks())
-        }
+        // androidx.startup initializes once a JVM (AppInitializer is one object): this test's app
+        // is a new process, whose ProcessLifecycleOwner (which EvcApp observes) follows its activities
+        val startedFor = AppInitializer::class.java.getDeclaredField("mContext").apply { isAccessible = true }
+        if (startedFor.get(AppInitializer.getInstance(app)) != app) ProcessLifecycleInitializer().create(app)
         val users = GlobalContext.get().get<UserService>()
         user = runBlocking { users.createUser("g1", "1234")!! }
         EvcApp.currentUser = user
@@ -145,6 +146,8 @@ class MainScreenFixture {
 
     fun stop() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
+        // the process leaves the foreground: its lifecycle owner sends its pause and stop
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         stopKoin()
         EvcApp.currentUser = null
         EvcApp.backgroundedAt = 0

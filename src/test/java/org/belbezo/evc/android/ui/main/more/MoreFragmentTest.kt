@@ -120,16 +120,54 @@ class MoreFragmentTest {
     }
 
     @Test
-    fun moreThanFiveMinutesInTheBackgroundLocksTheApp() {
-        f.controller.pause().stop()
-        EvcApp.backgroundedAt = System.currentTimeMillis() - 4 * 60_000
-        f.controller.restart().resume()
-        assertNull(f.nextStarted())
+    fun aWrongPinInTheDeleteDialogDeletesNothing() {
+        f.open(R.id.dest_more)
+        f.tapRow(R.id.more_recycler_view, "Delete account")
+        f.dialog(DialogInterface.BUTTON_POSITIVE)
+        val pinDialog = f.screen().childFragmentManager.findFragmentByTag("DocuSAFE:DeleteDialog")!!
+        f.typePin(pinDialog.requireView(), "0000")
+        pinDialog.requireView().findViewById<android.view.View>(R.id.btn_delete).performClick()
+        f.idle()
 
+        assertEquals(f.app.getString(R.string.err_msg_wrong_pin), message())
+        assertFalse(f.activity.isFinishing)
+        assertTrue(runBlocking { f.users().getUserData("g1", "1234") } != null)
+        assertTrue(runBlocking { GoogleDriveServiceProvider.INSTANCE.getService(f.app).storeGet() }.isNotEmpty())
+    }
+
+    /** [minutes] pass (the app reads the wall clock): its background stamp, if it holds one, grows older. */
+    private fun pass(minutes: Int) {
+        if (EvcApp.backgroundedAt != 0L) EvcApp.backgroundedAt -= minutes * 60_000L
+    }
+
+    /** The app goes to the background: EvcApp's process observer stamps the moment; [minutes] pass; it comes back. */
+    private fun awayFor(minutes: Int) {
         f.controller.pause().stop()
-        EvcApp.backgroundedAt = System.currentTimeMillis() - 6 * 60_000
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(System.currentTimeMillis() - EvcApp.backgroundedAt in 0..60_000)
+        pass(minutes)
         f.controller.restart().resume()
+        f.idle()
+    }
+
+    @Test
+    fun moreThanFiveMinutesInTheBackgroundLocksTheApp() {
+        awayFor(4)
+        assertNull(f.nextStarted())
+        assertFalse(f.activity.isFinishing)
+
+        awayFor(6)
         assertEquals(LoginActivity::class.java.name, f.nextStarted()!!.component!!.className)
         assertTrue(f.activity.isFinishing)
+    }
+
+    @Test
+    fun theLockCountsFromTheLastTimeInTheBackground() {
+        awayFor(4)
+        // the user stays on for two minutes, then turns the device
+        pass(2)
+        f.controller.recreate()
+        f.idle()
+        assertNull(f.nextStarted())
     }
 }

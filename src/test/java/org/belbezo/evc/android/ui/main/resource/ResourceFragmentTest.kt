@@ -58,11 +58,13 @@ class ResourceFragmentTest {
         assertEquals(5, pages.adapter!!.itemCount)
         assertEquals(f.app.getString(R.string.btn_next_step), next.text.toString())
 
-        // Next, then swipes to the last page, where Next becomes "got it"
-        next.performClick()
-        f.idle()
-        pages.smoothScrollToPosition(4)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // Next goes a page at a time; on the last page it becomes "got it"
+        val pager = pages.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+        for (page in 1..4) {
+            next.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            assertEquals(page, pager.findFirstCompletelyVisibleItemPosition())
+        }
         assertEquals(f.app.getString(R.string.btn_got_it_thanks), next.text.toString())
         next.performClick()
         f.idle()

@@ -65,4 +65,16 @@ class ChangePinFragmentTest {
             audits.filter { it.actionType == 4 }.map { it.rawTitle }
         )
     }
+
+    @Test
+    fun aConfirmationThatDiffersIsRefusedAndThePinStays() {
+        f.open(R.id.dest_more)
+        f.tapRow(R.id.more_recycler_view, "Change PIN")
+        submit("1234")
+        submit("5678")
+        submit("5679")
+        assertEquals(f.app.getString(R.string.err_msg_pin_dont_match), message())
+        assertNotNull(runBlocking { f.users().getUserData("g1", "1234") })
+        assertNull(runBlocking { f.users().getUserData("g1", "5678") })
+    }
 }
