@@ -3,7 +3,7 @@ package app.common;
 import android.view.View;
 import android.view.animation.Animation;
 
-import d.a0.b.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -4,18 +4,18 @@ import android.content.DialogInterface;
 
 public final class SingleChoiceListener implements android.content.DialogInterface.OnClickListener
 {
-    public final m.a.k_2<Integer> continuation;
+    public final kotlinx.coroutines.CancellableContinuation<Integer> continuation;
 
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
         // The dialog is closed before the continuation receives which, the index that was clicked.
         dialog.dismiss();
-        continuation.k(which);
+        continuation.resumeWith(which);
     }
 
-    public SingleChoiceListener(m.a.k_2<? super Integer> continuation)
+    public SingleChoiceListener(kotlinx.coroutines.CancellableContinuation<? super Integer> continuation)
     {
-        this.continuation = (m.a.k_2<Integer>) continuation;
+        this.continuation = (kotlinx.coroutines.CancellableContinuation<Integer>) continuation;
     }
 }
