@@ -13,6 +13,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import app.collection.service.CollectionService
+import app.collection.service.UserService
 import app.data.dao.FileUploadDao
 import app.ui.binding.DocumentTypeContentBinding
 import com.google.android.material.datepicker.DateSelector
@@ -118,18 +119,7 @@ class CreateCollectionFragmentTest {
         form.descriptionInput.setText("Back door")
         form.notesInput.setText("Found in the morning")
 
-        // Add media: the gallery choice, a picked recording
-        shadowOf(kit.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        Robolectric.setupContentProvider(DocumentationCollectionFragmentTest.GalleryProvider::class.java, "gallery")
-        val uri = android.net.Uri.parse("content://gallery/1")
-        shadowOf(kit.app.contentResolver).registerInputStream(uri, byteArrayOf(4, 5, 6).inputStream())
-        kit.click(form.emptyLabel)
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
-        kit.idle()
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
-        kit.waitUntil { form(activity).viewModel.mediaItems.size == 1 }
+        pickRecording(activity)
 
         kit.click(form.saveButton)
         kit.waitUntil { runBlocking { service().loadCollections() }.size == 1 }
@@ -140,6 +130,43 @@ class CreateCollectionFragmentTest {
             listOf(saved.title, saved.events[0].location, saved.events[0].narrative, saved.folderId))
         assertEquals("07 March 2021", saved.events[0].endDate!!.formatDate())
         assertEquals(listOf(media.fileName), runBlocking { GlobalContext.get().get<FileUploadDao>().getAllFileUploads() }.map { it.fileName })
+        assertEquals(setOf(3, 12), runBlocking { GlobalContext.get().get<UserService>().getAudits(10) }.map { it.actionType }.toSet())
+    }
+
+    /** Add media: the gallery choice, a picked recording (encrypted into app storage). */
+    private fun pickRecording(activity: MainActivity) {
+        shadowOf(kit.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Robolectric.setupContentProvider(DocumentationCollectionFragmentTest.GalleryProvider::class.java, "gallery")
+        val uri = android.net.Uri.parse("content://gallery/1")
+        shadowOf(kit.app.contentResolver).registerInputStream(uri, byteArrayOf(4, 5, 6).inputStream())
+        kit.click(binding(activity).emptyLabel)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        kit.idle()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        kit.waitUntil { form(activity).viewModel.mediaItems.size == 1 }
+    }
+
+    @Test
+    fun aNewPickRemovedBeforeSavingLeavesNoFileAndNothingQueued() {
+        val activity = openNewForm()
+        val form = binding(activity)
+        form.firstInput.setText("Gate")
+        kit.click(form.secondInput)
+        pickDate(activity, 1_614_902_400_000L)
+        pickRecording(activity)
+        val file = File(kit.app.filesDir, form(activity).viewModel.mediaItems.single().fileName)
+        assertTrue(file.exists())
+        kit.layout(activity)
+        kit.click((tile(activity, 1) as CheckItemBinding).checkIcon)
+        kit.click(form.helpLabel) // Remove: a new pick's file goes at once
+        assertFalse(file.exists())
+
+        kit.click(form.saveButton)
+        kit.waitUntil { runBlocking { service().loadCollections() }.size == 1 }
+        assertTrue(runBlocking { service().loadCollections() }.single().events[0].media!!.isEmpty())
+        assertTrue(runBlocking { GlobalContext.get().get<FileUploadDao>().getAllFileUploads() }.isEmpty())
     }
 
     private val png = java.io.ByteArrayOutputStream().also {

@@ -70,6 +70,7 @@ class DocsTestKit {
         GoogleSignIn.clearLocalAccount()
         drive.stop()
         com.bumptech.glide.Glide.tearDown()
+        PreferencesStore.sharedInstance = null // the documentation filter, held for the process
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.collection.service.CollectionService
+import app.collection.service.UserService
 import app.common.encryptFile
 import app.data.dao.FileUploadDao
 import java.io.ByteArrayOutputStream
@@ -18,6 +19,7 @@ import org.belbezo.evc.android.models.Collection
 import org.belbezo.evc.android.models.Event
 import org.belbezo.evc.android.models.MediaItem
 import org.belbezo.evc.android.ui.main.MainActivity
+import org.belbezo.evc.android.ui.main.documentation.collection.DocumentationCollectionFragment
 import org.belbezo.evc.android.ui.main.video.MediaPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,6 +93,23 @@ class DocumentationCollectionFragmentTest {
         kit.waitUntil { activity.rootNavController.currentDestination?.id == R.id.dest_documentation }
         assertTrue(runBlocking { service().loadCollections() }.isEmpty())
         assertFalse(File(kit.app.filesDir, image.fileName).exists())
+        assertFalse(File(kit.app.filesDir, audio.fileName).exists())
+        assertEquals(listOf(3), runBlocking { GlobalContext.get().get<UserService>().getAudits(10) }.map { it.actionType })
+    }
+
+    @Test
+    fun selectedMediaAreDecryptedForTheShareScreen() {
+        val activity = open()
+        kit.click(activity.findViewById(R.id.evidence_share_select_container)) // select mode
+        kit.layout(activity)
+        kit.click(tile(activity, 0)) // a tap now checks the photo
+        val share = activity.findViewById<TextView>(R.id.documentation_collection_share_btn)
+        assertEquals(activity.getString(R.string.btn_share_qty, 1), share.text.toString())
+        val viewModel = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager
+            .fragments.filterIsInstance<DocumentationCollectionFragment>().single().viewModel
+        kit.click(share)
+        kit.waitUntil { activity.rootNavController.currentDestination?.id == R.id.dest_share }
+        assertTrue(viewModel.files.single().readBytes().contentEquals(png))
     }
 
     /** A media picker's provider: one recording, with its file path in the _data column (its bytes are registered). */

@@ -49,8 +49,8 @@ class DocumentationFragmentTest {
         assertEquals(R.id.dest_documentation, activity.rootNavController.currentDestination?.id)
         kit.waitUntil { activity.findViewById<View>(R.id.documentation_empty_view).visibility == View.VISIBLE }
 
-        save("Bravo", 1_000_000L)
         save("Alpha", 2_000_000L)
+        save("Bravo", 1_000_000L) // updated last: first in the default order
         activity.onBackPressed()
         kit.idle()
         kit.click(activity.findViewById(R.id.home_add_documentation_btn))
@@ -76,5 +76,14 @@ class DocumentationFragmentTest {
             .invoke(list, RecyclerView.SCROLL_STATE_DRAGGING)
         kit.idle()
         assertEquals(View.GONE, filters.visibility)
+
+        // The chosen filter is remembered when the list is opened again.
+        activity.onBackPressed()
+        kit.idle()
+        kit.click(activity.findViewById(R.id.home_add_documentation_btn))
+        val again = activity.findViewById<RecyclerView>(R.id.documentation_recycler_view)
+        kit.waitUntil { again.adapter!!.itemCount == 2 }
+        kit.layout(activity)
+        assertEquals("Alpha", again.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.collection_title_text).text.toString())
     }
 }
