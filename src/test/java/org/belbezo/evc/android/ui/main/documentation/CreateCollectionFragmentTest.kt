@@ -58,6 +58,8 @@ class CreateCollectionFragmentTest {
 
     /** Home, the folders tab and the unfiled folder's documents. */
     private fun openFolder(activity: MainActivity): RecyclerView {
+        // home makes the default folder in the background; the folders tab reads them once
+        kit.waitUntil { runBlocking { GlobalContext.get().get<app.folder.repo.FolderRepository>().findFolderById("1") } != null }
         activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.main_bottom_navigation)
             .selectedItemId = R.id.dest_folder
         kit.waitUntil { activity.findViewById<RecyclerView>(R.id.rv_folders)?.adapter?.itemCount ?: 0 > 1 }
