@@ -6,8 +6,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
@@ -28,30 +30,25 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public RequestBuilder A_2(BaseRequestOptions<?> v) {
+    public RequestBuilder apply(BaseRequestOptions<?> v) {
         // As in GlideRequestOptions, the casts require super to return a GlideRequestBuilder.
-        return (GlideRequestBuilder)super.A_2(v);
+        return (GlideRequestBuilder)super.apply(v);
+    }
+
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> decode(Class c) {
+        return (GlideRequestBuilder)super.decode(c);
     }
 
     @Override
-    public BaseRequestOptions<?> b(BaseRequestOptions<?> v) {
-        // b goes through A_2, so both apply options the same way.
-        return (GlideRequestBuilder)super.A_2(v);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder)super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public BaseRequestOptions<?> e(Class c) {
-        return (GlideRequestBuilder)super.e(c);
-    }
-
-    @Override
-    public BaseRequestOptions f(DiskCacheStrategy diskCacheStrategy) {
-        return (GlideRequestBuilder)super.f(diskCacheStrategy);
-    }
-
-    @Override
-    public BaseRequestOptions h(i.c.a.n.p.c.l_2 strategy) {
-        return (GlideRequestBuilder)super.h(strategy);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder)super.downsample(strategy);
     }
 
     @Override
@@ -60,101 +57,91 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i(int i) {
-        return (GlideRequestBuilder<TranscodeType>)super.i(i);
+    public GlideRequestBuilder<TranscodeType> error(int i) {
+        return (GlideRequestBuilder<TranscodeType>)super.error(i);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> q(int i) {
-        return (GlideRequestBuilder<TranscodeType>)super.q(i);
+    public GlideRequestBuilder<TranscodeType> placeholder(int i) {
+        return (GlideRequestBuilder<TranscodeType>)super.placeholder(i);
     }
 
     @Override
-    public BaseRequestOptions l() {
-        return (GlideRequestBuilder)super.l();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder)super.optionalCenterCrop();
     }
 
     /**
-     * This is not an override. It exposes v with a GlideRequestBuilder return type.
+     * This is not an override. It exposes skipMemoryCache with a GlideRequestBuilder return type.
      */
     public GlideRequestBuilder<TranscodeType> M(boolean f) {
-        return (GlideRequestBuilder<TranscodeType>)super.v(f);
+        return (GlideRequestBuilder<TranscodeType>)super.skipMemoryCache(f);
     }
 
 
     @Override
-    public BaseRequestOptions m() {
-        return (GlideRequestBuilder)super.m();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder)super.optionalCenterInside();
     }
 
     @Override
-    public BaseRequestOptions n() {
-        return (GlideRequestBuilder)super.n();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder)super.optionalFitCenter();
     }
 
     @Override
-    public BaseRequestOptions p(int i2, int i3) {
-        return (GlideRequestBuilder) super.p(i2, i3);
+    public GlideRequestBuilder<TranscodeType> override(int i2, int i3) {
+        return (GlideRequestBuilder) super.override(i2, i3);
     }
 
     @Override
-    public BaseRequestOptions r(Priority priority) {
-        return (GlideRequestBuilder) super.r(priority);
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public BaseRequestOptions t(Option option, Object s) {
-        return (GlideRequestBuilder) super.t(option, s);
+    public GlideRequestBuilder<TranscodeType> set(Option option, Object s) {
+        return (GlideRequestBuilder) super.set(option, s);
     }
 
     @Override
-    public BaseRequestOptions u(final i.c.a.n.f_2 f2) {
-        return (GlideRequestBuilder) super.u(f2);
+    public GlideRequestBuilder<TranscodeType> signature(final Key f2) {
+        return (GlideRequestBuilder) super.signature(f2);
+    }
+
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean  b) {
+        return (GlideRequestBuilder) super.skipMemoryCache(b);
     }
 
     @Override
-    public BaseRequestOptions d_6() {
-        // Returns clone() rather than this builder.
-        return clone();
-    }
-
-    @Override
-    public BaseRequestOptions v(boolean  b) {
-        return (GlideRequestBuilder) super.v(b);
-    }
-
-    @Override
-    public BaseRequestOptions y(boolean  b) {
-        return (GlideRequestBuilder) super.y(b);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean  b) {
+        return (GlideRequestBuilder) super.useAnimationPool(b);
     }
 
 
 
     @Override
-    public RequestBuilder z(RequestListener listener) {
-        // Null listeners are ignored. The list M is created on the first add, and listeners
+    public RequestBuilder addListener(RequestListener listener) {
+        // Null listeners are ignored. The list requestListeners is created on the first add, and listeners
         // accumulate rather than replace each other.
         if (listener != null) {
-            if (this.M == null) {
-                this.M = new ArrayList<>();
-            }
-            this.M.add(listener);
+            super.addListener(listener);
         }
         return this;
     }
 
     @Override
-    public RequestBuilder F(File file) {
-        // Sets the model L and the flag O on this builder and returns it, not a copy.
-        L = file;
-        O = true;
+    public RequestBuilder load(File file) {
+        // Sets the model and the flag isModelSet on this builder and returns it, not a copy.
+        super.load(file);
         return this;
     }
 
     @Override
-    public RequestBuilder G(Object model) {
-        L = model;
-        O = true;
+    public RequestBuilder load(Object model) {
+        super.load(model);
         return this;
     }
 

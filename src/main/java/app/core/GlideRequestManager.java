@@ -23,33 +23,33 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public void r(RequestOptions requestOptions) {
+    public void setRequestOptions(RequestOptions requestOptions) {
         // Options of any other type are passed through a new GlideRequestOptions, so the value
         // applied is always a GlideRequestOptions.
-        super.r( !(requestOptions instanceof GlideRequestOptions) ?  ((GlideRequestOptions)  new GlideRequestOptions().b(requestOptions)) : requestOptions);
+        super.setRequestOptions( !(requestOptions instanceof GlideRequestOptions) ?  ((GlideRequestOptions)  new GlideRequestOptions().apply(requestOptions)) : requestOptions);
     }
 
 
     @Override
-    public RequestBuilder l(Class resourceType) {
-        // Every builder from this manager is a GlideRequestBuilder, and the cast in m relies on
+    public RequestBuilder as(Class resourceType) {
+        // Every builder from this manager is a GlideRequestBuilder, and the cast in asBitmap relies on
         // that.
-        return new GlideRequestBuilder<>(g_4, this, resourceType, h);
+        return new GlideRequestBuilder<>(glide, this, resourceType, context);
     }
 
 
     @Override
-    public RequestBuilder m() {
+    public RequestBuilder asBitmap() {
         //  To use GlideRequestBuilder instead of RequestBuilder:
-        return (GlideRequestBuilder) (l(Bitmap.class)).A_2(RequestManager.r);
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     /**
-     * The cast throws if super.n() returns a builder of any other type.
+     * The cast throws if super.asDrawable() returns a builder of any other type.
      */
     @Override
-    public RequestBuilder n() {
+    public RequestBuilder asDrawable() {
         //  To use GlideRequestBuilder instead of RequestBuilder:
-        return (GlideRequestBuilder) super.n();
+        return (GlideRequestBuilder) super.asDrawable();
     }
 }

@@ -1,8 +1,10 @@
 package app.core;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -15,100 +17,94 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * Each cast assumes super returns this instance. Any other result throws ClassCastException.
      */
     @Override
-    public GlideRequestOptions b(BaseRequestOptions<?> options) {
-        return (GlideRequestOptions)super.b(options);
+    public GlideRequestOptions apply(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions)super.apply(options);
     }
 
     @Override
-    public BaseRequestOptions c() {
-        return (GlideRequestOptions)super.c();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions)super.autoClone();
     }
 
     @Override
-    public BaseRequestOptions d_6() {
-        return (GlideRequestOptions)super.d_6();
+    public GlideRequestOptions clone() {
+        return (GlideRequestOptions)super.clone();
     }
 
     @Override
-    public Object clone() {
-        // clone returns exactly what d_6 returns, cast to this type.
-        return (GlideRequestOptions)super.d_6();
+    public GlideRequestOptions decode(Class c) {
+        return (GlideRequestOptions)super.decode(c);
     }
 
     @Override
-    public BaseRequestOptions e(Class c) {
-        return (GlideRequestOptions)super.e(c);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions)super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public BaseRequestOptions f(DiskCacheStrategy diskCacheStrategy) {
-        return (GlideRequestOptions)super.f(diskCacheStrategy);
+    public GlideRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestOptions)super.downsample(strategy);
     }
 
     @Override
-    public BaseRequestOptions h(i.c.a.n.p.c.l_2 strategy) {
-        return (GlideRequestOptions)super.h(strategy);
+    public GlideRequestOptions error(int i) {
+        return (GlideRequestOptions)super.error(i);
     }
 
     @Override
-    public BaseRequestOptions i(int i) {
-        return (GlideRequestOptions)super.i(i);
-    }
-
-    @Override
-    public BaseRequestOptions k() {
-        // Unlike the other overrides, this sets z directly and returns this without calling super.
-        z = true;
+    public GlideRequestOptions lock() {
+        // Unlike the other overrides, this returns this, not the result of super.lock().
+        super.lock();
         return this;
     }
 
     @Override
-    public BaseRequestOptions l() {
-        return (GlideRequestOptions)super.l();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions)super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions m() {
-        return (GlideRequestOptions)super.m();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions)super.optionalCenterInside();
     }
 
     @Override
-    public BaseRequestOptions n() {
-        return (GlideRequestOptions)super.n();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions)super.optionalFitCenter();
     }
 
     @Override
-    public BaseRequestOptions p(int i2, int i3) {
-        return (GlideRequestOptions)super.p(i2, i3);
+    public GlideRequestOptions override(int i2, int i3) {
+        return (GlideRequestOptions)super.override(i2, i3);
     }
 
     @Override
-    public BaseRequestOptions q(int i) {
-        return (GlideRequestOptions)super.q(i);
+    public GlideRequestOptions placeholder(int i) {
+        return (GlideRequestOptions)super.placeholder(i);
     }
 
     @Override
-    public BaseRequestOptions r(Priority priority) {
-        return (GlideRequestOptions)super.r(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions)super.priority(priority);
     }
 
     @Override
-    public BaseRequestOptions t(Option option, Object s) {
-        return (GlideRequestOptions)super.t(option, s);
+    public GlideRequestOptions set(Option option, Object s) {
+        return (GlideRequestOptions)super.set(option, s);
     }
 
     @Override
-    public BaseRequestOptions u(i.c.a.n.f_2 f2) {
-        return (GlideRequestOptions)super.u(f2);
+    public GlideRequestOptions signature(Key f2) {
+        return (GlideRequestOptions)super.signature(f2);
     }
 
     @Override
-    public BaseRequestOptions v(boolean g) {
-        return (GlideRequestOptions)super.v(g);
+    public GlideRequestOptions skipMemoryCache(boolean g) {
+        return (GlideRequestOptions)super.skipMemoryCache(g);
     }
 
     @Override
-    public BaseRequestOptions y(boolean  b) {
-        return (GlideRequestOptions)super.y(b);
+    public GlideRequestOptions useAnimationPool(boolean  b) {
+        return (GlideRequestOptions)super.useAnimationPool(b);
     }
 }
