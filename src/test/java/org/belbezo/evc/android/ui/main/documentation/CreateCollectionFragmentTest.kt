@@ -41,6 +41,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.MediaMetadataRetriever
+import android.provider.MediaStore
+import app.common.decryptFile
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -146,6 +153,49 @@ class CreateCollectionFragmentTest {
         val pick = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
         kit.waitUntil { form(activity).viewModel.mediaItems.size == 1 }
+    }
+
+    /** Add media: the camera ([choice] 0) or video (1) choice; the camera app writes [bytes] into the file the intent names. */
+    private fun capture(activity: MainActivity, choice: Int, action: String, bytes: ByteArray): Intent {
+        shadowOf(kit.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val camera = android.content.ComponentName("cam", "cam.Camera")
+        shadowOf(kit.app.packageManager).run { addActivityIfNotPresent(camera); addIntentFilterForActivity(camera, android.content.IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) }) }
+        kit.click(binding(activity).emptyLabel)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, choice, choice.toLong())
+        kit.idle()
+        val intent = shadowOf(activity).nextStartedActivityForResult.intent
+        kit.app.contentResolver.openOutputStream(intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(bytes) }
+        return intent
+    }
+
+    private fun plain(name: String) =
+        java.io.ByteArrayOutputStream().also { decryptFile(File(kit.app.filesDir, name).inputStream(), name, it) }.toByteArray()
+
+    @Test
+    fun aCapturedVideoAndPhotoAreEncryptedIntoAppStorageAndTheVideoGetsItsThumbnail() {
+        val activity = openNewForm()
+        val video = capture(activity, 1, MediaStore.ACTION_VIDEO_CAPTURE, byteArrayOf(1, 2, 3))
+        DataSource.toDataSource(form(activity).videoOutput!!.file!!.path).let { // the decoder's view of the clip: 4x4, one second
+            ShadowMediaMetadataRetriever.addMetadata(it, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "4")
+            ShadowMediaMetadataRetriever.addMetadata(it, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "4")
+            ShadowMediaMetadataRetriever.addMetadata(it, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
+            ShadowMediaMetadataRetriever.addFrame(it, 500_000, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        }
+        shadowOf(activity).receiveResult(video, Activity.RESULT_OK, Intent())
+        kit.waitUntil { form(activity).viewModel.mediaItems.size == 1 }
+        shadowOf(activity).receiveResult(capture(activity, 0, MediaStore.ACTION_IMAGE_CAPTURE, png), Activity.RESULT_OK, Intent())
+        kit.waitUntil { form(activity).viewModel.mediaItems.size == 2 }
+
+        val (clip, shot) = form(activity).viewModel.mediaItems
+        assertTrue(plain(clip.fileName).contentEquals(byteArrayOf(1, 2, 3)))
+        assertEquals(4, plain(clip.previewFileName).let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width) // the thumbnail
+        assertEquals(4, plain(shot.fileName).let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width)
+        // the camera's files and the thumbnail's temporary JPEG are gone
+        assertTrue(listOf(android.os.Environment.DIRECTORY_MOVIES, android.os.Environment.DIRECTORY_PICTURES)
+            .all { kit.app.getExternalFilesDir(it)!!.list()!!.isEmpty() })
+        kit.layout(activity)
+        assertEquals(3, binding(activity).recyclerView.adapter!!.itemCount)
     }
 
     @Test
