@@ -1,7 +1,7 @@
 package ui.home
 
+import org.belbezo.evc.android.waitOnMainLooper
 import android.app.Application
-import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -29,8 +29,6 @@ import org.belbezo.evc.android.models.Collection
 import org.belbezo.evc.android.models.Event
 import org.belbezo.evc.android.models.MediaItem
 import org.belbezo.evc.android.models.UserData
-import org.junit.Assert.fail
-import org.robolectric.Shadows.shadowOf
 
 /** The main screens' data layer on an in-memory database, with a signed-in user. */
 class MainScreensFixture {
@@ -58,14 +56,7 @@ class MainScreensFixture {
     }
 
     /** Runs the main looper until [check] holds (view-model work hops to IO threads and back). */
-    fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) fail("timed out")
-            Thread.sleep(5)
-        }
-    }
+    fun waitFor(check: () -> Boolean) = waitOnMainLooper(5000, check)
 
     /** Collects a view model's UI events on the main thread. */
     fun <T> events(flow: Flow<T>): List<T> =

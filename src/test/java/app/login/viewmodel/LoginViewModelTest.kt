@@ -1,5 +1,6 @@
 package app.login.viewmodel
 
+import org.belbezo.evc.android.waitOnMainLooper
 import android.app.Application
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -92,15 +93,7 @@ class LoginViewModelTest {
     }
 
     /** Runs the main looper until the view model's job is done. */
-    private fun settle(job: Job) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!job.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-            check(System.currentTimeMillis() < end) { "job still running" }
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun settle(job: Job) = waitOnMainLooper { job.isCompleted }
 
     private fun failedAttempts(minutesAgo: Double) = runBlocking {
         val at = Date().time - (minutesAgo * 60_000).toLong()
@@ -126,14 +119,7 @@ class LoginViewModelTest {
     }
 
     /** Runs the main looper until the lockout event says [locked]. */
-    private fun awaitLockout(locked: Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (vm.lockout.value?.peekContent() != locked) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-            check(System.currentTimeMillis() < end) { "no lockout event $locked" }
-        }
-    }
+    private fun awaitLockout(locked: Boolean) = waitOnMainLooper { vm.lockout.value?.peekContent() == locked }
 
     @Test
     fun thirdWrongPinWithinFiveMinutesLocksUntilTheTimeIsUp() {

@@ -1,7 +1,7 @@
 package app.ui.recentactivity
 
+import org.belbezo.evc.android.waitOnMainLooper
 import org.koin.core.context.stopKoin
-import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Recent activity's paging: the user's audits (and the device's own), newest first, 25 a page. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +44,7 @@ class RecentActivityViewModelTest {
 
     private fun load(page: Int): AuditState {
         val job = vm.loadAuditLogs(page)
-        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        waitOnMainLooper { job.isCompleted }
         return vm.auditLogs.value
     }
 

@@ -1,5 +1,6 @@
 package app.settings.more.changepin
 
+import org.belbezo.evc.android.waitOnMainLooper
 import org.koin.core.context.stopKoin
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -42,7 +43,7 @@ class ChangePinViewModelTest {
     }
 
     private fun settle(job: Job) {
-        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        waitOnMainLooper { job.isCompleted }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

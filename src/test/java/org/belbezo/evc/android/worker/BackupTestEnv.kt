@@ -1,9 +1,9 @@
 package org.belbezo.evc.android.worker
 
+import org.belbezo.evc.android.waitOnMainLooper
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -102,12 +102,5 @@ class BackupTestEnv {
     fun audits() = runBlocking { withContext(Dispatchers.IO) { db.auditDao().findByAuId("UnknownUser")!!.map { it.type } } }
 
     /** Runs the main looper until [done] holds (work runs on other threads too), for up to 20 s. */
-    fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun awaitUntil(done: () -> Boolean) = waitOnMainLooper(done = done)
 }

@@ -1,5 +1,6 @@
 package org.belbezo.evc.android.ui.landing
 
+import org.belbezo.evc.android.waitOnMainLooper
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -91,15 +92,7 @@ class LandingTestKit {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until [done] (work on other threads included). */
-    fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            idle()
-            Thread.sleep(5)
-            check(System.currentTimeMillis() < end) { "timed out" }
-        }
-        idle()
-    }
+    fun waitUntil(done: () -> Boolean) = waitOnMainLooper(done = done)
 
     fun click(activity: LoginActivity, id: Int) {
         activity.findViewById<View>(id).performClick()

@@ -1,5 +1,6 @@
 package org.belbezo.evc.android.ui.main
 
+import org.belbezo.evc.android.waitOnMainLooper
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleInitializer
@@ -21,7 +22,6 @@ import kotlinx.coroutines.runBlocking
 import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.data.EvcDatabase
 import org.belbezo.evc.android.models.UserData
-import org.junit.Assert.fail
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -83,14 +83,7 @@ class MainScreenFixture {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until [check] holds (work hops to IO threads and back), for up to 20 s. */
-    fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!check()) {
-            idle()
-            if (System.currentTimeMillis() > end) fail("timed out")
-            Thread.sleep(10)
-        }
-    }
+    fun waitFor(check: () -> Boolean) = waitOnMainLooper(done = check)
 
     /** Opens [destination] as the app's menus do. */
     fun open(destination: Int) {

@@ -1,5 +1,6 @@
 package org.belbezo.evc.android.ui.main
 
+import org.belbezo.evc.android.waitOnMainLooper
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -93,15 +94,7 @@ class MainScreensKit {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until [done] (work on other threads included). */
-    fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            idle()
-            Thread.sleep(5)
-            check(System.currentTimeMillis() < end) { "timed out" }
-        }
-        idle()
-    }
+    fun waitUntil(done: () -> Boolean) = waitOnMainLooper(done = done)
 
     fun destination(activity: MainActivity) = activity.mainNavController.currentDestination?.id
 

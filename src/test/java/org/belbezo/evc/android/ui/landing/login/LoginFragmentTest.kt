@@ -1,5 +1,6 @@
 package org.belbezo.evc.android.ui.landing.login
 
+import app.collection.service.FakeAndroidKeyStore
 import org.koin.core.context.stopKoin
 import android.content.Intent
 import android.os.Looper
