@@ -174,15 +174,19 @@ class CreateCollectionViewModel(val app: Application, appContext: Application,va
                                     app.getString(org.belbezo.evc.android.dev.R.string.audit_action_collection_updated, updatedCollection.title)
                                 )
                             }
-                            // Existing items that were removed get a delete queued for both
-                            // preview and main file, and their local main file is dropped. New
+                            // Existing items that were removed get a delete queued for the main
+                            // file and any existing preview file, and both are dropped locally. New
                             // items that were kept get both files queued for upload. New items
                             // that were removed need nothing here, because removeItems already
                             // deleted their file. Existing kept items are left alone.
                             mediaItems.forEach { media ->
                                 if(!media.isNew && media.isRemoved){
                                     // queue deletion of removed existing media
-                                    fileUploadsDao.insertFileUpload(DbFileUploads(fileName = media.previewFileName, isRemove = true))
+                                    val preview = File(app.filesDir, media.previewFileName)
+                                    if (preview.isFile) {
+                                        fileUploadsDao.insertFileUpload(DbFileUploads(fileName = media.previewFileName, isRemove = true))
+                                        preview.delete()
+                                    }
                                     fileUploadsDao.insertFileUpload(DbFileUploads(fileName = media.fileName,isRemove = true))
                                     val file = File(app.filesDir, media.fileName)
                                     if (file.exists()) {

@@ -253,6 +253,11 @@ class CreateCollectionFragmentTest {
     @Test
     fun anEditedDocumentKeepsItsChangesAndDropsTheRemovedMedia() {
         val activity = openSaved()
+        // an earlier media backup put both files on Drive
+        val drive = GlobalContext.get().get<app.drive.GoogleDriveService>()
+        runBlocking { drive.storeCreateDevice() }
+        val mediaStore = GlobalContext.get().get<app.core.PreferencesStore>().getString("DocuSAFE:MediaStoreId")!!
+        runBlocking { listOf(photo, voice).forEach { drive.uploadNewFile(File(kit.app.filesDir, it.fileName), mediaStore) } }
         val form = binding(activity)
         assertEquals("Old lock", form.firstInput.text.toString())
         form.firstInput.setText("New lock")
@@ -270,6 +275,10 @@ class CreateCollectionFragmentTest {
         assertEquals(listOf(photo.fileName), saved.events[0].media!!.map { it.fileName })
         assertFalse(File(kit.app.filesDir, voice.fileName).exists())
         assertTrue(runBlocking { uploads.getAllFileUploads() }.any { it.fileName == voice.fileName && it.isRemove })
+        // the next media backup takes the recording off Drive and empties the queue
+        assertEquals(androidx.work.ListenableWorker.Result.success(), runBlocking { app.backup.worker.BackupMedia(kit.app).backup(androidx.work.Data.EMPTY) })
+        assertTrue(runBlocking { uploads.getAllFileUploads() }!!.isEmpty())
+        assertEquals(listOf(photo.fileName), runBlocking { drive.fileList(mediaStore, null, null) }.map { it.name })
 
         // Leaving with a further change keeps it (the form saves it and closes).
         form.firstInput.setText("Newer lock")

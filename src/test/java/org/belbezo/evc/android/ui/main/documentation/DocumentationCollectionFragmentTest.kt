@@ -110,6 +110,13 @@ class DocumentationCollectionFragmentTest {
         kit.click(share)
         kit.waitUntil { activity.rootNavController.currentDestination?.id == R.id.dest_share }
         assertTrue(viewModel.files.single().readBytes().contentEquals(png))
+
+        // back on the collection, a delete now goes back to the documentation list
+        activity.onBackPressed()
+        kit.waitUntil { activity.rootNavController.currentDestination?.id == R.id.dest_documentation_collection }
+        shadowOf(activity).clickMenuItem(R.id.menu_delete)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        kit.waitUntil { activity.rootNavController.currentDestination?.id == R.id.dest_documentation }
     }
 
     /** A media picker's provider: one recording, with its file path in the _data column (its bytes are registered). */

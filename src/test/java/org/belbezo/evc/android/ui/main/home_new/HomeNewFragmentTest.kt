@@ -40,9 +40,12 @@ class HomeNewFragmentTest {
     @Test
     fun homeCardsAndIconsOpenTheirScreens() {
         val activity = kit.loginAndLaunch()
-        kit.tap(activity, "Documenting abuse")
+        // the first card of the bundled home slides
+        val card = kit.get<app.resource.repository.ResourceRepository>().loadBundledResources(kit.app)!!.newResource.sliderResourceList.first()
+        kit.tap(activity, card.title)
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(card.action, page.getStringExtra("DocuSAFE:WebViewUrl"))
 
         activity.findViewById<android.view.View>(R.id.lb_home_icon).performClick()
         kit.idle()

@@ -110,6 +110,7 @@ class ShareJobsTest {
         // The audit keeps the share's address and the code (SendShareTask's order: title, name, code, e-mail)
         val audit = runBlocking { kit.get<UserService>().getAuditForUser(EvcApp.currentUser!!, 1, 10) }.single { it.actionType == 5 }
         assertEquals(listOf(server.baseUrl() + "s/" + server.shareIds().last(), code), listOf(audit.shareUrl, audit.passphrase))
+        assertEquals("Broken lock shared with Bob", audit.rawTitle)
     }
 
     /** The document form saves the edit, then the same sheets; a document may have no start date. */

@@ -151,8 +151,9 @@ class DocumentationCollectionFragment
 
     fun shareExportedFiles(files: List<File>) {
         // Set before navigating so the share screen can read the files. The selection is cleared
-        // afterwards.
+        // afterwards, and the share is done, so a later save-changes result counts as a plain exit.
         viewModel.files = files
+        shareStarted = false
         rootNavController.navigate(
             R.id.action_documentation_collection_to_share, Bundle(), null, null
         )
