@@ -72,6 +72,12 @@ class DocumentationCollectionFragmentTest {
     private fun tile(activity: MainActivity, position: Int) =
         grid(activity).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(R.id.media_thumbnail_image)
 
+    /** The menu's delete, confirmed in its dialog. */
+    private fun deleteAfterConfirming(activity: MainActivity) {
+        shadowOf(activity).clickMenuItem(R.id.menu_delete)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     @Test
     fun theCollectionShowsItsMediaOpensThemAndIsDeletedAfterConfirming() {
         val activity = open()
@@ -88,8 +94,7 @@ class DocumentationCollectionFragmentTest {
         activity.onBackPressed()
         kit.idle()
 
-        shadowOf(activity).clickMenuItem(R.id.menu_delete)
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        deleteAfterConfirming(activity)
         kit.waitUntil { activity.rootNavController.currentDestination?.id == R.id.dest_documentation }
         assertTrue(runBlocking { service().loadCollections() }.isEmpty())
         assertFalse(File(kit.app.filesDir, image.fileName).exists())
@@ -114,8 +119,7 @@ class DocumentationCollectionFragmentTest {
         // back on the collection, a delete now goes back to the documentation list
         activity.onBackPressed()
         kit.waitUntil { activity.rootNavController.currentDestination?.id == R.id.dest_documentation_collection }
-        shadowOf(activity).clickMenuItem(R.id.menu_delete)
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        deleteAfterConfirming(activity)
         kit.waitUntil { activity.rootNavController.currentDestination?.id == R.id.dest_documentation }
     }
 
