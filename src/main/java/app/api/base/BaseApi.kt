@@ -28,10 +28,14 @@ open class BaseApi : KoinComponent {
         // Prefer the "message" field of a JSON error body over the HTTP status message
         response.errorBody()?.string()?.let { errorBodyStr ->
             if (errorBodyStr.contains("message")) {
-                val errorBody = JsonParser().parse(errorBodyStr).asJsonObject
-                // toString() gives the JSON form, so quotes are stripped: "\"Not found\"" becomes
-                // Not found.
-                errorMessage = errorBody.get("message").toString().replace("\"", "")
+                try {
+                    val errorBody = JsonParser().parse(errorBodyStr).asJsonObject
+                    // toString() gives the JSON form, so quotes are stripped: "\"Not found\"" becomes
+                    // Not found.
+                    errorMessage = errorBody.get("message")?.toString()?.replace("\"", "")
+                } catch (e: RuntimeException) {
+                    errorMessage = null
+                }
             }
         }
 
