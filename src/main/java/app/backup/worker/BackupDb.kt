@@ -132,9 +132,11 @@ class BackupDb(context: Context) : KoinComponent {
             // Non-HTTP failures such as network or I/O errors are retried; HTTP errors are parsed
             // from the response body and end the work as a failure.
             if (e !is HttpResponseException) return@withContext Result.retry()
-            val serverError = gson.fromJson<GoogleDriveError>(e.content, object : TypeToken<GoogleDriveError>() {}.type)
+            val serverError = runCatching {
+                gson.fromJson<GoogleDriveError>(e.content, object : TypeToken<GoogleDriveError>() {}.type)
+            }.getOrNull()
             // 403 (Forbidden) is recorded separately from other Drive errors
-            if (serverError.code == 403) {
+            if (serverError?.code == 403) {
                 statusRecorder.isAuditActionEnabled(9)
             } else {
                 statusRecorder.isAuditActionEnabled(8)
