@@ -99,30 +99,31 @@ class CreateCollectionViewModel(val app: Application, appContext: Application,va
                 // Get a handle to the file in the app's private storage
                 val outputFile = File(appCtx.filesDir, mediaItem.previewFileName)
                 val inputStream = previewFileOutput.file?.inputStream()
-                val outputStream = FileOutputStream(outputFile)
-
-                inputStream.encryptTo(mediaItem.previewFileName, outputStream)
-                inputStream?.close()
-                outputStream.flush()
-                outputStream.close()
+                inputStream.use {
+                    FileOutputStream(outputFile).use { outputStream ->
+                        inputStream.encryptTo(mediaItem.previewFileName, outputStream)
+                        outputStream.flush()
+                    }
+                }
                 // The temporary thumbnail is deleted once it has been copied into private storage.
                 previewFileOutput.file?.delete()
                 // The video is encrypted after its preview, into the item's own file name.
                 val videoStream = appCtx.contentResolver.openInputStream(fileOutput.contentUri)
-                val videoOutStream = FileOutputStream(File(appCtx.filesDir, mediaItem.fileName))
-                videoStream.encryptTo(mediaItem.fileName, videoOutStream)
-                videoStream?.close()
-                videoOutStream.flush()
-                videoOutStream.close()
-                fileOutput.file?.delete()
-                mediaItem.isNew = true
-                mediaItems.add(mediaItem)
-                // Only items not flagged as removed reach the list; removed ones stay in
-                // mediaItems so that editCollection can queue deletion of their stored copies.
-                val itemsToAdd = mediaItems.filter { !it.isRemoved }
-                        _commands.value = CollectionCommand.AddDocuments(mapper.mapToItems(itemsToAdd))
-                        updateSelectionState()
+                videoStream.use {
+                    FileOutputStream(File(appCtx.filesDir, mediaItem.fileName)).use { videoOutStream ->
+                        videoStream.encryptTo(mediaItem.fileName, videoOutStream)
+                        videoOutStream.flush()
                     }
+                }
+                fileOutput.file?.delete()
+        }
+        mediaItem.isNew = true
+        mediaItems.add(mediaItem)
+        // Only items not flagged as removed reach the list; removed ones stay in
+        // mediaItems so that editCollection can queue deletion of their stored copies.
+        val itemsToAdd = mediaItems.filter { !it.isRemoved }
+        _commands.value = CollectionCommand.AddDocuments(mapper.mapToItems(itemsToAdd))
+        updateSelectionState()
     }
 
     fun editCollection(closeScreenOnSuccess: Boolean): Job {
@@ -145,10 +146,12 @@ class CreateCollectionViewModel(val app: Application, appContext: Application,va
                             it.addAll(mediaItems.filter { it.isRemoved != true})
                         }
                         col.title = evi.title
-                        // A missing selectedType aborts the save before anything is written. The
-                        // throw is outside the try below, so it is not turned into the error
-                        // message.
-                        col.eventType = selectedType?.title ?: throw  InvalidParameterException()
+                        // A missing selectedType aborts the save before anything is written, and
+                        // the error message is shown.
+                        col.eventType = selectedType?.title ?: run {
+                            sendUIEvent(CreateCollectionAction.SetTypeIcon(null, org.belbezo.evc.android.dev.R.string.err_msg_default))
+                            return@launch
+                        }
                         col.updatedDate = Date().time
                         // When there is no UI model, the folder falls back to "1".
                         col.folderId = (uiModel.get()?.let {
@@ -202,6 +205,7 @@ class CreateCollectionViewModel(val app: Application, appContext: Application,va
                                 }
                             }
                         }
+                        mediaItems.removeAll { it.isRemoved }
                         updateSelectionState()
 
 
@@ -350,24 +354,24 @@ class CreateCollectionViewModel(val app: Application, appContext: Application,va
                     withContext(Dispatchers.IO) {
                         // Get a handle to the file in the app's private storage
                         val inputStream = app.applicationContext.contentResolver.openInputStream(imgFileOutput.contentUri)
-                        val outputFile = File(app.applicationContext.filesDir, mediaItem.fileName)
-                        val outputStream = FileOutputStream(outputFile)
-
-                        inputStream.encryptTo(mediaItem.fileName, outputStream)
-                        inputStream?.close()
-                        outputStream.flush()
-                        outputStream.close()
+                        inputStream.use {
+                            val outputFile = File(app.applicationContext.filesDir, mediaItem.fileName)
+                            FileOutputStream(outputFile).use { outputStream ->
+                                inputStream.encryptTo(mediaItem.fileName, outputStream)
+                                outputStream.flush()
+                            }
+                        }
                         // The source temp file is deleted after its encrypted copy is written.
                         imgFileOutput.file?.delete()
-
-                        mediaItem.isNew = true
-                        mediaItems.add(mediaItem)
-                        val itemsToAdd = mediaItems.filter {
-                                !it.isRemoved
-                        }
-                        _commands.value = CollectionCommand.AddDocuments(mapper.mapToItems(itemsToAdd))
-                        updateSelectionState()
                     }
+
+                    mediaItem.isNew = true
+                    mediaItems.add(mediaItem)
+                    val itemsToAdd = mediaItems.filter {
+                            !it.isRemoved
+                    }
+                    _commands.value = CollectionCommand.AddDocuments(mapper.mapToItems(itemsToAdd))
+                    updateSelectionState()
                 }catch (ex:Exception){
                     EvcApp.logException(ex, "DocuSAFE:App")
                 }
@@ -386,7 +390,7 @@ class CreateCollectionViewModel(val app: Application, appContext: Application,va
         // For a new collection there is no updated date, so the subtitle is empty and hidden.
         val subTitle = collection?.updatedDate?.toDisplayDate()
         uiModel.get()?.let{
-            uiModel.set(it.copy(selectCount = selectedCount.toString(), enableShare = mediaItems.isNotEmpty(), showRemove = selectedCount != 0
+            uiModel.set(it.copy(selectCount = selectedCount.toString(), enableShare = mediaItems.any { m -> !m.isRemoved }, showRemove = selectedCount != 0
                 , removeTitle = selectionMessage, documentSavedTime = subTitle ?: "", showDocumentSaved = !subTitle.isNullOrEmpty(), showCancel = collection != null))
         }
     }
