@@ -48,14 +48,20 @@ public final class EncryptVideoFileContinuation extends SuspendLambda implements
             i.e.a.b.t0.e.V1(result);
             // openInputStream can return null, so the close below is guarded.
             InputStream videoPreviewIS = this.viewModel.context.getContentResolver().openInputStream(this.previewOutput.getContentUri());
-            File previewTarget = new File(this.viewModel.context.getFilesDir(), this.item.getPreviewFileName());
-            FileOutputStream fos2 = new FileOutputStream(previewTarget);
-            d.a.a.a.v0.m.o1.c.Z(videoPreviewIS, this.item.getPreviewFileName(), fos2, null, 4);
-            if (videoPreviewIS != null) {
-                videoPreviewIS.close();
+            try {
+                File previewTarget = new File(this.viewModel.context.getFilesDir(), this.item.getPreviewFileName());
+                FileOutputStream fos2 = new FileOutputStream(previewTarget);
+                try {
+                    d.a.a.a.v0.m.o1.c.Z(videoPreviewIS, this.item.getPreviewFileName(), fos2, null, 4);
+                    fos2.flush();
+                } finally {
+                    fos2.close();
+                }
+            } finally {
+                if (videoPreviewIS != null) {
+                    videoPreviewIS.close();
+                }
             }
-            fos2.flush();
-            fos2.close();
             // Each source file is deleted only after its copy completes, so a copy that throws
             // leaves the source in place.
             File previewFile = this.previewOutput.getFile();
@@ -67,14 +73,20 @@ public final class EncryptVideoFileContinuation extends SuspendLambda implements
             // The video is copied after the preview. A failure here leaves the preview copy in the
             // files directory.
             InputStream videoIS = this.viewModel.context.getContentResolver().openInputStream(this.fileOutput.getContentUri());
-            File file = new File(this.viewModel.context.getFilesDir(), this.item.getFileName());
-            FileOutputStream fos = new FileOutputStream(file);
-            d.a.a.a.v0.m.o1.c.Z(videoIS, this.item.getFileName(), fos, null, 4);
-            if (videoIS != null) {
-                videoIS.close();
+            try {
+                File file = new File(this.viewModel.context.getFilesDir(), this.item.getFileName());
+                FileOutputStream fos = new FileOutputStream(file);
+                try {
+                    d.a.a.a.v0.m.o1.c.Z(videoIS, this.item.getFileName(), fos, null, 4);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                if (videoIS != null) {
+                    videoIS.close();
+                }
             }
-            fos.flush();
-            fos.close();
             File videoFile = this.fileOutput.getFile();
             if (videoFile != null) {
                 videoFile.delete();
