@@ -20,7 +20,7 @@ class LoadCollectionAction(private val viewModel: CreateCollectionViewModel, pri
     val data = viewModel.uiModel.get() ?: return
     val event = viewModel.collection?.events?.firstOrNull()
     val collection = viewModel.collection
-    // A null collection leaves the view state null.
+    // A null collection keeps the existing view state.
     viewModel.uiModel.set(collection?.let {
       val firstEvent = it.events.firstOrNull()
       data.copy(
@@ -34,7 +34,7 @@ class LoadCollectionAction(private val viewModel: CreateCollectionViewModel, pri
         eventLocation = firstEvent?.location ?: "",
         eventDescription = firstEvent?.narrative ?: "",
       )
-    })
+    } ?: data)
 
     // Media and remove state are refreshed only when the collection has a first event.
     if (event != null) {
