@@ -29,8 +29,8 @@ class SaveCollectionAction(private val event: Event, private val type: EvidenceI
     viewModel.collection = savedCollection
     val auditMessage = viewModel.app.getString(R.string.audit_action_collection_created, collection.title)
 
-    // Each kept entry gets two upload rows, preview (when its file exists) and full file.
-    for (item in viewModel.mediaItems.filter { !it.isRemoved }) {
+    // Each kept new entry gets two upload rows, preview (when its file exists) and full file.
+    for (item in viewModel.mediaItems.filter { !it.isRemoved && it.isNew }) {
       if (File(viewModel.app.filesDir, item.previewFileName).isFile)
       viewModel.fileUploadsDao.insertFileUpload(DbFileUploads(fileName = item.previewFileName))
       viewModel.fileUploadsDao.insertFileUpload(DbFileUploads(fileName = item.fileName))
