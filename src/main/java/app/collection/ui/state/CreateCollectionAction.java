@@ -61,14 +61,14 @@ public abstract class CreateCollectionAction {
         public final Integer typeIconRes;
 
         public SetTypeIcon() {
-            // Mask 3 sets bits 1 and 2, and the first argument is already dropped, so both
+            // Mask 3 sets bits 1 and 2, so both
             // typeIconRes and titleRes end up null.
             this(null, null, 3);
         }
 
-        // The first argument is always replaced by null; bit 2 of mask selects a null titleRes.
+        // Bit 1 of mask selects a null typeIconRes; bit 2 of mask selects a null titleRes.
         public SetTypeIcon(Integer typeIconRes, Integer titleRes, int mask) {
-            this(null, (mask & 2) != 0 ? null : titleRes);
+            this((mask & 1) != 0 ? null : typeIconRes, (mask & 2) != 0 ? null : titleRes);
         }
 
         public SetTypeIcon(Integer typeIconRes, Integer titleRes) {
