@@ -42,8 +42,11 @@ fun saveBitmapAsJpeg(bitmap:Bitmap?,context: Context,quality:Int):File?{
             )
             val outputStream : OutputStream = FileOutputStream(file)
             // Quality goes straight to compress, which takes 0 to 100 for JPEG.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
-            outputStream.close()
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
+            } finally {
+                outputStream.close()
+            }
             file
         }catch (e:Exception){
             EvcApp.logException(e, "DocuSAFE:App")
