@@ -46,10 +46,11 @@ fun getFilePathFromUri(context: Context, uri: Uri): ProviderFile? {
                 // DownloadsProvider
                 uri.authority == "com.android.providers.downloads.documents" -> {
                     val id = DocumentsContract.getDocumentId(uri)
-                    // The downloads id must be numeric, or Long.valueOf throws
-                    // NumberFormatException.
+                    // Only a numeric downloads id maps to a public_downloads row; any other id
+                    // yields null.
+                    val numericId = id.toLongOrNull() ?: return null
                     val contentUri: Uri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id))
+                        Uri.parse("content://downloads/public_downloads"), numericId)
                     return ProviderFile(getDataColumn(context, contentUri, null, null))
                 }
                 // MediaProvider
