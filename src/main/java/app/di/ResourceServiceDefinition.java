@@ -33,7 +33,7 @@ public final class ResourceServiceDefinition extends kotlin.jvm.internal.Lambda 
                 .readTimeout(30L, TimeUnit.SECONDS).addInterceptor(new ApiKeyInterceptor());
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.level(HttpLoggingInterceptor.Level.BODY);
+        interceptor.level(HttpLoggingInterceptor.Level.NONE);
         Object obj = builder.addInterceptor(interceptor).build();
         com.google.gson.Gson createObj = (com.google.gson.Gson) $this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(com.google.gson.Gson.class), null, null);
         obj = ApiClientFactory.createRetrofit(factory, createObj, (OkHttpClient) obj, true).create(ConfigApi.class);
