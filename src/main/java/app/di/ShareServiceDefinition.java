@@ -31,7 +31,7 @@ public final class ShareServiceDefinition extends kotlin.jvm.internal.Lambda imp
         ApiClientFactory factory = ApiClientFactory.INSTANCE;
         OkHttpClient.Builder builder = (new OkHttpClient.Builder()).connectTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).addInterceptor(new ApiKeyInterceptor());
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.level(HttpLoggingInterceptor.Level.BODY);
+        interceptor.level(HttpLoggingInterceptor.Level.NONE);
         Object obj = builder.addInterceptor(interceptor).build();
         com.google.gson.Gson createObj = (com.google.gson.Gson) $this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(com.google.gson.Gson.class), null, null);
         obj = ApiClientFactory.createRetrofit(factory, createObj, (OkHttpClient) obj, false).create(ShareService.class);
