@@ -20,7 +20,7 @@ class DeleteCollectionJob(
         val collectionId = collectionId ?: viewModel.collection?.collectionId ?: return
         viewModel.mutableLoading.value = true
         // Only the first event's media is collected, and it is read before the worker runs.
-        val mediaItems = viewModel.collection?.events?.firstOrNull()?.media
+        val mediaItems = viewModel.collection?.takeIf { it.collectionId == collectionId }?.events?.firstOrNull()?.media
         try {
             val user = EvcApp.currentUser ?: throw Exception("Invalid State")
             withContext(Dispatchers.IO) {
