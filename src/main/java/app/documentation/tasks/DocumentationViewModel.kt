@@ -120,31 +120,33 @@ class DocumentationViewModel(
                 withContext(Dispatchers.IO) {
                     val contentResolver = app.applicationContext.contentResolver
                     val inputStream: InputStream? = contentResolver.openInputStream(imgFileOutput.contentUri)
-                    // create encrypted copy in internal storage
-                    val outputFile = File(app.applicationContext.filesDir, mediaItem.fileName!!)
-                    val outputStream: OutputStream = FileOutputStream(outputFile)
-                    encryptFile(
-                        inputStream = inputStream,
-                        cypherFileName = mediaItem.fileName!!,
-                        outputStream = outputStream,
-                    )
-                    inputStream?.close()
-                    outputStream.flush()
-                    outputStream.close()
+                    inputStream.use {
+                        // create encrypted copy in internal storage
+                        val outputFile = File(app.applicationContext.filesDir, mediaItem.fileName!!)
+                        val outputStream: OutputStream = FileOutputStream(outputFile)
+                        outputStream.use {
+                            encryptFile(
+                                inputStream = inputStream,
+                                cypherFileName = mediaItem.fileName!!,
+                                outputStream = outputStream,
+                            )
+                            outputStream.flush()
+                        }
+                    }
                     // After encryption the source file is deleted, so only the encrypted copy
                     // remains. If file is null, nothing is deleted.
                     imgFileOutput.file?.delete()
                     // create database record for file upload status
                     fileUploadsDao.insertFileUpload(DbFileUploads(fileName = mediaItem.fileName!!))
                     logMediaAdded()
-                    // The item is added before updateCollection so the saved event includes it.
-                    // updateCollection starts its own job, and this one does not wait for it.
-                    pendingMedia.add(mediaItem)
-                    updateCollection()
-                    // The posted list is pendingMedia itself, not a copy, so later additions or
-                    // clearSelection change what observers hold.
-                    mutableMediaItems.postValue(SingleEvent(pendingMedia))
                 }
+                // The item is added before updateCollection so the saved event includes it.
+                // updateCollection starts its own job, and this one does not wait for it.
+                pendingMedia.add(mediaItem)
+                updateCollection()
+                // The posted list is pendingMedia itself, not a copy, so later additions or
+                // clearSelection change what observers hold.
+                mutableMediaItems.postValue(SingleEvent(pendingMedia))
             } catch (e: Exception) {
                 EvcApp.logException(e, "DocuSAFE:App")
                 mutableMessage.value = SingleEvent(app.getString(R.string.err_msg_default))
@@ -205,7 +207,10 @@ class DocumentationViewModel(
                     )
                 }
                 // If no thumbnail file was produced, no media item is recorded.
-                val contentUri = compressedVideoThumbnail?.toUri() ?: return@launch
+                val contentUri = compressedVideoThumbnail?.toUri() ?: run {
+                    mutableLoading.value = false
+                    return@launch
+                }
                 val previewFileOutput = MediaFileOutput(
                     contentUri = contentUri,
                     file = compressedVideoThumbnail,
@@ -252,16 +257,18 @@ class DocumentationViewModel(
 
                         val cypherFile = File(activity.filesDir, mediaItem.fileName!!)
                         val inputStream = FileInputStream(cypherFile)
-                        val outputStream = FileOutputStream(tempFile)
-                        decryptFile(
-                            inputStream = inputStream,
-                            cypherFileName = mediaItem.fileName!!,
-                            outputStream = outputStream,
-                            isExport = true
-                        )
-                        inputStream.close()
-                        outputStream.flush()
-                        outputStream.close()
+                        inputStream.use {
+                            val outputStream = FileOutputStream(tempFile)
+                            outputStream.use {
+                                decryptFile(
+                                    inputStream = inputStream,
+                                    cypherFileName = mediaItem.fileName!!,
+                                    outputStream = outputStream,
+                                    isExport = true
+                                )
+                                outputStream.flush()
+                            }
+                        }
                         tempFiles.add(tempFile)
                     }
                     // Results are posted only after every item is decrypted. One failure skips the
