@@ -18,25 +18,23 @@ class EncryptVideoFileJob(
     private val mediaOutput : MediaFileOutput,
 ) {
     suspend operator fun invoke() {
-        viewModel.app.contentResolver.openInputStream(previewOutput.contentUri).also {
+        viewModel.app.contentResolver.openInputStream(previewOutput.contentUri).use {
             val dest = File(viewModel.app.filesDir, item.previewFileName)
-            val outputStream = dest.outputStream()
-            it.encryptTo(item.previewFileName, outputStream)
-            it?.close()
-            outputStream.flush()
-            outputStream.close()
-            // The unencrypted source file is deleted once its encrypted copy is written.
-            previewOutput.file?.delete()
+            dest.outputStream().use { outputStream ->
+                it.encryptTo(item.previewFileName, outputStream)
+                outputStream.flush()
+            }
         }
-        viewModel.app.contentResolver.openInputStream(mediaOutput.contentUri).also {
+        // The unencrypted source file is deleted once its encrypted copy is written.
+        previewOutput.file?.delete()
+        viewModel.app.contentResolver.openInputStream(mediaOutput.contentUri).use {
             val dest = File(viewModel.app.filesDir, item.fileName)
-            val outputStream = dest.outputStream()
-            it.encryptTo(item.fileName, outputStream)
-            it?.close()
-            outputStream.flush()
-            outputStream.close()
-            mediaOutput.file?.delete()
+            dest.outputStream().use { outputStream ->
+                it.encryptTo(item.fileName, outputStream)
+                outputStream.flush()
+            }
         }
+        mediaOutput.file?.delete()
         // Both encrypted files are queued for upload, preview first.
         viewModel.fileUploadsDao.insertFileUpload(
             DbFileUploads(
