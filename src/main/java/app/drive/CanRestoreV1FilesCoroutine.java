@@ -41,7 +41,7 @@ public final class CanRestoreV1FilesCoroutine extends SuspendLambda implements F
             // The fields list limits the response. Trashed is requested because the loop below
             // filters on it.
             com.google.api.services.drive.model.FileList
-                    driveList = this.service.drive.files().list().setQ("mimeType = 'application/vnd.google-apps.folder' and name = 'DocuSAFE-Files' or name = 'DocuSAFE-Data'").setSpaces("drive").setFields("files(id,name,modifiedTime,trashed,appProperties/deviceId)").execute();
+                    driveList = this.service.drive.files().list().setQ("mimeType = 'application/vnd.google-apps.folder' and (name = 'DocuSAFE-Files' or name = 'DocuSAFE-Data')").setSpaces("drive").setFields("files(id,name,modifiedTime,trashed,appProperties/deviceId)").execute();
             Collection files = driveList.getFiles();
             // A null or empty result means no backup folders, so the result is false.
             if (files != null && !files.isEmpty()) {
