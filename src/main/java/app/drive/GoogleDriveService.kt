@@ -83,26 +83,30 @@ class GoogleDriveService(
         } ?: return null
 
         val localCacheFile = File.createTempFile("temp_restore_file", ".zip")
-        downloadFile(backupFileDrive.id, localCacheFile)
+        try {
+            downloadFile(backupFileDrive.id, localCacheFile)
 
-        val restoreFolder = File(backupPath ?: "")
-        if (!restoreFolder.exists()) {
-            restoreFolder.mkdirs()
-        }
-        // Each entry is mapped to a path under restoreFolder, gets its parent folders created, and
-        // is skipped if it is a directory. Only file entries are copied.
-        ZipFile(localCacheFile).use { zip ->
-            zip.entries().asSequence()
-                .map(ZipEntryMapper(restoreFolder) as (ZipEntry) -> ZipEntryOutput)
-                .map(ParentDirCreator.INSTANCE as (ZipEntryOutput) -> ZipEntryOutput)
-                .filter(NonDirectoryFilter.INSTANCE as (ZipEntryOutput) -> Boolean)
-                .forEach { output ->
-                    zip.getInputStream(output.entry).use { input ->
-                        FileOutputStream(output.output).use { output ->
-                            input.copyTo(output)
+            val restoreFolder = File(backupPath ?: "")
+            if (!restoreFolder.exists()) {
+                restoreFolder.mkdirs()
+            }
+            // Each entry is mapped to a path under restoreFolder, gets its parent folders created, and
+            // is skipped if it is a directory. Only file entries are copied.
+            ZipFile(localCacheFile).use { zip ->
+                zip.entries().asSequence()
+                    .map(ZipEntryMapper(restoreFolder) as (ZipEntry) -> ZipEntryOutput)
+                    .map(ParentDirCreator.INSTANCE as (ZipEntryOutput) -> ZipEntryOutput)
+                    .filter(NonDirectoryFilter.INSTANCE as (ZipEntryOutput) -> Boolean)
+                    .forEach { output ->
+                        zip.getInputStream(output.entry).use { input ->
+                            FileOutputStream(output.output).use { output ->
+                                input.copyTo(output)
+                            }
                         }
                     }
-                }
+            }
+        } finally {
+            localCacheFile.delete()
         }
 
         // This must finish before the data store ID is read below, because moveFile needs the ID
@@ -248,9 +252,11 @@ class GoogleDriveService(
         val stream = FileInputStream(file)
         // A null type leaves the content type unset.
         val content: InputStreamContent = InputStreamContent(null, stream)
-        val driveFile = drive.files()
-            .update(fileId, fileMetadata, content)
-            .execute()
+        val driveFile = stream.use {
+            drive.files()
+                .update(fileId, fileMetadata, content)
+                .execute()
+        }
 
         return driveFile.toGoogleDriveFile()
     }
@@ -265,8 +271,7 @@ class GoogleDriveService(
 
         val stream = FileInputStream(file)
         val content: InputStreamContent = InputStreamContent(null, stream)
-        val driveFile = drive.files().create(fileMetadata, content).execute()
-        stream.close()
+        val driveFile = stream.use { drive.files().create(fileMetadata, content).execute() }
 
         return driveFile.toGoogleDriveFile()
     }
