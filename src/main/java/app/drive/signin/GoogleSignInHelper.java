@@ -17,7 +17,7 @@ import java.util.Arrays;
  */
 public final class GoogleSignInHelper {
 
-    public static GoogleSignInClient cachedClient;
+    public static volatile GoogleSignInClient cachedClient;
     public static final GoogleSignInHelper INSTANCE = new GoogleSignInHelper();
 
     public final GoogleSignInClient getClient(Application application) {
