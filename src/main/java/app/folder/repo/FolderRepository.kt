@@ -47,7 +47,8 @@ class FolderRepository(
   override suspend fun findFolderById(folderId: String): FolderModel? {
     val userData = EvcApp.currentUser ?: throw Exception("Invalid state")
     val folder = mapper.toFolderModel(folderDao.getFolderById(folderId)) ?: return null
-    val collectionCount = collectionDao.getByParent(folder.id)?.size ?: 0
+    val collectionCount =
+        countCollectionsByFolderId(folder.id) + if (folder.id == "1") countCollectionsByFolderId("") else 0
     val folderName = decryptString(folder.folderName, userData.passphrase)
     return folder.copy(folderName = folderName ?: return null, collectionCount = collectionCount)
   }
@@ -64,7 +65,7 @@ class FolderRepository(
         }
     if (dbFolder != null) {
       folderDao.insertFolder(dbFolder)
-      return findFolderById("1")
+      return findFolderById(dbFolder.folderId)
     }
     return null
   }
