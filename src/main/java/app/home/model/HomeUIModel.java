@@ -19,14 +19,14 @@ public final class HomeUIModel {
      * with the welcome string resource. For example, mask 15 sets every bit.
      */
     public HomeUIModel(String recentActivityDate, Integer recentActivityTitle, String firstName, int firstNameRes, int mask) {
-        // The passed date and title are not used: the date is "" only when its mask bit is set
-        recentActivityDate = (mask & 1) != 0 ? "" : null;
+        // Bit 1 replaces the date with "", and bit 2 replaces the title with null
+        recentActivityDate = (mask & 1) != 0 ? "" : recentActivityDate;
         firstName = (mask & 4) != 0 ? "" : firstName;
         firstNameRes = (mask & 8) != 0 ? R.string.home_content_hello_welcome : firstNameRes;
         Intrinsics.checkNotNullParameter(recentActivityDate, "recentActivityDate");
         Intrinsics.checkNotNullParameter(firstName, "firstName");
         this.recentActivityDate = recentActivityDate;
-        this.recentActivityTitle = null;
+        this.recentActivityTitle = (mask & 2) != 0 ? null : recentActivityTitle;
         this.firstName = firstName;
         this.firstNameRes = firstNameRes;
     }
