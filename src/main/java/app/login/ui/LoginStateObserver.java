@@ -1,6 +1,7 @@
 package app.login.ui;
 
 import android.text.SpannableStringBuilder;
+import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.UnderlineSpan;
 import android.widget.EditText;
@@ -34,6 +35,11 @@ import org.belbezo.evc.android.ui.landing.login.LoginFragmentKt;
 public final class LoginStateObserver extends Lambda implements Function1 {
 
     public final LoginFragment fragment;
+
+    private TextWatcher pinWatcher1;
+    private TextWatcher pinWatcher2;
+    private TextWatcher pinWatcher3;
+    private TextWatcher pinWatcher4;
 
     public LoginStateObserver(LoginFragment loginFragment) {
         super(1);
@@ -102,21 +108,29 @@ public final class LoginStateObserver extends Lambda implements Function1 {
             // also get key listeners, which hand the key to the fragment.
             EditText editText2 = (TextInputEditText) loginFragment2.findViewCached(ViewIds.login_pin_code_1);
             if (editText2 != null) {
-                editText2.addTextChangedListener(new PinAdvanceWatcher((TextInputEditText) loginFragment2.findViewCached(ViewIds.login_pin_code_2)));
+                editText2.removeTextChangedListener(pinWatcher1);
+                pinWatcher1 = new PinAdvanceWatcher((TextInputEditText) loginFragment2.findViewCached(ViewIds.login_pin_code_2));
+                editText2.addTextChangedListener(pinWatcher1);
             }
             EditText editText3 = (TextInputEditText) loginFragment2.findViewCached(ViewIds.login_pin_code_2);
             if (editText3 != null) {
-                editText3.addTextChangedListener(new PinAdvanceWatcher((TextInputEditText) loginFragment2.findViewCached(ViewIds.login_pin_code_3)));
+                editText3.removeTextChangedListener(pinWatcher2);
+                pinWatcher2 = new PinAdvanceWatcher((TextInputEditText) loginFragment2.findViewCached(ViewIds.login_pin_code_3));
+                editText3.addTextChangedListener(pinWatcher2);
                 editText3.setOnKeyListener(new PinCodeTwoKeyListener(loginFragment2));
             }
             EditText editText4 = (TextInputEditText) loginFragment2.findViewCached(ViewIds.login_pin_code_3);
             if (editText4 != null) {
-                editText4.addTextChangedListener(new PinAdvanceWatcher((TextInputEditText) loginFragment2.findViewCached(ViewIds.login_pin_code_4)));
+                editText4.removeTextChangedListener(pinWatcher3);
+                pinWatcher3 = new PinAdvanceWatcher((TextInputEditText) loginFragment2.findViewCached(ViewIds.login_pin_code_4));
+                editText4.addTextChangedListener(pinWatcher3);
                 editText4.setOnKeyListener(new PinCodeThreeKeyListener(loginFragment2));
             }
             TextInputEditText textInputEditText = (TextInputEditText) loginFragment2.findViewCached(ViewIds.login_pin_code_4);
             if (textInputEditText != null) {
-                textInputEditText.addTextChangedListener(new PinTextWatcher(loginFragment2, booleanValue));
+                textInputEditText.removeTextChangedListener(pinWatcher4);
+                pinWatcher4 = new PinTextWatcher(loginFragment2, booleanValue);
+                textInputEditText.addTextChangedListener(pinWatcher4);
                 // The editor action is wired only when biometricShown is false. Passing null
                 // removes any earlier listener.
                 textInputEditText.setOnEditorActionListener(booleanValue ? null
