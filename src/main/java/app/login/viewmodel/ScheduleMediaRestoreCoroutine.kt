@@ -45,8 +45,8 @@ class ScheduleMediaRestoreCoroutine(
             .setInputData(inputData)
             .build()
 
-        // KEEP leaves any pending or running restore in place, so this request and its media store
-        // id are dropped.
-        viewModel.workManager.enqueueUniqueWork("DocuSAFE:MediaRestore", ExistingWorkPolicy.KEEP, mediaRestoreWork)
+        // REPLACE cancels any pending or running restore, so this request and its media store
+        // id take its place.
+        viewModel.workManager.enqueueUniqueWork("DocuSAFE:MediaRestore", ExistingWorkPolicy.REPLACE, mediaRestoreWork)
     }
 }
