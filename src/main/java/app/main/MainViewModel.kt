@@ -34,7 +34,7 @@ class MainViewModel(
     repository: FolderDao
 ) : AndroidViewModel(appContext) {
 
-    private val userData = MutableLiveData<UserData>()
+    private val userData = MutableLiveData<UserData>().apply { EvcApp.currentUser?.let { value = it } }
     val deleteEvent = MutableLiveData<SingleEvent<Boolean>>()
     private val auditPage = MutableLiveData<Pair<Int, List<UserAudit>>>()
     val successEvent = MutableLiveData<SingleEvent<Boolean?>>()
