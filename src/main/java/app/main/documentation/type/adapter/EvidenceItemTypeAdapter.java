@@ -82,6 +82,7 @@ public final class EvidenceItemTypeAdapter
             // Clearing the row listener stops a recycled row from reporting the item it showed
             // before.
             holder.itemView.setOnClickListener(null);
+            holder.info.setOnClickListener(null);
         } else {
             // Each lambda captures this position's type; rebinding replaces it with the new item's
             // type.
