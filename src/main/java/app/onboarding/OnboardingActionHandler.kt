@@ -1,8 +1,10 @@
 package app.onboarding
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import onboarding.adapter.OnboardingAdapter
 import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.ui.landing.onboarding.OnboardingFragment
@@ -38,9 +40,11 @@ internal class OnboardingActionHandler(
     override fun onSubHeaderLinkClicked(url: String) {
         // Resources are fetched off the main thread. The device security page opens only when the
         // resource and its deviceSecurity link are both non-null.
-        CoroutineScope(Dispatchers.IO).launch {
-            val resource =
-                mFragment.lazyService.getResources(true, mFragment.requireContext())
+        mFragment.viewLifecycleOwner.lifecycleScope.launch {
+            val context = mFragment.requireContext()
+            val resource = withContext(Dispatchers.IO) {
+                mFragment.lazyService.getResources(true, context)
+            }
 
             resource?.deviceSecurity?.let {
                 WebViewActivity.start(mFragment.requireActivity(), it, null)
