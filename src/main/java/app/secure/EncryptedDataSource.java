@@ -92,6 +92,7 @@ public final class EncryptedDataSource implements DataSource {
 
         } catch (IOException | GeneralSecurityException ex) {
             EvcApp.Companion.logException(ex, "DocuSAFE:App");
+            throw new IllegalStateException(ex);
         }
 
         return bytesRemaining;
@@ -133,6 +134,7 @@ public final class EncryptedDataSource implements DataSource {
             }
         } catch (IOException ex) {
             EvcApp.Companion.logException(ex, "DocuSAFE:App");
+            throw ex;
         }
 
         if (bytesRead == -1) {
