@@ -1,5 +1,6 @@
 package app.settings.more.changepin
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.belbezo.evc.android.app.EvcApp
@@ -18,6 +19,8 @@ internal suspend fun ChangePinViewModel.logPinChangeFailure(userData: UserData?)
 
             requestAudits(userForAuditing, action)
         }
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         EvcApp.logException(ex, "DocuSAFE:App")
     }
