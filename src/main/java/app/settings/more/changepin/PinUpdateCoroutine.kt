@@ -53,13 +53,15 @@ internal suspend fun ChangePinViewModel.updatePin(updatedUserData: UserData) {
                 // The audit is filed against the previous user, since the updated one was not
                 // stored.
                 requestAudits(currentUserData, action)
+
+                messageEvent.postValue(SingleEvent(application.getString(R.string.err_msg_default)))
             }
         }
 
     } catch (ex: Exception) {
         EvcApp.logException(ex, "DocuSAFE:App")
-        // The generic message is shown only when an exception escapes; a false update result posts
-        // no message here.
+        // The generic message is shown when an exception escapes; a false update result posts
+        // it from the update branch.
         messageEvent.value = SingleEvent(application.getString(R.string.err_msg_default))
 
     } finally {
