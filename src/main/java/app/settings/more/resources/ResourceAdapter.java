@@ -69,12 +69,14 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.checkParameterIsNotNull(resourceItem, "item");
             View view = resourceViewHolder.itemView;
             String imageName = resourceItem.getImageName();
-            // With no image name, no drawable is set on the title here.
+            // With no image name, any drawable left on the title is cleared here.
             if (imageName != null) {
                 // The name must match a drawable in the app package; otherwise getIdentifier
                 // returns 0.
                 int resId = view.getResources().getIdentifier(imageName, "drawable", view.getContext().getPackageName());
                 ((TextView) view.findViewById(ViewIds.tv_title)).setCompoundDrawablesWithIntrinsicBounds(view.getContext().getDrawable(resId), null, null, null);
+            } else {
+                ((TextView) view.findViewById(ViewIds.tv_title)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
             ((TextView) view.findViewById(ViewIds.tv_title)).setText(resourceItem.getTitle());
             // The click listener is replaced on every bind, so a recycled view always acts for its
