@@ -52,16 +52,22 @@ public abstract class ShareEvent {
     }
 
     public static final class OpenMedia extends ShareEvent {
+        public final MediaItem mediaItem;
+
         public OpenMedia(MediaItem mediaItem) {
             super(null);
             Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
+            this.mediaItem = mediaItem;
         }
     }
 
     public static final class ShareMedia extends ShareEvent {
+        public final MediaItem mediaItem;
+
         public ShareMedia(MediaItem mediaItem) {
             super(null);
             Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
+            this.mediaItem = mediaItem;
         }
     }
 
