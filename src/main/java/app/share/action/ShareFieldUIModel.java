@@ -63,15 +63,15 @@ public final class ShareFieldUIModel {
      * R.string.share_field_content_document.
      */
     public ShareFieldUIModel(String str, String str2, String str3, Date date, String str4, Date date2, String str5, String str6, boolean z, String str7, String str8, boolean z2, boolean z3, boolean z4, Integer num, int i) {
-        this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2, (i & 4) != 0 ? "" : null, null, null, null, null, (i & 128) != 0 ? "" : null, (i & 256) != 0 ? false : z, (i & 512) != 0 ? "" : null, (i & 1024) != 0 ? "" : null, (i & 2048) != 0 ? true : z2, (i & 4096) != 0 ? false : z3, (i & 8192) != 0 ? false : z4, (i & 16384) != 0 ? Integer.valueOf(R.string.share_field_content_document) : null);
+        this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2, (i & 4) != 0 ? "" : str3, (i & 8) != 0 ? null : date, (i & 16) != 0 ? null : str4, (i & 32) != 0 ? null : date2, (i & 64) != 0 ? null : str5, (i & 128) != 0 ? "" : str6, (i & 256) != 0 ? false : z, (i & 512) != 0 ? "" : str7, (i & 1024) != 0 ? "" : str8, (i & 2048) != 0 ? true : z2, (i & 4096) != 0 ? false : z3, (i & 8192) != 0 ? false : z4, (i & 16384) != 0 ? Integer.valueOf(R.string.share_field_content_document) : num);
     }
 
     // Each set bit of the mask takes that value from the source model.
     public static ShareFieldUIModel copy$default(ShareFieldUIModel shareFieldUiModel, String str, String str2, String str3, Date date, String str4, Date date2, String str5, String str6, boolean z, String str7, String str8, boolean z2, boolean z3, boolean z4, Integer num, int i) {
         // Bit positions follow the parameter order, as in the defaults constructor. For example, 8
         // keeps startDate and 256 keeps includeEndDate.
-        String str9 = (i & 1) != 0 ? shareFieldUiModel.documentName : null;
-        String str10 = (i & 2) != 0 ? shareFieldUiModel.documentId : null;
+        String str9 = (i & 1) != 0 ? shareFieldUiModel.documentName : str;
+        String str10 = (i & 2) != 0 ? shareFieldUiModel.documentId : str2;
         String str12 = (i & 4) != 0 ? shareFieldUiModel.title : str3;
         Date date3 = (i & 8) != 0 ? shareFieldUiModel.startDate : date;
         String str13 = (i & 16) != 0 ? shareFieldUiModel.startDateStr : str4;
@@ -84,7 +84,7 @@ public final class ShareFieldUIModel {
         boolean z6 = (i & 2048) != 0 ? shareFieldUiModel.selectAllDocuments : z2;
         boolean z7 = (i & 4096) != 0 ? shareFieldUiModel.showAlert : z3;
         boolean z8 = (i & 8192) != 0 ? shareFieldUiModel.hasSupportingDocument : z4;
-        Integer num2 = (i & 16384) != 0 ? shareFieldUiModel.documentTitleRes : null;
+        Integer num2 = (i & 16384) != 0 ? shareFieldUiModel.documentTitleRes : num;
         // The merged values go through the same Intrinsics.e calls as the primary constructor,
         // under the same names.
         Intrinsics.checkNotNullParameter(str9, "documentName");
