@@ -84,17 +84,20 @@ suspend fun ShareUploadViewModel.zipFilesInner(event: Event?, fileArray: List<Fi
     this@zipFilesInner.salt = salt
 
     //Encrypt
-    encryptWithPassword(
-        fileInputStream,
-        oneTimePassword,
-        outStream,
-        salt
-    )
+    try {
+        encryptWithPassword(
+            fileInputStream,
+            oneTimePassword,
+            outStream,
+            salt
+        )
 
-    //Flush and close
-    fileInputStream.close()
-    outStream.flush()
-    outStream.close()
+        //Flush and close
+        outStream.flush()
+    } finally {
+        fileInputStream.close()
+        outStream.close()
+    }
     //Delete zipped media
     outputPath.delete()
     shareId = outputFile.name
