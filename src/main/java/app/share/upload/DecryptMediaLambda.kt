@@ -35,14 +35,14 @@ class DecryptMediaLambda(private val viewModel: InformationShareViewModel) {
                                                         else ".jpg"
                                                     })
                         val encryptedFile = File(context.filesDir, media.fileName)
-                        val encryptedFileInputStream = FileInputStream(encryptedFile)
-                        val outputStream = FileOutputStream(decryptedFile)
-                        decryptFile(
-                            encryptedFileInputStream, media.fileName, outputStream, true
-                        )
-                        encryptedFileInputStream.close()
-                        outputStream.flush()
-                        outputStream.close()
+                        FileInputStream(encryptedFile).use { encryptedFileInputStream ->
+                            FileOutputStream(decryptedFile).use { outputStream ->
+                                decryptFile(
+                                    encryptedFileInputStream, media.fileName, outputStream, true
+                                )
+                                outputStream.flush()
+                            }
+                        }
                         decryptedFiles.add(decryptedFile)
                     }
                 }
