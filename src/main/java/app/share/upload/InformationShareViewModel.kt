@@ -88,11 +88,13 @@ class InformationShareViewModel(
         encryptionKey = accessKey
 
         // encrypt the archive
-        encryptWithPassword(encryptedFile, filePassword, decryptedOut, accessKey)
-
-        encryptedFile.close()
-        decryptedOut.flush()
-        decryptedOut.close()
+        try {
+            encryptWithPassword(encryptedFile, filePassword, decryptedOut, accessKey)
+            decryptedOut.flush()
+        } finally {
+            encryptedFile.close()
+            decryptedOut.close()
+        }
 
         archive.delete()
 
