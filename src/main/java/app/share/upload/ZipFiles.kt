@@ -69,7 +69,9 @@ internal suspend fun InformationShareViewModel.zipFiles(files: List<File>) {
                 )
             )
         } catch (exception: Exception) {
+            selectedPath = null
             EvcApp.logException(exception, "DocuSAFE:App")
+            sendUIEvent(UploadState.Progress(R.string.err_msg_default))
         } finally {
             EvcApp.setLockEnabled(true)
         }
