@@ -261,7 +261,7 @@ public abstract class ShareDialogContent {
         public final Integer noteRes2;
 
         public FileEncrypted(Integer titleRes2, Integer titleIconRes2, Integer descriptionRes2, Integer buttonTitleRes2, Integer noteRes2, Integer closeTitleRes2, int i) {
-            super(titleRes2, titleIconRes2, buttonTitleRes2, noteRes2, (Integer) null, (Integer) null, 48);
+            super(titleRes2, titleIconRes2, (Integer) null, buttonTitleRes2, noteRes2, (Integer) null, 32);
             // Bit 32 selects the cancel-sharing label for the close button. Without it the label
             // is null, whatever was passed.
             closeTitleRes2 = (i & 32) != 0 ? (Integer) (Integer) R.string.share_upload_content_cancel_sharing : null;
