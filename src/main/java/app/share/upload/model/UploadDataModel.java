@@ -45,7 +45,7 @@ public final class UploadDataModel {
 
     // Set bits in the mask select empty defaults
     public UploadDataModel(String s, String s2, String s3, Integer integer, int i) {
-        this((i & 1) != 0 ? "" : s, (i & 2) != 0 ? "" : s2, (i & 4) == 0 ? null : "", null);
+        this((i & 1) != 0 ? "" : s, (i & 2) != 0 ? "" : s2, (i & 4) != 0 ? "" : s3, (i & 8) != 0 ? null : integer);
     }
 
     /**
@@ -111,7 +111,9 @@ public final class UploadDataModel {
         if ((i & 4) != 0) {
             encryptedCode = uploadDataModel.encryptedCode;
         }
-        validationErrorMsg = (i & 8) != 0 ? uploadDataModel.validationErrorMsg : null;
+        if ((i & 8) != 0) {
+            validationErrorMsg = uploadDataModel.validationErrorMsg;
+        }
         Intrinsics.checkNotNullParameter(recipientEmail, "recipientEmail");
         Intrinsics.checkNotNullParameter(recipientName, "recipientName");
         Intrinsics.checkNotNullParameter(encryptedCode, "encryptedCode");
