@@ -89,14 +89,14 @@ public final  class ActionUiModel {
                 (defaultMask & 2) != 0 ? null : iconName,
                 (defaultMask & 4) != 0 ? null : shareTitle,
                 (defaultMask & 8) != 0 ? null : deleteTitle,
-                (defaultMask & 0x10) != 0 ? "ACTION_TYPE:ACTION" : null,
-                (defaultMask & 0x20) != 0 ? "" : null,
-                null,
-                (defaultMask & 0x80) != 0 ? "" : null,
-                (defaultMask & 0x100) != 0 ? Integer.valueOf(R.string.action_confirmation_message_document) : null,
-                null,
+                (defaultMask & 0x10) != 0 ? "ACTION_TYPE:ACTION" : actionType,
+                (defaultMask & 0x20) != 0 ? "" : confirmationTitle,
+                (defaultMask & 0x40) != 0 ? null : confirmationTitleRes,
+                (defaultMask & 0x80) != 0 ? "" : message,
+                (defaultMask & 0x100) != 0 ? Integer.valueOf(R.string.action_confirmation_message_document) : messageRes,
+                (defaultMask & 0x200) != 0 ? null : btnTitleRes,
                 (defaultMask & 0x400) != 0 ? true : canDeleteFolder,
-                (defaultMask & 0x800) != 0 ? Integer.valueOf(R.string.document_content_quote) : null
+                (defaultMask & 0x800) != 0 ? Integer.valueOf(R.string.document_content_quote) : titleNameRes
         );
     }
 
@@ -117,10 +117,10 @@ public final  class ActionUiModel {
                                      int defaultMask) {
         // Uses the same bit order as the mask constructor: a set bit takes the field from
         // actionUiModel.
-        title = (defaultMask & 1) != 0 ? actionUiModel.title : null;
-        iconName = (defaultMask & 2) != 0 ? actionUiModel.iconName : null;
-        shareTitle = (defaultMask & 4) != 0 ? actionUiModel.shareTitle : null;
-        deleteTitle = (defaultMask & 8) != 0 ? actionUiModel.deleteTitle : null;
+        title = (defaultMask & 1) != 0 ? actionUiModel.title : title;
+        iconName = (defaultMask & 2) != 0 ? actionUiModel.iconName : iconName;
+        shareTitle = (defaultMask & 4) != 0 ? actionUiModel.shareTitle : shareTitle;
+        deleteTitle = (defaultMask & 8) != 0 ? actionUiModel.deleteTitle : deleteTitle;
         if ((defaultMask & 0x10) != 0) {
             actionType = actionUiModel.actionType;
         }
@@ -142,7 +142,7 @@ public final  class ActionUiModel {
         if ((defaultMask & 0x400) != 0) {
             canDeleteFolder = actionUiModel.canDeleteFolder;
         }
-        titleNameRes = (defaultMask & 0x800) != 0 ? actionUiModel.titleNameRes : null;
+        titleNameRes = (defaultMask & 0x800) != 0 ? actionUiModel.titleNameRes : titleNameRes;
         // These checks run after merging, so a null in any required field throws before the model
         // is built.
         Intrinsics.checkNotNullParameter(title, "title");
