@@ -108,7 +108,7 @@ abstract class BaseMainFragment() : Fragment() {
     ) {
         EvcApp.setLockEnabled(true)
         // Forwarding lets EasyPermissions run its callbacks and the annotated method.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
 }
