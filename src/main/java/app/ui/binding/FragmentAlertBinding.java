@@ -51,7 +51,7 @@ public class FragmentAlertBinding extends TextItemBinding implements ClickListen
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x4L;
+            mDirtyFlags |= 0x7L;
         }
         requestRebind();
     }
