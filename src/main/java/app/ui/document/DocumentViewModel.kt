@@ -87,7 +87,7 @@ constructor(
                                             collection.collectionId,
                                             collection.title,
                                             collection.createdDate.toString(),
-                                            collection.events.first().media?.size.toString(),
+                                            collection.events.firstOrNull()?.media?.size.toString(),
                                             smallTitle,
                                             documentTypes.find { it.title == collection.eventType }?.imageName ?: "ic_folder",
                                             collection.eventType
