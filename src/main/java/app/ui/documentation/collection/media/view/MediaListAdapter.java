@@ -139,6 +139,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 //audio file
                 ViewVisibilityKt.showIf(mediaHolder.videoPlayButton, media.isAudio());
                 // Audio rows load no thumbnail, and the card is painted white instead.
+                Glide.with(mediaHolder.itemView).clear(mediaHolder.thumbnailImage);
                 mediaHolder.containerCard.setCardBackgroundColor(ContextCompat.getColor(mediaHolder.itemView.getContext(), R.color.colorWhite));
             }
 
