@@ -47,6 +47,6 @@ class RecentActivityViewModel(
                 EvcApp.logException(error, "DocuSAFE:App")
             }
         }
-        sendUIEvent(ViewState.Idle(true))
+        sendUIEvent(ViewState.Idle(false))
     }
 }
