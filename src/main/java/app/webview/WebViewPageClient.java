@@ -137,11 +137,12 @@ public final class WebViewPageClient extends WebViewClient {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(request == null || (url = request.getUrl()) == null ? null : url.toString()));
-            // Auto-lock is switched off before another app is started. It stays off even if
-            // startActivity then throws.
+            // Auto-lock is switched off before another app is started. It is switched back on if
+            // no app can handle the link.
             EvcApp.Companion.setLockEnabled(false);
             activity.startActivity(intent);
         } catch (ActivityNotFoundException activityNotFoundException){
+            EvcApp.Companion.setLockEnabled(true);
             EvcApp.Companion.logException(activityNotFoundException, "DocuSAFE:App");
         }
         return true;
