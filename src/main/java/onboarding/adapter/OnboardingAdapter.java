@@ -197,7 +197,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (styledUnit == null) {
                 TextView subHeaderTextStyledView = this.subHeaderTextStyled;
                 Intrinsics.checkNotNullExpressionValue(subHeaderTextStyledView, "subHeaderTextViewStyled");
-                app.common.AppUtilsKt.setVisible(subHeaderTextStyledView, true);
+                app.common.AppUtilsKt.setVisible(subHeaderTextStyledView, false);
             }
 
             // The listener is set on every bind. When the page has no URL, a tap does nothing.
