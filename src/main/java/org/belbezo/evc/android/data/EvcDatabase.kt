@@ -99,6 +99,9 @@ abstract class EvcDatabase : RoomDatabase() {
                         "    file_id TEXT PRIMARY KEY NOT NULL DEFAULT '',\n" +
                         "    file_name TEXT NOT NULL DEFAULT ''\n" +
                         ")")
+                database.execSQL(
+                    "INSERT OR IGNORE INTO file_uploads_new(file_id, file_name) " +
+                        "SELECT file_id, file_name FROM file_uploads")
                 // The old table is dropped first so its name is free for the rename.
                 database.execSQL("DROP TABLE file_uploads")
                 database.execSQL("ALTER TABLE file_uploads_new RENAME TO file_uploads")
