@@ -76,6 +76,8 @@ class WelcomeFragment : BaseNavFragment() {
     }
 
     override fun onDestroyView() {
+        restoreDialog?.dismiss()
+        restoreDialog = null
         super.onDestroyView()
     }
 
@@ -236,8 +238,9 @@ class WelcomeFragment : BaseNavFragment() {
                 "${it.device} (Created: ${it.createdDate?.formatShortDate()})"
             }.toTypedArray()
 
-            // Built only once. Later calls reuse this dialog, with the list and selection captured
-            // on the first build.
+            // Rebuilt for each store list, so the names and selection match the current stores.
+            restoreDialog?.dismiss()
+            restoreDialog = null
             if (restoreDialog == null) {
                 val dialogBuilder = AlertDialog.Builder(requireContext())
 
