@@ -236,7 +236,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
 
                                 // A null cursor leaves the thumbnail null, and addVideo is called
                                 // without one.
-                                thumbnail = cursor?.let {
+                                thumbnail = cursor?.use {
                                     // Only the first row is read.
                                     it.moveToFirst()
                                     val index = it.getColumnIndexOrThrow(MediaStore.Images.Media._ID)
@@ -246,7 +246,6 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
                                     val value = MediaStore.Video.Thumbnails.getThumbnail(
                                         activity.contentResolver, id, MediaStore.Video.Thumbnails.MINI_KIND, null
                                     )
-                                    it.close()
 
                                     value
                                 }
@@ -257,6 +256,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
                             EvcApp.logException(e, "DocuSAFE:App")
                         }
                     }
+                    else -> baseActivity.showAppMessage(R.string.err_msg_unsupported_file_type)
                 }
             }
         }
