@@ -492,7 +492,7 @@ class DocumentationCollectionFragment
                                             .MEDIA_TYPE_VIDEO, null, null
                                     )
 
-                                    if (cursor != null) {
+                                    if (cursor != null) cursor.use {
                                         cursor.moveToFirst()
                                         val id = cursor.getLong(
                                             cursor.getColumnIndexOrThrow(
