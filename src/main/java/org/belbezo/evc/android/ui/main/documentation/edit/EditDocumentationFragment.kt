@@ -275,9 +275,8 @@ class EditDocumentationFragment : BaseNavFragment() {
             event?.startDate = selectedStartDate ?: event?.startDate
             event?.endDate = selectedEndDate ?: event?.endDate
 
-            // With no collection loaded, the created date falls back to 0L, which is Date(0), the
-            // 1970 epoch.
-            var created = viewModel.collection?.createdDate ?: 0L
+            // With no collection loaded, the created date falls back to the current time.
+            var created = viewModel.collection?.createdDate ?: System.currentTimeMillis()
             event?.createdDate = Date(created)
 
 
