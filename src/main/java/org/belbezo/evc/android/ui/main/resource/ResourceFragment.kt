@@ -86,8 +86,9 @@ class ResourceFragment : BaseNavFragment() {
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
     // These observers are registered after onViewCreated has assigned resourceAdapter. The sync
-    // filter is re-applied only when resource emits, not when the sync state changes.
+    // filter is re-applied when resource emits and when the sync state changes.
     viewModel.resource.observe(viewLifecycleOwner) { applyResources(it) }
+    viewModel.isSyncingLive.observe(viewLifecycleOwner) { applyResources(viewModel.resource.value) }
     viewModel.isLoadingLive.observe(viewLifecycleOwner) {
       setProgressVisible(it)
     }
