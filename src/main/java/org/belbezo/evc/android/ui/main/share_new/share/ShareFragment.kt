@@ -186,6 +186,14 @@ class ShareFragment : BaseNavFragment() {
         super.onPause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        view?.findViewById<ConstraintLayout>(ViewIds.share_root)?.viewTreeObserver?.run {
+            removeOnGlobalLayoutListener(globalLayoutListener)
+            addOnGlobalLayoutListener(globalLayoutListener)
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
