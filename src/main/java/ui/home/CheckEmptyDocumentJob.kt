@@ -101,8 +101,8 @@ class CheckEmptyDocumentJob(private val viewModel: HomeViewModel) {
 
         // Load last activity date
         viewModel.viewModelScope.launch {
-            // Without a signed-in user this coroutine fails and the activity date never loads.
-            val user = EvcApp.currentUser ?: throw Exception("Invalid State")
+            // Without a signed-in user this coroutine ends and the activity date never loads.
+            val user = EvcApp.currentUser ?: return@launch
             // The collector runs again each time the audit data changes.
             viewModel.userService.auditDao.observeByAuId(user.auId).asFlow().collect { list ->
                 val sortedList = list.sortedBy { it.createdDate }
