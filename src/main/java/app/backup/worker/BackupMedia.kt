@@ -84,11 +84,13 @@ class BackupMedia(context: Context) : KoinComponent {
                         // a missing file still counts as handled
                         counter++
                     } else if (e is GoogleJsonResponseException) {
-                        val err = gson.fromJson<GoogleDriveError>(
-                            e.content,
-                            object : TypeToken<GoogleDriveError>() {}.type
-                        ) as GoogleDriveError
-                        when (err.code) {
+                        val err = runCatching {
+                            gson.fromJson<GoogleDriveError>(
+                                e.content,
+                                object : TypeToken<GoogleDriveError>() {}.type
+                            )
+                        }.getOrNull()
+                        when (err?.code) {
                             403 -> {
                                 // only send push message if app is not in foreground
                                 if (!EvcApp.inForeground) {
