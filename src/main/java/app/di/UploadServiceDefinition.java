@@ -30,7 +30,7 @@ public final class UploadServiceDefinition extends kotlin.jvm.internal.Lambda im
         ApiClientFactory factory = ApiClientFactory.INSTANCE;
         OkHttpClient.Builder builder = (new OkHttpClient.Builder()).connectTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).addInterceptor(new ApiKeyInterceptor());
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.level(HttpLoggingInterceptor.Level.HEADERS);
+        interceptor.level(HttpLoggingInterceptor.Level.NONE);
         Object obj = builder.addInterceptor(interceptor).build();
         com.google.gson.Gson gson = (com.google.gson.Gson) $this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(com.google.gson.Gson.class), null, null);
         obj = ApiClientFactory.createRetrofit(factory, gson, (OkHttpClient)obj, false).create(ShareApi.class);
