@@ -22,7 +22,7 @@ import java.util.Set;
  */
 public final class GoogleDriveServiceProvider {
 
-    public static GoogleDriveService cachedService;
+    public static volatile GoogleDriveService cachedService;
     public static final GoogleDriveServiceProvider INSTANCE = new GoogleDriveServiceProvider();
 
     public final GoogleDriveService getService(Application context) {
