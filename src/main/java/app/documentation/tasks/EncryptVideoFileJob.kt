@@ -2,6 +2,8 @@ package app.documentation.tasks
 
 import java.io.File
 import app.common.encryptTo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.belbezo.evc.android.data.models.DbFileUploads
 import org.belbezo.evc.android.models.MediaFileOutput
 import org.belbezo.evc.android.models.MediaItem
@@ -47,10 +49,12 @@ class EncryptVideoFileJob(
             )
         )
         viewModel.logMediaAdded()
-        viewModel.pendingMedia.add(item)
-        viewModel.updateCollection(false)
-        // Observers are notified last, after the item is in pendingMedia and the collection is
-        // updated.
-        viewModel.mutableMediaItems.postValue(SingleEvent(viewModel.pendingMedia))
+        withContext(Dispatchers.Main) {
+            viewModel.pendingMedia.add(item)
+            viewModel.updateCollection(false)
+            // Observers are notified last, after the item is in pendingMedia and the collection is
+            // updated.
+            viewModel.mutableMediaItems.postValue(SingleEvent(viewModel.pendingMedia))
+        }
     }
 }
