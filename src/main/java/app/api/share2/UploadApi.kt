@@ -67,8 +67,7 @@ class UploadApi(private val uploadService: ShareApi) : BaseApi() {
         val inputStream = FileInputStream(file)
         // The whole file is read into memory before upload.
         val bytes = ByteArray(inputStream.available())
-        while (bytes.isNotEmpty() && inputStream.read(bytes) != -1);
-        inputStream.close()
+        inputStream.use { while (bytes.isNotEmpty() && inputStream.read(bytes) != -1); }
 
         val body = bytes.toRequestBody("application/octet-stream".toMediaType())
         return apiCall { uploadService.uploadBinary(shareId, body) }
