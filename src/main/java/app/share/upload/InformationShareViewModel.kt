@@ -68,10 +68,10 @@ class InformationShareViewModel(
             addProperty("additionalNarrative", information.narrative)
         }
         val metaDataFile = File(app.applicationContext.filesDir, "metaData.json")
-        val writer = FileWriter(metaDataFile)
-        writer.write(metaDataObj.toString())
-        writer.flush()
-        writer.close()
+        FileWriter(metaDataFile).use { writer ->
+            writer.write(metaDataObj.toString())
+            writer.flush()
+        }
     }
 
     fun encryptFile(archive: File, fileName: String): String {
