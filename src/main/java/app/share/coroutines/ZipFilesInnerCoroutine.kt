@@ -26,10 +26,10 @@ suspend fun ShareUploadViewModel.zipFilesInner(event: Event?, fileArray: List<Fi
         metaData.addProperty("mediaType", evidenceTypeKey(it.mediaType))
         metaData.addProperty("additionalNarrative", it.narrative ?: "")
         val metaDataFile = File(application.applicationContext.filesDir, "metaData.json")
-        val archive = FileWriter(metaDataFile)
-        archive.write(metaData.toString())
-        archive.flush()
-        archive.close()
+        FileWriter(metaDataFile).use { archive ->
+            archive.write(metaData.toString())
+            archive.flush()
+        }
     }
 
     //Zip and encrypt the media and metadata
