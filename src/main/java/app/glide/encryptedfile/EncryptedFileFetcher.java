@@ -66,7 +66,9 @@ public final class EncryptedFileFetcher implements DataFetcher<InputStream> {
                 // memory use grows with file size.
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // Decrypts the stored file into memory with the wrapper's key
-                app.common.CryptoUtilsKt.decryptFile(new FileInputStream(file), this.fileWrapper.getSecureKey(), stream, false);
+                try (FileInputStream input = new FileInputStream(file)) {
+                    app.common.CryptoUtilsKt.decryptFile(input, this.fileWrapper.getSecureKey(), stream, false);
+                }
                 callback.onDataReady(new ByteArrayInputStream(stream.toByteArray()));
             }
         } catch (Throwable thrown) {
