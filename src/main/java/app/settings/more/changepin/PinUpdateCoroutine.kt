@@ -1,5 +1,6 @@
 package app.settings.more.changepin
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.belbezo.evc.android.app.EvcApp
@@ -58,6 +59,8 @@ internal suspend fun ChangePinViewModel.updatePin(updatedUserData: UserData) {
             }
         }
 
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         EvcApp.logException(ex, "DocuSAFE:App")
         // The generic message is shown when an exception escapes; a false update result posts
