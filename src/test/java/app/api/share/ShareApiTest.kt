@@ -67,6 +67,14 @@ class ShareApiTest {
         assertEquals(12 + ApiConstants.sharedSecret.length + 16, sealed.size)
     }
 
+    @Test(timeout = 10_000)
+    fun anEmptyArchiveIsSent() = runBlocking {
+        val archive = File.createTempFile("archive-", "")
+        val share = (koin.get<ShareApi>().generateShare("share-3", archive.name) as Success).value!!
+        assertTrue(koin.get<UploadApi>().uploadFile(share.evidenceZipFile!!.s3PutObjectUrl!!, archive) is Success)
+        assertEquals(0, server.archive("share-3")!!.size)
+    }
+
     @Test
     fun aServerErrorReachesTheCallerWithItsMessage() = runBlocking {
         server.failNext(503, "Shares are paused")

@@ -3,6 +3,8 @@ package app.ui.document
 import org.koin.core.context.stopKoin
 import android.app.Application
 import app.ui.document.model.DocumentListItem
+import kotlinx.coroutines.runBlocking
+import org.belbezo.evc.android.models.Collection
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,7 +46,11 @@ class DocumentViewModelTest {
         val cards = default.collections.drop(1).map { it as DocumentListItem.DocumentItem }
         assertEquals(listOf("Unfiled" to "1", "Receipt" to "2"), cards.map { it.name to it.collectionCount })
 
-        assertEquals(false, load("work").showMessage)
+        // A document with no event still lists
+        runBlocking { f.collectionService.saveCollection(Collection(eventType = "Photo", title = "Draft", folderId = "work")) }
+        val work = load("work")
+        assertEquals(false, work.showMessage)
+        assertEquals(3, work.collections.size)
         f.prefs.preferences.edit().putBoolean("DocuSAFE:CheckUncategorized", true).commit()
         assertEquals(false, load("1").showMessage)
     }

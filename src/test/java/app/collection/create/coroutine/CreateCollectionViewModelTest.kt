@@ -91,6 +91,7 @@ class CreateCollectionViewModelTest {
         vm.removeItems(true)
         assertFalse(fresh.exists())
         assertTrue(saved.exists())
+        assertEquals(false, vm.uiModel.get()!!.enableShare)
 
         vm.editCollection(false)
         f.waitFor { events.count { it is CreateCollectionAction.SetTypeIcon } == 2 }
@@ -98,5 +99,10 @@ class CreateCollectionViewModelTest {
         assertTrue(queued().contains(saved.name to true))
         assertTrue(queued().none { it.first == fresh.name })
         assertTrue(runBlocking { f.collectionService.getCollection(vm.collection!!.collectionId) }!!.events[0].media!!.isEmpty())
+
+        // A later save queues no second delete.
+        vm.editCollection(false)
+        f.waitFor { events.count { it is CreateCollectionAction.SetTypeIcon } == 3 }
+        assertEquals(listOf(saved.name to true), queued().filter { it.second })
     }
 }

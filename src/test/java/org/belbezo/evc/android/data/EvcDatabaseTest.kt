@@ -1,6 +1,9 @@
 package org.belbezo.evc.android.data
 
 import androidx.test.core.app.ApplicationProvider
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import kotlinx.coroutines.runBlocking
 import org.belbezo.evc.android.data.models.DbCollection
 import org.belbezo.evc.android.data.models.DbFileUploads
@@ -8,6 +11,7 @@ import org.belbezo.evc.android.data.models.DbFolder
 import org.belbezo.evc.android.data.models.DbUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +54,18 @@ class EvcDatabaseTest {
         assertEquals(1, db.fileUploadDao().getFileUploadCount())
         db.fileUploadDao().deleteFileUploadById(upload.fileId)
         assertEquals(0, db.fileUploadDao().getFileUploadCount())
+    }
+
+    @Test
+    fun theUpgradeToVersionSixKeepsTheUploadQueue() {
+        val config = SupportSQLiteOpenHelper.Configuration.builder(ApplicationProvider.getApplicationContext())
+            .callback(object : SupportSQLiteOpenHelper.Callback(5) {
+                override fun onCreate(db: SupportSQLiteDatabase) = EvcDatabase.DatabaseCompanion.Migration4To5().migrate(db)
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+            }).build()
+        val db = FrameworkSQLiteOpenHelperFactory().create(config).writableDatabase
+        db.execSQL("INSERT INTO file_uploads(file_id, file_name) VALUES (?, ?)", arrayOf("f1", "photo.jpg"))
+        EvcDatabase.DatabaseCompanion.Migration5To6().migrate(db)
+        db.query("SELECT file_name FROM file_uploads").use { assertTrue(it.moveToFirst()); assertEquals("photo.jpg", it.getString(0)) }
     }
 }

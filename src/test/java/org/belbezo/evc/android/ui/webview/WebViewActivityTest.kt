@@ -80,6 +80,10 @@ class WebViewActivityTest {
         assertEquals("mailto:help@example.org", sent.dataString)
         // leaving for another app does not lock this one
         assertFalse(EvcApp.lockEnabled)
+        // a link no app takes leaves the lock on
+        shadowOf(activity.application).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("tel:123")))
+        assertTrue(EvcApp.lockEnabled)
     }
 
     @Test
