@@ -2,6 +2,8 @@ package app.documentation.tasks
 
 import java.io.File
 import app.common.encryptTo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.belbezo.evc.android.data.models.DbFileUploads
 import org.belbezo.evc.android.models.MediaFileOutput
 import org.belbezo.evc.android.models.MediaItem
@@ -18,25 +20,23 @@ class EncryptVideoFileJob(
     private val mediaOutput : MediaFileOutput,
 ) {
     suspend operator fun invoke() {
-        viewModel.app.contentResolver.openInputStream(previewOutput.contentUri).also {
+        viewModel.app.contentResolver.openInputStream(previewOutput.contentUri).use {
             val dest = File(viewModel.app.filesDir, item.previewFileName)
-            val outputStream = dest.outputStream()
-            it.encryptTo(item.previewFileName, outputStream)
-            it?.close()
-            outputStream.flush()
-            outputStream.close()
-            // The unencrypted source file is deleted once its encrypted copy is written.
-            previewOutput.file?.delete()
+            dest.outputStream().use { outputStream ->
+                it.encryptTo(item.previewFileName, outputStream)
+                outputStream.flush()
+            }
         }
-        viewModel.app.contentResolver.openInputStream(mediaOutput.contentUri).also {
+        // The unencrypted source file is deleted once its encrypted copy is written.
+        previewOutput.file?.delete()
+        viewModel.app.contentResolver.openInputStream(mediaOutput.contentUri).use {
             val dest = File(viewModel.app.filesDir, item.fileName)
-            val outputStream = dest.outputStream()
-            it.encryptTo(item.fileName, outputStream)
-            it?.close()
-            outputStream.flush()
-            outputStream.close()
-            mediaOutput.file?.delete()
+            dest.outputStream().use { outputStream ->
+                it.encryptTo(item.fileName, outputStream)
+                outputStream.flush()
+            }
         }
+        mediaOutput.file?.delete()
         // Both encrypted files are queued for upload, preview first.
         viewModel.fileUploadsDao.insertFileUpload(
             DbFileUploads(
@@ -49,10 +49,12 @@ class EncryptVideoFileJob(
             )
         )
         viewModel.logMediaAdded()
-        viewModel.pendingMedia.add(item)
-        viewModel.updateCollection(false)
-        // Observers are notified last, after the item is in pendingMedia and the collection is
-        // updated.
-        viewModel.mutableMediaItems.postValue(SingleEvent(viewModel.pendingMedia))
+        withContext(Dispatchers.Main) {
+            viewModel.pendingMedia.add(item)
+            viewModel.updateCollection(false)
+            // Observers are notified last, after the item is in pendingMedia and the collection is
+            // updated.
+            viewModel.mutableMediaItems.postValue(SingleEvent(viewModel.pendingMedia))
+        }
     }
 }

@@ -26,10 +26,10 @@ suspend fun ShareUploadViewModel.zipFilesInner(event: Event?, fileArray: List<Fi
         metaData.addProperty("mediaType", evidenceTypeKey(it.mediaType))
         metaData.addProperty("additionalNarrative", it.narrative ?: "")
         val metaDataFile = File(application.applicationContext.filesDir, "metaData.json")
-        val archive = FileWriter(metaDataFile)
-        archive.write(metaData.toString())
-        archive.flush()
-        archive.close()
+        FileWriter(metaDataFile).use { archive ->
+            archive.write(metaData.toString())
+            archive.flush()
+        }
     }
 
     //Zip and encrypt the media and metadata
@@ -84,17 +84,20 @@ suspend fun ShareUploadViewModel.zipFilesInner(event: Event?, fileArray: List<Fi
     this@zipFilesInner.salt = salt
 
     //Encrypt
-    encryptWithPassword(
-        fileInputStream,
-        oneTimePassword,
-        outStream,
-        salt
-    )
+    try {
+        encryptWithPassword(
+            fileInputStream,
+            oneTimePassword,
+            outStream,
+            salt
+        )
 
-    //Flush and close
-    fileInputStream.close()
-    outStream.flush()
-    outStream.close()
+        //Flush and close
+        outStream.flush()
+    } finally {
+        fileInputStream.close()
+        outStream.close()
+    }
     //Delete zipped media
     outputPath.delete()
     shareId = outputFile.name
