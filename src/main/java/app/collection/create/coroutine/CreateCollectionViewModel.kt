@@ -279,7 +279,7 @@ class CreateCollectionViewModel(val app: Application, appContext: Application,va
             }
             is Document.ImageDocument->{
                 val media = mediaItems.filter { !it.isRemoved }[position-1]
-                sendUIEvent(CreateCollectionAction.MediaRemoved(media))
+                sendUIEvent(CreateCollectionAction.PlayMedia(media))
             }
             is Document.VideoDocument->{
                 val media = mediaItems.filter { !it.isRemoved }[position-1]

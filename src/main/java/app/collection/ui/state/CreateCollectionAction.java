@@ -39,10 +39,10 @@ public abstract class CreateCollectionAction {
         }
     }
 
-    public static final class MediaRemoved extends CreateCollectionAction {
+    public static final class PlayMedia extends CreateCollectionAction {
         public final MediaItem mediaItem;
 
-        public MediaRemoved(MediaItem mediaItem) {
+        public PlayMedia(MediaItem mediaItem) {
             super(null);
             Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
             this.mediaItem = mediaItem;

@@ -483,7 +483,7 @@ class CreateCollectionFragment : BaseBindingFragmentWithCache<CreateCollectionVi
                 )
             }
 
-            is CreateCollectionAction.MediaRemoved -> {
+            is CreateCollectionAction.PlayMedia -> {
                 val item = event.mediaItem
 
                 val context = requireContext()
