@@ -177,10 +177,10 @@ public class BaseNavFragment extends Fragment {
         }
     }
 
-    public final void setActivityTitle(int titleResId) {
+    public final void showAppMessage(int msgResId) {
         BaseActivity activity = getBaseActivity();
         if (activity != null) {
-            activity.showAppMessage(titleResId);
+            activity.showAppMessage(msgResId);
         }
     }
 

@@ -91,11 +91,11 @@ class MoreFragment : BaseNavFragment() {
         }
 
         override fun onPinIncomplete() {
-            setActivityTitle(R.string.err_msg_invalid_login_code_blank)
+            showAppMessage(R.string.err_msg_invalid_login_code_blank)
         }
 
         override fun onPinMismatched() {
-            setActivityTitle(R.string.err_msg_wrong_pin)
+            showAppMessage(R.string.err_msg_wrong_pin)
         }
     }
 

@@ -514,7 +514,7 @@ class DocumentationCollectionFragment
                                     fileOutput, thumbnail)
                             } catch (e: Exception) {
                                 EvcApp.logException(e, "DocuSAFE:App")
-                                setActivityTitle(R.string.err_msg_default)
+                                showAppMessage(R.string.err_msg_default)
                             }
 
                         }

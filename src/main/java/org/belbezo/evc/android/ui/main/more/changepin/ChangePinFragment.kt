@@ -149,19 +149,19 @@ class ChangePinFragment : BaseNavFragment() {
         // Each of the four trimmed fields adds its text, and the total must be exactly four
         // characters. For example, "1", "2", "" and "4" give "124", which is rejected.
         if (pinString.isBlank() || pinString.length != 4) {
-            setActivityTitle(R.string.err_msg_invalid_login_code_blank)
+            showAppMessage(R.string.err_msg_invalid_login_code_blank)
         } else {
             // A wrong current PIN is reported to the view model and pinStep stays 0, so the next
             // submit checks the current PIN again.
             if (pinStep == 0 && pinString != currentUser?.pin) {
                 viewModel.onWrongPinEntered(currentUser)
-                setActivityTitle(R.string.err_msg_wrong_pin)
+                showAppMessage(R.string.err_msg_wrong_pin)
                 return
             }
             // On a mismatch pinStep stays 2 and the fields keep their text, so the user can
             // correct them and submit again.
             if (pinStep == 2 && pinString != reenteredPin) {
-                setActivityTitle(R.string.err_msg_pin_dont_match)
+                showAppMessage(R.string.err_msg_pin_dont_match)
                 return
             } else {
                 when (pinStep) {
