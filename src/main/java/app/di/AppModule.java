@@ -26,7 +26,7 @@ import app.folder.create.CreateFolderViewModel;
 import app.evidence.type.EvidenceTypeViewModel;
 import app.collection.create.coroutine.CreateCollectionViewModel;
 import app.ui.action.ActionViewModel;
-import app.folder.option.FolderOptionViewModel2;
+import app.folder.option.FolderOptionViewModel;
 import app.ui.document.DocumentViewModel;
 import app.ui.sharefield.ShareFieldViewModel;
 import app.ui.sharing.ShareViewModel;
@@ -152,11 +152,11 @@ public final class AppModule extends Lambda<Unit> implements Function1<Module, U
         BeanDefinition actionDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(ActionViewModel.class), null, receiveViewModelDefinition, kind, emptyList, actionOptions, new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), actionDefinition);
         ModuleExtKt.setIsViewModel(actionDefinition);
-        // SettingsViewModelDefinition returns a FolderOptionViewModel2, which matches this key.
+        // SettingsViewModelDefinition returns a FolderOptionViewModel, which matches this key.
         // That builder resolves FolderOptionMapper, registered below.
         SettingsViewModelDefinition settingsViewModelDefinition = SettingsViewModelDefinition.instance;
         Options folderOptionOptions = module.makeOptions(false, false);
-        BeanDefinition folderOptionDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(FolderOptionViewModel2.class), null, settingsViewModelDefinition, kind, emptyList, folderOptionOptions, new Properties());
+        BeanDefinition folderOptionDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(FolderOptionViewModel.class), null, settingsViewModelDefinition, kind, emptyList, folderOptionOptions, new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), folderOptionDefinition);
         ModuleExtKt.setIsViewModel(folderOptionDefinition);
         // ListViewModelDefinition returns a DocumentViewModel. It resolves DocumentUtils, whose
@@ -211,7 +211,7 @@ public final class AppModule extends Lambda<Unit> implements Function1<Module, U
         ModuleKt.addDefinition(module.getDefinitions(), mediaItemMapperDefinition);
         FolderOptionMapperDef folderOptionMapperDef = FolderOptionMapperDef.instance;
         Options folderOptionMapperOptions = module.makeOptions(false, false);
-        // FolderOptionViewModel2's builder looks this type up from the scope.
+        // FolderOptionViewModel's builder looks this type up from the scope.
         BeanDefinition folderOptionMapperDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(FolderOptionMapper.class), null, folderOptionMapperDef, kind, emptyList, folderOptionMapperOptions, new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), folderOptionMapperDefinition);
         DocumentMapperDef documentMapperDef = DocumentMapperDef.instance;

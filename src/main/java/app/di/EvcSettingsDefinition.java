@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds an UploadApi over app.api.share2.ShareApi. That is not the same type as the ShareApi that
- * ShareServiceDefinition2 produces.
+ * ShareApiDefinition produces.
  */
 public final class EvcSettingsDefinition extends Lambda implements Function2 {
     public static final EvcSettingsDefinition instance = new EvcSettingsDefinition();

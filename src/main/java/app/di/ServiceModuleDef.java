@@ -68,7 +68,7 @@ public final class ServiceModuleDef extends Lambda<Unit> implements Function1<Mo
         Options resourceApiOptions = module.makeOptions(false, false);
         BeanDefinition resourceApiBean = new BeanDefinition(resourceApiScope, Reflection.getOrCreateKotlinClass(ResourceApi.class), null, evcServiceDefinition, Kind.Single, resourceApiTypes, resourceApiOptions, new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), resourceApiBean);
-        ShareServiceDefinition2 shareServiceDefinition2 = ShareServiceDefinition2.instance;
+        ShareApiDefinition shareServiceDefinition2 = ShareApiDefinition.instance;
         Qualifier shareApiScope = module.getRootScope();
         EmptyList shareApiTypes = EmptyList.INSTANCE;
         Options shareApiOptions = module.makeOptions(false, false);

@@ -2,7 +2,7 @@ package app.di;
 
 import app.core.AppDispatchers;
 import app.folder.option.FolderOptionMapper;
-import app.folder.option.FolderOptionViewModel2;
+import app.folder.option.FolderOptionViewModel;
 import app.folder.repo.FolderDao;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
- * Builds the FolderOptionViewModel2 that AppModule registers under that class.
+ * Builds the FolderOptionViewModel that AppModule registers under that class.
  */
 public final class SettingsViewModelDefinition extends Lambda implements Function2 {
     public static final SettingsViewModelDefinition instance = new SettingsViewModelDefinition();
@@ -31,6 +31,6 @@ public final class SettingsViewModelDefinition extends Lambda implements Functio
         // This FolderDao is app.folder.repo.FolderDao, not the app.data.dao type that
         // EvcHelperDefinition resolves. FolderOptionMapper comes from AppModule's helper
         // factories.
-        return new FolderOptionViewModel2(ModuleExtKt.androidApplication(scope), (AppDispatchers) scope.get(Reflection.getOrCreateKotlinClass(AppDispatchers.class), null, null), (FolderDao) scope.get(Reflection.getOrCreateKotlinClass(FolderDao.class), null, null), (FolderOptionMapper) scope.get(Reflection.getOrCreateKotlinClass(FolderOptionMapper.class), null, null));
+        return new FolderOptionViewModel(ModuleExtKt.androidApplication(scope), (AppDispatchers) scope.get(Reflection.getOrCreateKotlinClass(AppDispatchers.class), null, null), (FolderDao) scope.get(Reflection.getOrCreateKotlinClass(FolderDao.class), null, null), (FolderOptionMapper) scope.get(Reflection.getOrCreateKotlinClass(FolderOptionMapper.class), null, null));
     }
 }

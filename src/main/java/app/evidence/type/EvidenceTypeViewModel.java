@@ -42,7 +42,7 @@ public final class EvidenceTypeViewModel extends BaseEventViewModel<FolderAction
         // State starts as Empty.
         this.mutableState = StateFlowKt.MutableStateFlow(FolderState.Empty.instance);
         this.state = this.mutableState;
-        // step starts at 1, as in FolderOptionViewModel2.
+        // step starts at 1, as in FolderOptionViewModel.
         this.step = 1;
     }
 }

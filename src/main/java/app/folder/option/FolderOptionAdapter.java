@@ -11,8 +11,8 @@ import app.folder.option.model.FolderOptionItem;
 /**
  * Lists folder choices, and each item type maps to its own row layout.
  */
-public final class FolderOptionAdapter extends BindingAdapter<FolderOptionItem, FolderOptionViewModel2> {
-    public FolderOptionAdapter(FolderOptionViewModel2 viewModel) {
+public final class FolderOptionAdapter extends BindingAdapter<FolderOptionItem, FolderOptionViewModel> {
+    public FolderOptionAdapter(FolderOptionViewModel viewModel) {
         super(new FolderOptionDiffCallback(), viewModel);
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
     }

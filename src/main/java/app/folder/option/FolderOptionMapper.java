@@ -1,7 +1,7 @@
 package app.folder.option;
 
 /**
- * Has no state or methods. FolderOptionViewModel2 receives it as mapper.
+ * Has no state or methods. FolderOptionViewModel receives it as mapper.
  */
 public final class FolderOptionMapper {
     public FolderOptionMapper() {

@@ -9,7 +9,7 @@ import org.belbezo.evc.android.dev.R
 /**
  * Builds the folder list, oldest first by created date, and publishes it as the loaded state.
  */
-internal suspend fun fetchItem(state: FolderOptionViewModel2) {
+internal suspend fun fetchItem(state: FolderOptionViewModel) {
     val showCreate = state.step == 1
     withContext(state.dispatchers.ioDispatcher) {
         val items = state.repository.getAllFolders()

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.folder.option.FolderOptionViewModel2;
+import app.folder.option.FolderOptionViewModel;
 
 /**
  * Base of the folder picker's binding (fragment_folder_option): the folder grid and the picker's
@@ -15,7 +15,7 @@ public abstract class BaseViewBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    public FolderOptionViewModel2 mViewModel;
+    public FolderOptionViewModel mViewModel;
 
     public BaseViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
         RecyclerView recyclerView) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseEventViewModel;
-import app.folder.option.FolderOptionViewModel2;
+import app.folder.option.FolderOptionViewModel;
 import app.folder.option.model.FolderOptionAction;
 import app.folder.option.model.FolderOptionUiModel;
 import app.ui.listeners.ClickListener;
@@ -99,7 +99,7 @@ public class FolderListBinding extends BaseViewBinding implements ClickListener.
         boolean variableSet = true;
         // 4 is the id of the viewModel variable
         if (4 == variableId) {
-            mViewModel = (FolderOptionViewModel2) variable;
+            mViewModel = (FolderOptionViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -125,7 +125,7 @@ public class FolderListBinding extends BaseViewBinding implements ClickListener.
         androidx.databinding.ObservableField androidxDatabindingObservableFieldObjectUiModel = null;
         FolderOptionUiModel uiModelGet = null;
         java.lang.Integer titleRes = null;
-        FolderOptionViewModel2 viewModel = mViewModel;
+        FolderOptionViewModel viewModel = mViewModel;
 
         // 7 = 0x1 | 0x2 | 0x4: a UI model change, a new view model or the first bind all re-read
         // the texts.

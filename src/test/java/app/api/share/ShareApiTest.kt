@@ -6,7 +6,7 @@ import app.api.share2.UploadApi
 import app.databinding.ApiConstants
 import app.di.EvcSettingsDefinition
 import app.di.ShareServiceDefinition
-import app.di.ShareServiceDefinition2
+import app.di.ShareApiDefinition
 import app.di.UploadServiceDefinition
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -41,7 +41,7 @@ class ShareApiTest {
             single { Gson() }
             single { ShareServiceDefinition.INSTANCE.invoke(this, it) as ShareService }
             single { UploadServiceDefinition.INSTANCE.invoke(this, it) as UploadService }
-            single { ShareServiceDefinition2.instance.invoke(this, it) as ShareApi }
+            single { ShareApiDefinition.instance.invoke(this, it) as ShareApi }
             single { EvcSettingsDefinition.instance.invoke(this, it) as UploadApi }
         })
     }.koin

@@ -17,12 +17,12 @@ import app.evidence.type.OptionTypeFragmentArgs
 import app.base.FlowObserver
 import app.folder.option.FolderOptionAdapter
 import app.folder.option.FolderOptionFragmentArgs
-import app.folder.option.FolderOptionViewModel2
+import app.folder.option.FolderOptionViewModel
 import app.folder.option.fetchItem
 import app.folder.option.model.FolderOptionState
 
-class FolderOptionFragment : BaseBindingFragment<FolderOptionViewModel2, BaseViewBinding>(
-    FolderOptionViewModel2::class
+class FolderOptionFragment : BaseBindingFragment<FolderOptionViewModel, BaseViewBinding>(
+    FolderOptionViewModel::class
 ) {
     override val layoutResId: Int = R.layout.fragment_folder_option
     private val adapter by lazy { FolderOptionAdapter(this.viewModel) }

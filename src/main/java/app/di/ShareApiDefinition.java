@@ -11,10 +11,10 @@ import org.belbezo.evc.android.api.share.ShareService;
  * Builds app.api.share.ShareApi around the ShareService from the scope. This is a different type
  * from the app.api.share2.ShareApi that EvcSettingsDefinition resolves.
  */
-public final class ShareServiceDefinition2 extends Lambda implements Function2 {
-    public static final ShareServiceDefinition2 instance = new ShareServiceDefinition2();
+public final class ShareApiDefinition extends Lambda implements Function2 {
+    public static final ShareApiDefinition instance = new ShareApiDefinition();
 
-    public ShareServiceDefinition2() {
+    public ShareApiDefinition() {
         super(2);
     }
 

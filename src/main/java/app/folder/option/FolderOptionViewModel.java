@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Drives the folder picker grid. Header clicks go back, and folder clicks send a selection action
  * chosen by step.
  */
-public final class FolderOptionViewModel2 extends GridItemEventHandler<FolderOptionAction> {
+public final class FolderOptionViewModel extends GridItemEventHandler<FolderOptionAction> {
     public final FolderOptionMapper mapper;
     public final FolderDao repository;
     public final MutableStateFlow<FolderOptionState> mutableState;
@@ -34,7 +34,7 @@ public final class FolderOptionViewModel2 extends GridItemEventHandler<FolderOpt
 
     public final AppDispatchers dispatchers;
 
-    public FolderOptionViewModel2(Application appContext,
+    public FolderOptionViewModel(Application appContext,
                                   AppDispatchers appDispatchers,
                                   FolderDao repository,
                                   FolderOptionMapper mapper) {
