@@ -67,21 +67,21 @@ public final class MainBottomSheet extends BottomSheetDialogFragment {
      * the adapter delegate is first read.
      */
     public MainBottomSheet() {
-        MainBottomSheet$viewModel$2 mainBottomSheet$viewModel$2 = new MainBottomSheet$viewModel$2(this);
+        MainBottomSheetStoreOwner storeOwner = new MainBottomSheetStoreOwner(this);
         // NONE means no locking, so the view model must first be read from a single thread.
-        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MainBottomSheet$special$$inlined$viewModel$default$2(this, null, null, mainBottomSheet$viewModel$2, null));
+        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MainViewModelResolver(this, null, null, storeOwner, null));
         // builds the adapter on first use, bound to the link listener
-        final class MainBottomSheet$adapter$2 extends Lambda implements Function0 {
+        final class AdapterFactory extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new ButtonAdapter(MainBottomSheet.this.linkListener);
             }
 
-            public MainBottomSheet$adapter$2() {
+            public AdapterFactory() {
                 super(0);
             }
         }
-        this.adapter$delegate = LazyKt.lazy(new MainBottomSheet$adapter$2());
+        this.adapter$delegate = LazyKt.lazy(new AdapterFactory());
         this.linkListener = new LinkCallback() {
             @Override
             public void onUrl(String urlString) {

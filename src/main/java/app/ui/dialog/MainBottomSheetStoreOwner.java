@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner;
  * Uses the hosting activity's ViewModelStore, so the view model is scoped to the activity rather
  * than to this sheet.
  */
-public final class MainBottomSheet$viewModel$2 extends Lambda implements Function0 {
+public final class MainBottomSheetStoreOwner extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override
@@ -31,7 +31,7 @@ public final class MainBottomSheet$viewModel$2 extends Lambda implements Functio
         return new ViewModelOwner(store, activity);
     }
 
-    public MainBottomSheet$viewModel$2(Fragment fragment) {
+    public MainBottomSheetStoreOwner(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier;
 
 import app.main.MainViewModel;
 
-public final class MainBottomSheet$special$$inlined$viewModel$default$2 extends Lambda implements Function0 {
+public final class MainViewModelResolver extends Lambda implements Function0 {
     public final Fragment fragment;
     public final Qualifier qualifier;
     public final Function0 stateProvider;
@@ -36,7 +36,7 @@ public final class MainBottomSheet$special$$inlined$viewModel$default$2 extends 
      * Only fragment and ownerProvider are kept. Qualifier, stateProvider and parametersProvider
      * are always stored as null, whatever is passed.
      */
-    public MainBottomSheet$special$$inlined$viewModel$default$2(Fragment fragment, Qualifier qualifier, Function0 stateProvider, Function0 ownerProvider, Function0 parametersProvider) {
+    public MainViewModelResolver(Fragment fragment, Qualifier qualifier, Function0 stateProvider, Function0 ownerProvider, Function0 parametersProvider) {
         super(0);
         this.fragment = fragment;
         this.qualifier = null;
