@@ -1,6 +1,5 @@
 package app.core
 
-import org.koin.core.context.stopKoin
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -24,9 +23,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SessionLockTest {
 
-    // EvcApp starts Koin for each test's application; stop it for the next one
-    @After
-    fun stopKoinAfterTest() = stopKoin()
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After

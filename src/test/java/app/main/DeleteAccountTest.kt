@@ -1,6 +1,5 @@
 package app.main
 
-import org.koin.core.context.stopKoin
 import android.os.Looper
 import app.api.ConfigApi
 import app.api.ResourceApi
@@ -34,9 +33,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
 
-    // EvcApp starts Koin for each test's application; stop it for the next one
-    @After
-    fun stopKoinAfterTest() = stopKoin()
     private val env = BackupTestEnv()
 
     @Before

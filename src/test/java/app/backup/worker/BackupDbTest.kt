@@ -1,6 +1,5 @@
 package app.backup.worker
 
-import org.koin.core.context.stopKoin
 import androidx.work.ListenableWorker.Result
 import kotlinx.coroutines.runBlocking
 import org.belbezo.evc.android.data.models.DbFileUploads
@@ -17,9 +16,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BackupDbTest {
 
-    // EvcApp starts Koin for each test's application; stop it for the next one
-    @After
-    fun stopKoinAfterTest() = stopKoin()
     private val env = BackupTestEnv()
 
     @Before

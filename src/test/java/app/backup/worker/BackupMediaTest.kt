@@ -1,6 +1,5 @@
 package app.backup.worker
 
-import org.koin.core.context.stopKoin
 import android.app.NotificationManager
 import android.content.Context
 import androidx.work.Data
@@ -22,9 +21,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BackupMediaTest {
 
-    // EvcApp starts Koin for each test's application; stop it for the next one
-    @After
-    fun stopKoinAfterTest() = stopKoin()
     private val env = BackupTestEnv()
 
     @Before

@@ -1,7 +1,6 @@
 package app.ui.recentactivity
 
 import org.belbezo.evc.android.waitOnMainLooper
-import org.koin.core.context.stopKoin
 import android.preference.PreferenceManager
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -26,9 +25,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RecentActivityViewModelTest {
 
-    // EvcApp starts Koin for each test's application; stop it for the next one
-    @After
-    fun stopKoinAfterTest() = stopKoin()
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val db = Room.inMemoryDatabaseBuilder(app, EvcDatabase::class.java).build()
     private val prefs = PreferencesStore(PreferenceManager.getDefaultSharedPreferences(app))

@@ -1,7 +1,6 @@
 package app.settings.more.changepin
 
 import org.belbezo.evc.android.waitOnMainLooper
-import org.koin.core.context.stopKoin
 import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.room.Room
@@ -27,9 +26,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ChangePinViewModelTest {
 
-    // EvcApp starts Koin for each test's application; stop it for the next one
-    @After
-    fun stopKoinAfterTest() = stopKoin()
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val db = Room.inMemoryDatabaseBuilder(app, EvcDatabase::class.java).build()
     private val users = UserService(Gson(), db.auditDao(), db.userDao(), PreferencesStore(PreferenceManager.getDefaultSharedPreferences(app)))

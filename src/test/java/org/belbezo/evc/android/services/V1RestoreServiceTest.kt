@@ -1,6 +1,5 @@
 package org.belbezo.evc.android.services
 
-import org.koin.core.context.stopKoin
 import app.collection.service.CollectionService
 import com.google.api.client.http.ByteArrayContent
 import com.google.api.services.drive.model.File as DriveFile
@@ -26,9 +25,6 @@ import stubs.server.DriveServer
 @RunWith(RobolectricTestRunner::class)
 class V1RestoreServiceTest {
 
-    // EvcApp starts Koin for each test's application; stop it for the next one
-    @After
-    fun stopKoinAfterTest() = stopKoin()
     private val env = BackupTestEnv()
 
     @Before

@@ -1,6 +1,5 @@
 package org.belbezo.evc.android.worker
 
-import org.koin.core.context.stopKoin
 import android.app.NotificationManager
 import android.content.Context
 import app.api.ConfigApi
@@ -31,9 +30,6 @@ import retrofit2.Retrofit
 @RunWith(RobolectricTestRunner::class)
 class BackupJobsTest {
 
-    // EvcApp starts Koin for each test's application; stop it for the next one
-    @After
-    fun stopKoinAfterTest() = stopKoin()
     private val env = BackupTestEnv()
 
     @Before

@@ -1,6 +1,5 @@
 package org.belbezo.evc.android.ui.webview
 
-import org.koin.core.context.stopKoin
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -28,9 +27,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
 
-    // EvcApp starts Koin for each test's application; stop it for the next one
-    @After
-    fun stopKoinAfterTest() = stopKoin()
 
     @After
     fun tearDown() {

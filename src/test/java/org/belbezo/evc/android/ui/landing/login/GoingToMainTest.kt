@@ -1,7 +1,6 @@
 package org.belbezo.evc.android.ui.landing.login
 
 import app.collection.service.FakeAndroidKeyStore
-import org.koin.core.context.stopKoin
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import androidx.biometric.BiometricPrompt
@@ -26,13 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
-/** Job 8: after the first login, MainActivity with its chrome and the biometric opt-in. */
+/** After the first login, MainActivity with its chrome and the biometric opt-in. */
 @RunWith(RobolectricTestRunner::class)
 class GoingToMainTest {
 
-    // EvcApp starts Koin for each test's application; stop it for the next one
-    @After
-    fun stopKoinAfterTest() = stopKoin()
     private val kit = LandingTestKit()
 
     @Before

@@ -1,7 +1,6 @@
 package org.belbezo.evc.android.ui.landing.login
 
 import app.collection.service.FakeAndroidKeyStore
-import org.koin.core.context.stopKoin
 import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
@@ -41,9 +40,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest {
 
-    // EvcApp starts Koin for each test's application; stop it for the next one
-    @After
-    fun stopKoinAfterTest() = stopKoin()
     private val kit = LandingTestKit()
 
     @Before

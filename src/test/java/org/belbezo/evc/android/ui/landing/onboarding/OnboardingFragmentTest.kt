@@ -1,6 +1,5 @@
 package org.belbezo.evc.android.ui.landing.onboarding
 
-import org.koin.core.context.stopKoin
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Looper
@@ -24,13 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 2: the onboarding pages, their dots, Next, the way on to welcome, and the page links. */
+/** The onboarding pages, their dots, Next, the way on to welcome, and the page links. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingFragmentTest {
 
-    // EvcApp starts Koin for each test's application; stop it for the next one
-    @After
-    fun stopKoinAfterTest() = stopKoin()
     private val kit = LandingTestKit()
 
     @Before

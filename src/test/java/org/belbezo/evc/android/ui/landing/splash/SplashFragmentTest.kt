@@ -1,6 +1,5 @@
 package org.belbezo.evc.android.ui.landing.splash
 
-import org.koin.core.context.stopKoin
 import app.databinding.ViewIds
 import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.ui.landing.LandingTestKit
@@ -11,13 +10,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: the splash screen sends a new user to onboarding and a returning one to welcome. */
+/** The splash screen sends a new user to onboarding and a returning one to welcome. */
 @RunWith(RobolectricTestRunner::class)
 class SplashFragmentTest {
 
-    // EvcApp starts Koin for each test's application; stop it for the next one
-    @After
-    fun stopKoinAfterTest() = stopKoin()
     private val kit = LandingTestKit()
 
     @Before

@@ -1,6 +1,5 @@
 package org.belbezo.evc.android.ui.landing.welcome
 
-import org.koin.core.context.stopKoin
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -31,13 +30,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 3: Google sign-in on the welcome screen, then the Drive store lookup and choice. */
+/** Google sign-in on the welcome screen, then the Drive store lookup and choice. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeFragmentTest {
 
-    // EvcApp starts Koin for each test's application; stop it for the next one
-    @After
-    fun stopKoinAfterTest() = stopKoin()
     private val kit = LandingTestKit()
 
     @Before
