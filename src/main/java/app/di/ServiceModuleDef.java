@@ -68,11 +68,11 @@ public final class ServiceModuleDef extends Lambda<Unit> implements Function1<Mo
         Options resourceApiOptions = module.makeOptions(false, false);
         BeanDefinition resourceApiBean = new BeanDefinition(resourceApiScope, Reflection.getOrCreateKotlinClass(ResourceApi.class), null, evcServiceDefinition, Kind.Single, resourceApiTypes, resourceApiOptions, new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), resourceApiBean);
-        ShareApiDefinition shareServiceDefinition2 = ShareApiDefinition.instance;
+        ShareApiDefinition shareApiDefinition = ShareApiDefinition.instance;
         Qualifier shareApiScope = module.getRootScope();
         EmptyList shareApiTypes = EmptyList.INSTANCE;
         Options shareApiOptions = module.makeOptions(false, false);
-        BeanDefinition shareApiBean = new BeanDefinition(shareApiScope, Reflection.getOrCreateKotlinClass(ShareApi.class), null, shareServiceDefinition2, Kind.Single, shareApiTypes, shareApiOptions, new Properties());
+        BeanDefinition shareApiBean = new BeanDefinition(shareApiScope, Reflection.getOrCreateKotlinClass(ShareApi.class), null, shareApiDefinition, Kind.Single, shareApiTypes, shareApiOptions, new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), shareApiBean);
         EvcSettingsDefinition evcSettingsDefinition = EvcSettingsDefinition.instance;
         Qualifier uploadApiScope = module.getRootScope();
