@@ -7,17 +7,15 @@ import org.belbezo.evc.android.app.EvcApp
 import org.belbezo.evc.android.data.models.DbFileUploads
 import org.belbezo.evc.android.dev.R
 import org.belbezo.evc.android.models.Collection
-import org.belbezo.evc.android.models.Event
 import org.belbezo.evc.android.models.MediaItem
 
 /**
- * Requires at least one entry in events, the first being an Event; this runs before the try, so a
- * failure here reaches the caller.
+ * Only the first event's media is removed; a collection with no events has none.
  */
 internal suspend fun ActionViewModel.deleteCollection(collection: Collection) {
 
     val collectionId = collection.collectionId
-    val media: List<MediaItem>? = (collection.events[0] as Event).media
+    val media: List<MediaItem>? = collection.events.firstOrNull()?.media
 
     try {
         val currentUser = EvcApp.currentUser ?: throw Exception("Invalid State")

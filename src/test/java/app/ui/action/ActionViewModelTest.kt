@@ -5,6 +5,7 @@ import android.app.Application
 import app.folder.repo.model.FolderModel
 import app.ui.action.model.ActionModel
 import kotlinx.coroutines.runBlocking
+import org.belbezo.evc.android.models.Collection
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,6 +44,19 @@ class ActionViewModelTest {
         assertEquals(listOf("Letter"), runBlocking { f.collections.loadCollectionByFolderId("1") }.map { it.title })
         // its file is queued for removal from Drive
         assertEquals(listOf("Receipt0.jpg" to true), runBlocking { f.db.fileUploadDao().getAllFileUploads()!! }.map { it.fileName to it.isRemove })
+    }
+
+    @Test
+    fun aDocumentWithNoEventIsDeletedToo() {
+        runBlocking { f.folders.saveFolder(FolderModel("1", "Uncategorized", "0", 0)) }
+        val blank = runBlocking { f.collectionService.saveCollection(Collection(eventType = "Photo", title = "Blank", folderId = "1"))!! }
+        vm.selectedActionId = blank.collectionId
+        vm.state = 2
+
+        vm.runPendingWork()
+        f.waitFor { events.isNotEmpty() }
+
+        assertEquals(emptyList<Any>(), runBlocking { f.collections.loadCollectionByFolderId("1") })
     }
 
     @Test
