@@ -15,8 +15,12 @@ suspend fun ShareUploadViewModel.startShareUpload(
     recipientName: String,
     recipientEmail: String
 ) {
-    // A null share response returns early, so no success event or audit entry is posted.
-    val shareResponse = fetchShare(shareKey, shareId) ?: return
+    // A share the server did not create is logged and reported as a failed share.
+    val shareResponse = fetchShare(shareKey, shareId) ?: run {
+        userService.logAudit(user, 6, application.getString(R.string.audit_action_share_failed))
+        successEvent.postValue(SingleEvent(false))
+        return
+    }
     errorEvent.postValue(SingleEvent(shareResponse.webAppUrl))
     // shareId is the name zipFilesInner gave the encrypted archive ("archive-" plus shareKey), so
     // this is that file.

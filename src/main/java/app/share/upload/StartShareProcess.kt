@@ -32,9 +32,12 @@ internal suspend fun InformationShareViewModel.startShareProcess(
             val selectedPath = selectedPath ?: throw InvalidParameterException()
             val archiveName = archiveName ?: throw InvalidParameterException()
 
-            // A null share result ends the work with no upload, audit entry or error event, though
-            // the lock is still restored and the toggle still cleared.
-            val result = shareFile(selectedPath, archiveName) ?: return@withContext
+            // A share the server did not create is logged and reported as a failed share.
+            val result = shareFile(selectedPath, archiveName) ?: run {
+                userService.logAudit(user, 6, app.getString(R.string.audit_action_share_failed))
+                sendUIEvent(UploadState.Progress(R.string.err_msg_default))
+                return@withContext
+            }
             messageEvent.postValue(SingleEvent(result.webAppUrl))
 
             val zipedMedia = File(app.applicationContext.filesDir, archiveName)

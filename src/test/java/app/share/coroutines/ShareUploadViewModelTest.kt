@@ -68,8 +68,8 @@ class ShareUploadViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(before, server.shareIds())
-        assertEquals(null, viewModel.successEvent.value)
-        assertTrue(userService.getAuditForUser(user, 1, 10).isEmpty())
+        assertFalse(viewModel.successEvent.value!!.getContentIfNotHandled()!!)
+        assertEquals(listOf(6), userService.getAuditForUser(user, 1, 10).map { it.actionType })
     }
 
     @Test

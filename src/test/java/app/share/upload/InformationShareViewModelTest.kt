@@ -84,10 +84,13 @@ class InformationShareViewModelTest {
         val before = server.shareIds()
         server.failNext(500, "down")
         viewModel.startShareProcess("Broken lock", "Bob", code, "bob@example.org")
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(before, server.shareIds())
         assertTrue(viewModel.shareUrl.get() is ShareDialogContent.FileEncrypted)
-        assertTrue(userService.getAuditForUser(user, 1, 10).isEmpty())
+        assertEquals(listOf(6), userService.getAuditForUser(user, 1, 10).map { it.actionType })
+        val error = withTimeout(5000) { viewModel.uiEvents.first { it is UploadState.Progress } }
+        assertEquals(R.string.err_msg_default, (error as UploadState.Progress).step)
     }
 
     @Test
